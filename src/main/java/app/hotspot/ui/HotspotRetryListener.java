@@ -1,0 +1,39 @@
+package app.hotspot.ui;
+
+import android.content.DialogInterface;
+
+import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity;
+
+import app.dialog.TransferDialog;
+
+import app.transfer.peer.CancelCoroutine;
+import app.transfer.peer.PeerAdapter;
+
+import f.a.k0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HotspotRetryListener implements DialogInterface.OnClickListener {
+    public final HotspotActivity activity;
+
+    /**
+     * Shows the canceling state first, then cancels the peer transfer in the adapter's coroutine
+     * scope.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        HotspotActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        TransferDialog transferDialog = activity.transferDialog;
+        if (transferDialog != null) {
+            transferDialog.showCanceling();
+        }
+
+        PeerAdapter adapter = activity.getViewModel().peerAdapter;
+        d.a.a.a.v0.m.k1.c.e0(adapter.scope, k0.a, null, new CancelCoroutine(adapter, null), 2, null);
+    }
+
+    public HotspotRetryListener(HotspotActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.music.select;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sylerio.copy_data.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppSelectClick implements View.OnClickListener {
+
+    /**
+     * App item toggled by this click
+     */
+    public final AppModel app;
+
+    public final SelectViewHolder holder;
+
+    public AppSelectClick(AppModel model, SelectViewHolder holder) {
+        this.app = model;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        AppModel model = this.app;
+        SelectViewHolder holder = this.holder;
+        Intrinsics.checkNotNullParameter(model, "$app");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        // The model flips first, so the icon and the callback both see the new state. holder.e()
+        // is passed on unchanged.
+        model.selected = !model.selected;
+        ImageView button = holder.itemView.findViewById(R.id.iv_status);
+        button.setImageResource(model.selected ?
+                R.drawable.ic_sel : R.drawable.ic_unsel);
+        holder.itemCallback.onSelectionChanged(model, holder.e());
+    }
+}

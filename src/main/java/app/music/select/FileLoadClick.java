@@ -1,0 +1,44 @@
+package app.music.select;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.sylerio.copy_data.ui.activity.select.SelectFileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import f.a.a1;
+
+public final class FileLoadClick implements View.OnClickListener {
+
+    /**
+     * Current Activity
+     */
+    public final SelectFileActivity activity;
+
+    /**
+     * ViewPager handed to the action
+     */
+    public final ViewPager2 pager;
+
+    public FileLoadClick(SelectFileActivity activity, ViewPager2 pager) {
+        this.activity = activity;
+        this.pager = pager;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SelectFileActivity activity = this.activity;
+        ViewPager2 pager = this.pager;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        SelectAllAction callback = new SelectAllAction(activity, pager);
+        a1 clickJob = activity.clickJob;
+        //launch only when there is no job yet or the previous one reports W()
+        if (clickJob == null || clickJob.W()) {
+            activity.clickJob = h.r.p.b(activity).e(
+                    new LaunchClickJob(callback, null)
+            );
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.music.select
+
+/**
+ * Function object that forwards every click to the adapter's itemClick, unchanged.
+ */
+class ItemClickReference(private val adapter: MusicAdapter) : (MusicModel, Int) -> Unit {
+    override fun invoke(musicModel: MusicModel, position: Int) {
+        adapter.itemClick(musicModel, position)
+    }
+}

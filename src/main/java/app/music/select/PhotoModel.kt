@@ -1,0 +1,10 @@
+package app.music.select
+
+// isTitle marks a group header row in the same list as the photos
+data class PhotoModel(
+    val id: Long,
+    val size: Long,
+    var selected: Boolean = false,
+    val isTitle: Boolean,
+    val title: String = ""
+)

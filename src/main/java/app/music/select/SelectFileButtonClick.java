@@ -1,0 +1,28 @@
+package app.music.select;
+
+import android.view.View;
+
+import com.sylerio.copy_data.ui.activity.select.SelectFileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SelectFileButtonClick implements View.OnClickListener {
+
+    /**
+     * Activity holding this listener
+     */
+    public final SelectFileActivity activity;
+
+    public SelectFileButtonClick(SelectFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SelectFileActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // All work is left to the activity's openFileSelection. This listener only forwards the
+        // tap.
+        activity.openFileSelection();
+    }
+}

@@ -1,0 +1,38 @@
+package app.music.select;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sylerio.copy_data.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VideoSelectClick implements View.OnClickListener {
+
+    /**
+     * Selected Video for selection
+     */
+    public final VideoModel video;
+
+    public final SelectItemViewHolder fragment;
+
+    public VideoSelectClick(VideoModel video, SelectItemViewHolder fragment) {
+        this.video = video;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VideoModel video = this.video;
+        SelectItemViewHolder fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(video, "$video");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // The toggle happens before the icon and the callback, so both see the new state.
+        // fragment.e() is forwarded unchanged.
+        video.selected = !video.selected;
+        ImageView button = fragment.itemView.findViewById(R.id.iv_status);
+        button.setImageResource(video.selected ?
+                R.drawable.ic_sel : R.drawable.ic_unsel);
+        fragment.itemCallback.onSelectionChanged(video, fragment.e());
+    }
+}

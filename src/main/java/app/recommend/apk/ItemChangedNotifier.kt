@@ -1,0 +1,12 @@
+package app.recommend.apk
+
+import com.sylerio.copy_data.ui.activity.recommend.RecommendApkActivity
+
+class ItemChangedNotifier (
+    private val activity: RecommendApkActivity
+): (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        val index = p1
+        activity.binding.recyclerView.adapter?.notifyItemRangeChanged(index, 1)
+    }
+}

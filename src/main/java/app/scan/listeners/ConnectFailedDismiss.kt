@@ -1,0 +1,16 @@
+package app.scan.listeners
+
+import com.sylerio.copy_data.app.ui.common.Event
+import com.sylerio.copy_data.ui.activity.scan.ScanActvity
+
+/**
+ * Runs when the failure toast closes. It clears both connection flags and asks for a fresh scan.
+ */
+class ConnectFailedDismiss(private val activity: ScanActvity) : () -> Unit {
+    override fun invoke() {
+        val viewModel = activity.viewModel
+        viewModel.isConnecting = false
+        viewModel.isConnected = false
+        viewModel.rescanEvent.m(Event(true))
+    }
+}

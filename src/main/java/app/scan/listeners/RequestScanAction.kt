@@ -1,0 +1,10 @@
+package app.scan.listeners
+
+/**
+ * Forwards a scan request to the controller.
+ */
+class RequestScanAction(private val state: ScanController) : () -> Unit {
+    override fun invoke() {
+        state.requestScan()
+    }
+}

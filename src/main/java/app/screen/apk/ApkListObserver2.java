@@ -1,0 +1,38 @@
+package app.screen.apk;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylerio.copy_data.ui.activity.apk.ApkActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ApkListObserver2 implements Observer {
+    public final ApkActivity activity;
+
+    /**
+     * Receives the position of a single changed row and refreshes only that row instead of
+     * rebinding the whole list.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        ApkActivity activity = this.activity;
+        Integer position = (Integer) value;
+        int DEFAULT_POSITION = ApkActivity.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // With no adapter attached yet there is nothing to refresh, so the update is dropped.
+        RecyclerView.e adapter = activity.getBinding().recyclerView.getAdapter();
+        if (adapter != null) {
+            // A null position throws here rather than refreshing an arbitrary row.
+            Intrinsics.checkNotNullExpressionValue(position, "it");
+            int it = position;
+            // notify that one item at this position has changed
+            adapter.a_4.d(it, 1, (Object) null);
+        }
+
+    }
+
+    public ApkListObserver2(ApkActivity activity) {
+        this.activity = activity;
+    }
+}

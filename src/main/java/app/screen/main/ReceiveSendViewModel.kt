@@ -1,0 +1,12 @@
+package app.screen.main
+
+import android.app.Application
+import app.screen.policy.BaseViewModel
+
+class ReceiveSendViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * Progress hook taking an Int and two Longs. Null means nothing is listening.
+     */
+    var onProgress: ((Int, Long, Long) -> Unit)? = null
+    var onFinish: (() -> Unit)? = null
+}

@@ -1,0 +1,42 @@
+package app.screen.main;
+
+import android.view.View;
+
+import com.sylerio.copy_data.ui.App;
+import com.sylerio.copy_data.ui.activity.main.MainActivity;
+
+import app.ui.common.ConsumableEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StoragePermissionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    /**
+     * Emits a permission event: 0 when storage write permission is missing, 14 when it is already
+     * granted.
+     */
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        int requestCode = MainActivity.requestCode;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ReceiveSendViewModel viewModel = activity.getViewModel();
+        boolean granted = false;
+        // A result of 0 is PackageManager.PERMISSION_GRANTED.
+        if (((App) viewModel.application).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            granted = true;
+        }
+
+        if (!granted) {
+            viewModel.permissionEvent.l(new ConsumableEvent<>(0));
+        } else {
+            viewModel.permissionEvent.l(new ConsumableEvent<>(14));
+        }
+
+    }
+
+    public StoragePermissionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package app.screen.main;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.sylerio.copy_data.ui.activity.main.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TetherSettingsDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    /**
+     * Opens the system tethering settings by explicit component; this fails on devices where the
+     * settings app lacks that class.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Activity activity = this.activity;
+        int requestCode = MainActivity.requestCode;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent();
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        intent.setFlags(268435456);
+        intent.setClassName("com.android.settings", "com.android.settings.TetherSettings");
+        activity.startActivity(intent);
+    }
+
+    public TetherSettingsDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

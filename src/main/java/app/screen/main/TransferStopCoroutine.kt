@@ -1,0 +1,33 @@
+package app.screen.main
+
+import android.app.Application
+import app.ads.AdsInstance
+import app.ads.init.AdsBootstrap
+import app.dialog.sheet.TransferResultDialog
+import app.dialog.sheet.TransferState
+import wifi.hotspot.ConnectionManager
+import app.wifi.hotspot.HotspotController
+import com.sylerio.copy_data.ui.activity.main.MainActivity
+
+/**
+ * Tears down the transfer view and shows the result dialog. When a peer adapter exists, it also
+ * stops the hotspot and the NSD registration.
+ */
+internal class TransferStopCoroutine(private val mainActivity: MainActivity) {
+    operator fun invoke() {
+        mainActivity.transferView?.dismiss()
+        mainActivity.transferView = null
+        TransferResultDialog().show(mainActivity.supportFragmentManager, null)
+        val viewModel = mainActivity.viewModel
+        // peerAdapter is cleared right after stop, so a repeat call skips the network teardown.
+        // The dialog and the event still fire on every call.
+        TransferState.peerAdapter?.let { peerAdapter ->
+            peerAdapter.stop()
+            TransferState.peerAdapter = null
+            val connectionManager = ConnectionManager.getInstance(viewModel.getApplication<Application>())
+            HotspotController.stop(connectionManager.context)
+            connectionManager.nsdServiceRegistrar().unregister(connectionManager.context)
+        }
+        AdsInstance.trackEvent(mainActivity, "transferred", AdsBootstrap.EventKeys.eventKey)
+    }
+}

@@ -1,0 +1,42 @@
+package app.stats;
+
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.Pair;
+
+import app.download.interceptor.PatchPackageInterceptor;
+import app.pipeline.Chain;
+import app.pipeline.ChainContext;
+import app.pipeline.listener.ChainListener;
+import app.stats.model.PackageStats;
+
+import com.bykv.vk.openvk.preload.geckox.model.UpdatePackage;
+
+/**
+ * 标志位回调：单个 Channel
+ */
+public final class TimedFlagCallback extends ChainListener {
+
+    /**
+     * Patch merge hook that also stamps patchMergeEndTime with uptimeMillis, which is comparable
+     * only to other uptimeMillis readings.
+     */
+    @Override
+    public <T> void onError(Chain<T> task, ChainContext status, Throwable e) {
+        Pair<Uri, UpdatePackage> rst = task.getInput(PatchPackageInterceptor.class);
+        PackageStats stats = StatsRegistry.getInstance(status.appId).getStats(rst.second.getChannel());
+
+        stats.patchMergeSuccess = false;
+        stats.patchMergeEndTime = SystemClock.uptimeMillis();
+        stats.patchMergeError = e.getMessage();
+    }
+
+    @Override
+    public <T> void onSuccess(Chain<T> task, ChainContext status) {
+        Pair<Uri, UpdatePackage> rst = task.getInput(PatchPackageInterceptor.class);
+        PackageStats stats = StatsRegistry.getInstance(status.appId).getStats(rst.second.getChannel());
+        // Success keeps any earlier patchMergeError.
+        stats.patchMergeSuccess = true;
+        stats.patchMergeEndTime = SystemClock.uptimeMillis();
+    }
+}

@@ -1,0 +1,88 @@
+package app.transfer.peer
+
+import android.net.Uri
+import android.os.Build
+import app.transfer.packet.PacketHeader
+import app.transfer.packet.PacketType
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.charset.Charset
+import kotlin.random.Random
+
+/**
+ * Handles a media metadata packet by preparing where the following raw chunks of that item will be
+ * written.
+ */
+class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<PacketHeader, ByteArray, Unit> {
+    /**
+     * Keeps only the last path segment so a peer-supplied name cannot point outside the download
+     * folder; empty, "." and ".." names throw instead of resolving to a directory.
+     */
+    private fun baseName(name: String): String {
+        val base = File(name).name
+        if (base.isEmpty() || base == "." || base == "..") {
+            throw IllegalArgumentException("Invalid file name: $name")
+        }
+        return base
+    }
+    override fun invoke(header: PacketHeader, msg: ByteArray) {
+        // API 29 and above go through createDownloadEntry; older versions open a plain file stream
+        // directly and record its file URI for later cleanup.
+        if (Build.VERSION.SDK_INT >= 29) {
+            when (header.type) {
+                PacketType.IMAGE -> {
+                    // The message is decoded with the platform default charset, so both peers must
+                    // agree on it for names to survive.
+                    val app = adapter.indexStore!!.parsePhoto(String(msg, Charset.defaultCharset()))
+                    adapter.transport!!.createDownloadEntry(app.displayName, app.size, app.mineType, "Picture")
+                }
+                PacketType.VIDEO -> {
+                    val app = adapter.indexStore!!.parseVideo(String(msg, Charset.defaultCharset()))
+                    adapter.transport!!.createDownloadEntry(app.displayName, app.size, app.mine, "Video", app.durationMs)
+                }
+                PacketType.APP -> {
+                    val app = adapter.indexStore!!.parseApplication(String(msg, Charset.defaultCharset()))
+                    // Applications carry no MIME type of their own, so the APK type is fixed here.
+                    adapter.transport!!.createDownloadEntry(app.name, app.size, "application/vnd.android.package-archive", "Apps")
+                }
+                PacketType.MUSIC -> {
+                    val app = adapter.indexStore!!.parseMusic(String(msg, Charset.defaultCharset()))
+                    adapter.transport!!.createDownloadEntry(app.displayName, app.size, app.mine, "Music")
+                }
+            }
+        } else {
+            when (header.type) {
+                PacketType.IMAGE -> {
+                    val app = adapter.indexStore!!.parsePhoto(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.transport!!.resolveDownloadPath(baseName(app.displayName), "Picture")
+                    val file = File(filePath)
+                    adapter.transport!!.uri = Uri.fromFile(file)
+                    adapter.transport!!.outputStream = FileOutputStream(file)
+                }
+                PacketType.VIDEO -> {
+                    val app = adapter.indexStore!!.parseVideo(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.transport!!.resolveDownloadPath(baseName(app.displayName), "Video")
+                    val file = File(filePath)
+                    adapter.transport!!.uri = Uri.fromFile(file)
+                    adapter.transport!!.outputStream = FileOutputStream(file)
+                }
+                PacketType.APP -> {
+                    val app = adapter.indexStore!!.parseApplication(String(msg, Charset.defaultCharset()))
+                    // A random suffix from 1 to 49 makes repeated receipts of the same app less
+                    // likely to overwrite each other, but collisions remain possible.
+                    val filePath = adapter.transport!!.resolveDownloadPath(baseName("${app.name}_${Random.nextInt(1, 50)}.apk"), "Apps")
+                    val file = File(filePath)
+                    adapter.transport!!.uri = Uri.fromFile(file)
+                    adapter.transport!!.outputStream = FileOutputStream(file)
+                }
+                PacketType.MUSIC -> {
+                    val app = adapter.indexStore!!.parseMusic(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.transport!!.resolveDownloadPath(baseName(app.displayName), "Music")
+                    val file = File(filePath)
+                    adapter.transport!!.uri = Uri.fromFile(file)
+                    adapter.transport!!.outputStream = FileOutputStream(file)
+                }
+            }
+        }
+    }
+}

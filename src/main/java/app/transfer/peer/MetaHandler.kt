@@ -1,0 +1,29 @@
+package app.transfer.peer
+
+import app.music.select.SelectConstants
+import app.transfer.packet.PacketHeader
+import app.transfer.packet.PacketType
+import java.nio.charset.Charset
+
+class MetaHandler(private val peer: PeerAdapter) : Function2<PacketHeader, ByteArray, Unit> {
+
+    override fun invoke(h: PacketHeader, b: ByteArray) {
+        if (h.type == PacketType.META.value) {
+            // A META payload is the item id as text; non-numeric text throws
+            // NumberFormatException.
+            SelectConstants.selectedItemId = String(b, Charset.defaultCharset()).toLong()
+        } else {
+            val delta = when (h.type) {
+                // For list packets the total grows by the number of parsed entries, not by byte
+                // size; for example, three parsed photos add 3.
+                PacketType.APP.value -> peer.indexStore.parseApplication(String(b, Charset.defaultCharset())).size
+                PacketType.MUSIC.value -> peer.indexStore.parseMusic(String(b, Charset.defaultCharset())).size
+                PacketType.IMAGE.value -> peer.indexStore.parsePhoto(String(b, Charset.defaultCharset())).size
+                PacketType.VIDEO.value -> peer.indexStore.parseVideo(String(b, Charset.defaultCharset())).size
+                else -> 0L
+            }
+            peer.totalBytes += delta
+            peer.ackCount++
+        }
+    }
+}

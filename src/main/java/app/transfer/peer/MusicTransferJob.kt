@@ -1,0 +1,39 @@
+package app.transfer.peer
+
+import android.content.ContentUris
+import android.provider.MediaStore
+import app.transfer.packet.PacketHeader
+import app.transfer.packet.PacketType
+import app.transfer.packet.TransferRecord
+import com.sylerio.fileloader.model.Music
+
+class MusicTransferJob (private val adapter: PeerAdapter){
+    suspend operator fun invoke(item: Music) {
+        // Skips items whose id is already in receivedIds, and stops once the peer is aborted or
+        // cancelled; nothing is recorded or sent then.
+        if (adapter.receivedIds.value.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
+            return
+        }
+        // The record is keyed by transferId before the post-increment below, so its key equals the
+        // header's num.
+        adapter.pendingMap[adapter.transferId] = TransferRecord(
+            type = PacketType.MUSIC, id = item.id, size = item.size
+        )
+        val header =
+            PacketHeader(num = adapter.transferId++, hasRawData = true, type = PacketType.MUSIC)
+        val body = adapter.indexStore.musicAdapter.value.toJson(item)
+        // The JSON header goes first; hasRawData marks that the file bytes follow.
+        adapter.peer.sendMessage(header, body)
+        // If the stream cannot be opened, the header has still been sent but no bytes follow.
+        adapter.context.contentResolver.openInputStream(
+            ContentUris.withAppendedId(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, item.id
+            )
+        )?.use {
+            // markedBytes grows by each chunk's count as it is sent.
+            adapter.peer.sendStream(item.size, it) { byteCount ->
+                adapter.markedBytes += byteCount
+            }
+        }
+    }
+}

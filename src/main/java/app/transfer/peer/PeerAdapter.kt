@@ -1,0 +1,161 @@
+package app.transfer.peer
+
+import android.content.Context
+import app.music.select.SelectConstants
+import app.dialog.sheet.MediaDownloadWriter
+import app.transfer.packet.PacketHeader
+import app.transfer.packet.PacketType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import media.json.MediaJsonParser
+import media.loader.AppInfoMapper
+import media.loader.AudioProjection
+import media.loader.PhotoProjection
+import media.loader.VideoProjection
+import okio.buffer
+import okio.sink
+import okio.source
+import java.net.InetSocketAddress
+import java.net.Socket
+
+/**
+ * Sends the selected photos, audio, files and contacts over a socket session and tracks counts and
+ * byte totals reported back by the peer.
+ */
+class PeerAdapter(val context: Context, val peer: TransferSession, val scope: CoroutineScope) {
+
+    private val photoStore by lazy { PhotoProjection() }
+    private val pendingIds by lazy { HashSet<Long>() }
+    private val audioStore by lazy { VideoProjection() }
+    private val sentIds by lazy { HashSet<Long>() }
+    private val fileStore by lazy { AudioProjection() }
+    private val receivedIds by lazy { HashSet<Long>() }
+    private val contactStore by lazy { AppInfoMapper() }
+    private val ackedIds by lazy { HashSet<Long>() }
+    private val pendingMap by lazy { LinkedHashMap<Long, MutableList<Int>>() }
+    val indexStore by lazy { MediaJsonParser() }
+    private val transport by lazy { MediaDownloadWriter(context) }
+
+    var transferId: Int = 0
+    var ackCount: Int = 0
+    var markedBytes: Long = 0L
+    var totalBytes: Long = 0L
+    var currentTransferId: Int = -1
+
+    var progressListener: ((Int, Long, Long) -> Unit)? = null
+    var onFinished: (() -> Unit)? = null
+
+    @Volatile var stopped: Boolean = false
+
+    fun close() {
+        try {
+            peer.close()
+        } catch (e: Throwable) {
+        }
+        // Cancels the whole scope, so the ack loop and any running send stop along with the
+        // session.
+        scope.coroutineContext[Job]?.cancel()
+    }
+
+    fun connect(client: Socket, hostName: String, port: Int): Boolean {
+        peer.client = client
+        // Times out after 2000 ms, and a failure throws instead of returning false; true is the
+        // only value returned.
+        peer.client.connect(InetSocketAddress(hostName, port), 2000)
+        peer.output = peer.client.sink().buffer()
+        peer.input = peer.client.source().buffer()
+        return true
+    }
+
+    fun cancel() {
+        scope.launch {
+            // Acts only once: a session already cancelled or finished is left as it is.
+            if (!peer.cancelled && !peer.finished) {
+                peer.cancelled = true
+                if (peer.server != null) {
+                    peer.close()
+                }
+            }
+        }
+    }
+
+    fun reTryTransfer() {
+        scope.launch {
+            try {
+                // Keeps totalBytes as the baseline for a retry.
+                markedBytes = totalBytes
+                peer.writeMagic(transferId)
+                sendPhotos()
+                sendAudio()
+                sendFiles()
+                sendContacts()
+                // FINISH is only sent when no send step aborted the session; each step also checks
+                // aborted before it starts.
+                if (!peer.aborted) {
+                    peer.sendMessage(PacketHeader(transferId = transferId, type = PacketType.FINISH.value), "")
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun startAckLoop() {
+        scope.launch {
+            try {
+                // Runs until the scope is cancelled; a read error ends the loop and finishes the
+                // transfer.
+                while (isActive) {
+                    peer.pumpRead()
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                // Finishing on a read failure reports whatever counts arrived before the error.
+                finishTransfer()
+            }
+        }
+    }
+
+    private suspend fun sendPhotos() {
+        if (SelectConstants.selectedPhotoIds.isNotEmpty() && !peer.aborted) {
+            // collectLatest drops a collector run still in progress when the flow emits again.
+            photoStore.load(context, SelectConstants.selectedPhotoIds).collectLatest(PhotoTransferCollector(this))
+        }
+    }
+
+    private suspend fun sendAudio() {
+        if (SelectConstants.selectedAudioIds.isNotEmpty() && !peer.aborted) {
+            audioStore.load(context, SelectConstants.selectedAudioIds).collectLatest(AudioTransferCollector(this))
+        }
+    }
+
+    private suspend fun sendFiles() {
+        if (!peer.aborted) {
+            if (SelectConstants.selectedFileIds.isNotEmpty() && !peer.aborted) {
+                fileStore.load(context, SelectConstants.selectedFileIds).collectLatest(FileTransferCollector(this))
+            }
+        }
+    }
+
+    private suspend fun sendContacts() {
+        if (SelectConstants.selectedContactIds.isNotEmpty() && !peer.aborted) {
+            contactStore.load(context, SelectConstants.selectedContactIds).collectLatest(ContactTransferCollector(this))
+        }
+    }
+
+    private fun finishTransfer() {
+        // The stopped flag makes repeat calls do nothing, so onFinished fires at most once.
+        if (!stopped) {
+            stopped = true
+            // Copies the ack count into pageSize and the byte total into shared state for whoever
+            // handles onFinished.
+            SelectConstants.pageSize = ackCount
+            SelectConstants.totalBytes = totalBytes
+            onFinished?.invoke()
+        }
+    }
+
+}

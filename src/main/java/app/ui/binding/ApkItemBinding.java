@@ -1,0 +1,148 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.sylerio.copy_data.R;
+
+import app.model.RecommendApkItem;
+import app.ui.common.LocaleKt;
+
+/**
+ * Binds one recommended APK row: icon, name and an install button whose text tracks install
+ * progress.
+ */
+public class ApkItemBinding extends ButtonImageBindingBase  {
+
+    // views
+    public final ConstraintLayout mboundView0;
+
+    public ApkItemBinding(h.n.d_2 bindingComponent, View root) {
+        // The layout has four tagged views; index 0 is the root, 1 the avatar, 2 the name and 3
+        // the button.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, null));
+    }
+
+    private ApkItemBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            );
+        this.actionButton.setTag(null);
+        this.avatarImage.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.nameText.setTag(null);
+        // Registering the binding on the root lets it be looked up from the view later.
+        root.setTag(R.id.dataBinding, this);
+        // Marks everything dirty so the first rebind fills every view.
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+                // Only the "null" flag is set, which still hits the 0x3 mask in c(), so a full
+                // bind runs even with no item.
+                mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(RecommendApkItem item) {
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Field id 2 is the property id passed to notify listeners that item changed.
+        b(2);
+        o();
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RecommendApkItem itemItem = mItem;
+        java.lang.String itemIconUrl = null;
+
+        // Either an item change or a full invalidate refreshes all views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (itemItem != null) {
+                // read item.iconUrl
+                itemIconUrl = itemItem.iconUrl;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            Button actionButton = this.actionButton;
+            Context context = actionButton.getContext();
+            int languageType = LocaleKt.getLanguageType(context);
+            // the button's text size depends on the language type
+            if (languageType == 3) {
+                actionButton.setTextSize(10.0F);
+            } else if (languageType == 0) {
+                actionButton.setTextSize(12.0F);
+            } else {
+                actionButton.setTextSize(14.0F);
+            }
+            // itemItem is dereferenced here without a null check, unlike the icon read above, so a
+            // rebind with no item set fails here.
+            if (!itemItem.installed) {
+                // -100 means there is no progress to show
+                if (itemItem.progress != -100) {
+                    actionButton.setText(itemItem.progress + "%");
+                } else {
+                    actionButton.setText(R.string.apk_install);
+                }
+            } else {
+                // Once disabled the button is never re-enabled by this method, so a recycled row
+                // that later shows an uninstalled item keeps it disabled.
+                actionButton.setEnabled(false);
+                actionButton.setText(R.string.apk_installed);
+            }
+            ShapeableImageView avatarImage = this.avatarImage;
+            i.b.a.g_2 request = i.b.a.b.d(avatarImage).i();
+            request.F = itemIconUrl;
+            request.I = true;
+            request.t(avatarImage);
+            TextView nameText = this.nameText;
+            // An empty or null displayName falls back to name.
+            nameText.setText(!TextUtils.isEmpty(itemItem.displayName) ? itemItem.displayName : itemItem.name);
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.ApkItem;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * View references for one APK row; setItem triggers a rebind that fills the name, icon and install
+ * button.
+ */
+public abstract class AppItemBinding extends ViewDataBinding {
+    public final MaterialButton installButton;
+    public final ShapeableImageView iconView;
+    public ApkItem item;
+    public final AppCompatTextView nameView;
+
+    public AppItemBinding(final Object o, final View view, final int n, final MaterialButton installButton, final ShapeableImageView iconView, final AppCompatTextView nameView) {
+        super(o, view, n);
+        this.installButton = installButton;
+        this.iconView = iconView;
+        this.nameView = nameView;
+    }
+
+    public abstract void setItem(final ApkItem p0);
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * View references for the feedback form; the two title text views are accepted but not stored.
+ */
+public abstract class EditFeedbackBinding extends ViewDataBinding {
+    public final MaterialButton button;
+    public final AppCompatEditText contentField;
+    public final AppCompatEditText emailField;
+    public final AppCompatImageView imageView;
+    public final ProgressBar progressBar;
+    public final View toolbarView;
+
+    public EditFeedbackBinding(final Object o, final View view, final int n, final MaterialButton button, final AppCompatEditText contentField, final AppCompatEditText emailField, final AppCompatImageView imageView, final ProgressBar progressBar, final View toolbarView, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2) {
+        super(o, view, n);
+        this.button = button;
+        this.contentField = contentField;
+        this.emailField = emailField;
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+        this.toolbarView = toolbarView;
+    }
+}

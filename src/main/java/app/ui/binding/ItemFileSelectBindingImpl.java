@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.sylerio.copy_data.R;
+
+public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
+
+    public static final SparseIntArray viewsWithIds;
+    @NonNull
+    public final ConstraintLayout root;
+    /**
+     * All bits set keeps the binding pending until invalidateAll.
+     */
+    public long dirtyFlags = -1L;
+
+    public ItemFileSelectBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View View) {
+        // Five slots: root, name, size, checkbox, and the container mapped by id at index 4.
+        this(dataBindingComponent, View, ViewDataBinding.mapBindings(dataBindingComponent, View, 5, null, viewsWithIds));
+    }
+
+    private ItemFileSelectBindingImpl(DataBindingComponent dataBindingComponent, View View, Object[] objects) {
+        // Index mapping: 3 checkbox, 4 divider, 1 name, 2 size.
+        super(dataBindingComponent, View, 0, (MaterialCheckBox) objects[3], (View) objects[4], (AppCompatTextView) objects[1], (AppCompatTextView) objects[2]);
+
+        this.checkBox.setTag(null);
+        this.root = (ConstraintLayout) objects[0];
+        this.root.setTag(null);
+        this.nameText.setTag(null);
+        this.sizeText.setTag(null);
+
+        View.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 marks a full rebind, which also attaches the checked listener.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object o, int i_0) {
+        // No observable fields are tracked, so nothing outside dirties this binding.
+        return false;
+    }
+
+    public InverseBindingListener checkedCallback = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // The checked state is read, but no bound variable takes it back.
+            checkBox.isChecked();
+        }
+    };
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.container, 4);
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            // Copy and clear under the lock so a concurrent invalidate carries over to the next
+            // pass.
+            this.dirtyFlags = 0L;
+        }
+
+        // Any rebind unchecks the box and clears both texts.
+        if ((j & 3L) != 0L) {
+            h.k.b.c.K(
+                    this.checkBox,
+                    false
+            );
+            h.k.b.c.P(
+                    this.nameText,
+                    null
+            );
+            h.k.b.c.P(
+                    this.sizeText,
+                    null
+            );
+        }
+
+        // The checked listener is attached only on a full rebind.
+        if ((j & 2L) != 0L) {
+            h.k.b.c.O(
+                    this.checkBox,
+                    null,
+                    checkedCallback
+            );
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.ui.binding;
+
+import android.annotation.SuppressLint;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.sylerio.copy_data.R;
+import copy.ui.adapter.ItemBindingsKt;
+
+import java.util.Objects;
+
+public class PlaceItemBinding extends CheckableItemBindingBase {
+
+    public final ConstraintLayout rootLayout;
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    // Two-way binding callback for the check box; the checked state is read but not stored
+    public h.n.f_2 checkedListener = new h.n.f_2() {
+        @Override
+        public void a() {
+            // The result is discarded, so the checked state never goes back to a model.
+            checkBox.isChecked();
+            Objects.requireNonNull(PlaceItemBinding.this);
+        }
+    };
+
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds.put(R.id.container, 6);
+        viewIds.put(R.id.tv_place, 7);
+        viewIds.put(R.id.iv_arrow, 8);
+    }
+
+    public PlaceItemBinding(h.n.d_2 bindingComponent, View root) {
+        // The array has 9 slots; slots 1 to 5 are id-less views whose tags are cleared below.
+        Object[] tmp = ViewDataBinding.k
+                (bindingComponent, root, 9, null, viewIds);
+
+        super(bindingComponent, root, 0,
+                (MaterialCheckBox) tmp[1],
+                (View) tmp[6],
+                (AppCompatImageView) tmp[8],
+                (ShapeableImageView) tmp[2],
+                (AppCompatTextView) tmp[5],
+                (AppCompatTextView) tmp[7],
+                (AppCompatTextView) tmp[4],
+                (AppCompatTextView) tmp[3]);
+
+        checkBox.setTag(null);
+        iconImage.setTag(null);
+
+        rootLayout = (ConstraintLayout) tmp[0];
+        rootLayout.setTag(null);
+
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        valueText.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        h();
+    }
+
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void c() {
+        long tmpDirtyFlags;
+        String stringUtilsToStringValueTmp2 = null;
+        String intToStringtitleText2 = null;
+
+        synchronized (this) {
+            tmpDirtyFlags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+
+        // 0x3 is true on every rebind, since the all-dirty bit 0x2 sets it; rows reset to "0"
+        // titles, no image and unchecked.
+        long dirtyCondition = (tmpDirtyFlags & 0x3L);
+
+        long dirtyFlagsObj = tmpDirtyFlags;
+
+        boolean hasPrimitiveInt = dirtyCondition != 0;
+
+        if (hasPrimitiveInt) {
+
+            String intToStringsubtitleText0 = Integer.toString(0);
+            String intToStringvalueText0 = Integer.toString(0);
+
+            stringUtilsToStringValueTmp2 = intToStringsubtitleText0;
+            intToStringtitleText2 = intToStringvalueText0;
+        }
+
+        if (hasPrimitiveInt) {
+            h.k.b.c.K(checkBox, false);
+            ItemBindingsKt.bindImage(iconImage, null);
+
+            h.k.b.c.P(titleText, intToStringtitleText2);
+            h.k.b.c.P(subtitleText, stringUtilsToStringValueTmp2);
+            h.k.b.c.P(valueText, null);
+        }
+
+        // The two-way listener is attached only on the first full rebind.
+        if ((dirtyFlagsObj & 0x2L) != 0) {
+            h.k.b.c.O(checkBox, null, checkedListener);
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.ui.binding;
+
+import android.annotation.SuppressLint;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.sylerio.copy_data.R;
+import com.sylerio.copy_data.ui.widget.ProgressBar;
+
+/**
+ * Binds transfer progress into a dialog layout. Each setter sets one dirty bit, and c() updates
+ * only the views whose bits are set.
+ */
+public class ProgressDialogBinding extends ProgressBindingBase {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public final ConstraintLayout rootLayout;
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds.put(R.id.tv_progress_percentage, 6);
+        viewIds.put(R.id.tv_progress_info, 7);
+        viewIds.put(R.id.tv_info, 8);
+        viewIds.put(R.id.guideline, 9);
+        viewIds.put(R.id.tv_speed_title, 10);
+        viewIds.put(R.id.tv_remain_title, 11);
+        viewIds.put(R.id.tv_remain_unit, 12);
+        viewIds.put(R.id.btn_cancel, 13);
+    }
+
+    public ProgressDialogBinding(h.n.d_2 bindingComponent, View root) {
+
+        // The array has 14 slots; slots 1 to 5 are views with no id in viewIds, and 0 is the root.
+        Object[] tmp = ViewDataBinding.k(
+                bindingComponent, root, 14, null, viewIds);
+
+        super(bindingComponent, root, 0,
+                (MaterialButton) tmp[13],
+                (Guideline) tmp[9],
+                (ProgressBar) tmp[1],
+                (AppCompatTextView) tmp[5],
+                (AppCompatTextView) tmp[8],
+                (AppCompatTextView) tmp[2],
+                (AppCompatTextView) tmp[7],
+                (AppCompatTextView) tmp[6],
+                (AppCompatTextView) tmp[4],
+                (AppCompatTextView) tmp[11],
+                (AppCompatTextView) tmp[12],
+                (AppCompatTextView) tmp[10],
+                (AppCompatTextView) tmp[3]);
+
+        rootLayout = (ConstraintLayout) tmp[0];
+        // rootLayout, progressBar, transferredText, percentageText, speedText and remainUnitText
+        // have their tags cleared because c() writes to them; other views keep their tags.
+        rootLayout.setTag(null);
+        progressBar.setTag(null);
+        transferredText.setTag(null);
+
+        percentageText.setTag(null);
+        speedText.setTag(null);
+        remainUnitText.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        h();
+    }
+
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            // 0x10 is the full-rebind bit; each c() mask includes it, so every view refreshes once
+            // after construction.
+            dirtyFlags = 0x10L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setTransferredCount(int TransferredCount2) {
+        this.transferredCount2 = TransferredCount2;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        b(5);
+        o();
+    }
+
+    @Override
+    public void setProgress(@Nullable Integer Percentage) {
+        // The percentage is kept in transferredCount, and setTransferredCount writes
+        // transferredCount2.
+        this.transferredCount = Percentage;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+
+        b(10);
+
+        o();
+    }
+
+    @Override
+    public void setTotalBytes(@Nullable Long TotalBytes) {
+        this.totalBytes = TotalBytes;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        b(11);
+        o();
+    }
+
+    @Override
+    public void setRemainBytes(@Nullable Long RemainBytes) {
+        this.remainBytes = RemainBytes;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+
+        }
+        b(14);
+        o();
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void c() {
+        long tmpDirtyFlags;
+        synchronized (this) {
+            tmpDirtyFlags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        Long TotalBytes = totalBytes;
+        int mTransferredCount2 = transferredCount2;
+        Integer Percentage = transferredCount;
+
+        Long RemainBytes = remainBytes;
+
+        // Mask 0x11 is the total-bytes bit plus the all-dirty bit 0x10, so h() forces every group
+        // to refresh.
+        long dirtyCondition2 = (tmpDirtyFlags & 0x11L);
+
+        long totalBytesObj = 0;
+        boolean hasPrimitiveLng2 = dirtyCondition2 != 0;
+        if (hasPrimitiveLng2) {
+            if (TotalBytes != null) {
+                totalBytesObj = TotalBytes;
+            }
+        }
+        // Mask 0x12 means the transferred text refreshes on its own bit or on a full rebind.
+        long dirtyCondition3 = (tmpDirtyFlags & 0x12L);
+
+        // Mask 0x14 covers the progress value and the full-rebind bit.
+        long dirtyCondition4 = (tmpDirtyFlags & 0x14L);
+
+        // A null percentage shows as 0 on both the bar and the text.
+        int percentageObj = 0;
+        boolean hasPrimitiveInt4 = dirtyCondition4 != 0;
+        if (hasPrimitiveInt4) {
+            if (((Percentage) != null)) {
+                percentageObj = Percentage;
+            }
+        }
+        // Mask 0x18 covers the remain-bytes value and the full-rebind bit.
+        long dirtyCondition5 = (tmpDirtyFlags & 0x18L);
+
+        long remainBytesObj = 0;
+        boolean hasPrimitiveLng5 = dirtyCondition5 != 0;
+        if (hasPrimitiveLng5) {
+            if (((RemainBytes) != null)) {
+                remainBytesObj = RemainBytes;
+            }
+        }
+        if (hasPrimitiveInt4) {
+            ProgressBar view = progressBar;
+            d.x.c.i_2.e(view, "progressBar");
+            // The field is set directly, so invalidate() is needed to redraw the bar.
+            view.progress = percentageObj;
+            view.invalidate();
+            TextView view2 = percentageText;
+            d.x.c.i_2.e(view2, "view");
+            view2.setText(String.valueOf(percentageObj));
+        }
+
+        if (dirtyCondition3 != 0) {
+            TextView view = transferredText;
+            d.x.c.i_2.e(view, "view");
+            view.setText(view.getContext().getString(R.string.transferred_count, mTransferredCount2));
+        }
+        // speedText shows totalBytes, not a rate; 3145728 bytes becomes "3.00".
+        if (hasPrimitiveLng2) {
+            TextView view = speedText;
+            d.x.c.i_2.e(view, "view");
+            // Bytes shown as megabytes
+            view.setText(String.format("%.2f", new Object[]{
+                    ((float) totalBytesObj) / (1024f * 1024f)
+            }));
+        }
+        if (hasPrimitiveLng5) {
+            TextView view = remainUnitText;
+            String str = "view";
+            d.x.c.i_2.e(view, str);
+
+            // The format always ends in "MB", so the span below is always placed on the last two
+            // characters; 1572864 bytes gives "1.50MB".
+            SpannableString text = new SpannableString(
+                    String.format("%.2fMB", new Object[]{(float) (remainBytesObj) / (1024f * 1024f)}));
+            // Draw the trailing "MB" at half size
+            Object tmp = new RelativeSizeSpan(0.50f);
+            text.setSpan(tmp, text.length() - 2, (text.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            view.setText(text);
+        }
+    }
+}

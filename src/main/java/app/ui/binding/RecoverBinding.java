@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * View references for a recover row; the button argument is accepted but not stored.
+ */
+public abstract class RecoverBinding extends ViewDataBinding {
+    public final View divider;
+    public final View dividerTwo;
+    public final AppCompatImageView icon;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView statusView;
+    public final AppCompatTextView extraView;
+
+    public RecoverBinding(final Object o, final View view, final int n, final MaterialButton materialButton, final View divider, final View dividerTwo, final AppCompatImageView icon, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final AppCompatTextView statusView, final AppCompatTextView extraView) {
+        super(o, view, n);
+        this.divider = divider;
+        this.dividerTwo = dividerTwo;
+        this.icon = icon;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.statusView = statusView;
+        this.extraView = extraView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.recommend.apk.RecommendApkViewModel;
+
+/**
+ * Base binding for a list page with an action button; titleText is taken but not stored.
+ */
+public abstract class RecyclerBindingBase extends ViewDataBinding {
+
+
+    public final MaterialButton actionButton;
+    public final RecyclerView recyclerView;
+    /**
+     * Holds the presenter the subclass reads on clicks; setPresenter writes it.
+     */
+    public RecommendApkViewModel presenter;
+    public   RecyclerBindingBase(Object bindingComponent, View root, int localFieldCount
+            , MaterialButton actionButton
+            , RecyclerView recyclerView
+            , androidx.appcompat.widget.AppCompatTextView titleText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.recyclerView = recyclerView;
+    }
+    public abstract void setPresenter(RecommendApkViewModel presenter);
+
+}

@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.sylerio.copy_data.R;
+
+import app.view.click.IndexedClickListener;
+
+/**
+ * Binding for a titled list page whose action button forwards clicks to the presenter.
+ */
+public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedClickListener.ClickCallback {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.recycler, 3);
+    }
+    // views
+    public final ConstraintLayout rootLayout;
+    // listeners
+    public final android.view.View.OnClickListener clickListener;
+
+    public RecyclerPageBinding(h.n.d_2 bindingComponent, View root) {
+        // 4 slots: root 0, action button 1, title 2, recycler 3.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private RecyclerPageBinding(Object bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.google.android.material.button.MaterialButton) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+        );
+        this.actionButton.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // One listener built once in the constructor and reused on every rebind; 1 is the index
+        // handed back to onItemClick.
+        clickListener = new IndexedClickListener(this,1);
+        h();
+    }
+
+    @Override
+    public final void onItemClick(int index, android.view.View view) {
+        // presenter
+        app.screen.policy.BaseViewModel presenter = this.presenter;
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+        presenterJavaLangObjectNull = (presenter) != (null);
+        if (presenterJavaLangObjectNull) {
+
+
+
+
+            // With no presenter set, the click does nothing.
+            presenter.postEvent(-1);
+        }
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // The listener is attached only on invalidate-all; setting the presenter (0x1) does not
+        // reattach it, because the listener reads the presenter at click time.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.actionButton.setOnClickListener(clickListener);
+        }
+    }
+    /**
+     * Lets the binding know that all the views may have changed state.
+     */
+    @Override
+    public void h() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setPresenter(app.recommend.apk.RecommendApkViewModel presenter) {
+        this.presenter = presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // 15 is the field id passed to b() for this property change.
+        b(15);
+        o();
+    }
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): presenter
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

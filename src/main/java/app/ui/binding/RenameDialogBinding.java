@@ -1,0 +1,169 @@
+package app.ui.binding;
+
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.sylerio.copy_data.R;
+
+/**
+ * Rename dialog binding with two-way text: edits update textValue, and textValue controls one
+ * button.
+ */
+public class RenameDialogBinding extends RenameDialogBaseBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // iv_close and tv_title have ids but no bindings; slots 3 and 4.
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+    }
+
+    // views
+    public final ConstraintLayout mboundView0;
+    // listeners
+    public h.n.f_2 mTextWatcherlistener = new h.n.f_2() {
+        // Called on each text change; writing back through setTextValue schedules another rebind.
+        @Override
+        public void a() {
+            // copy the edited text back into textValue
+            final String androidxDatabindingViewDataBindingSafeUnboxEditNameGetText = ((TextView) editName).getText().toString();
+            RenameDialogBinding binding = RenameDialogBinding.this;
+            String textValue = binding.mTextValue;
+            if (binding != null) {
+                binding.setTextValue(androidxDatabindingViewDataBindingSafeUnboxEditNameGetText);
+            }
+        }
+    };
+
+    public RenameDialogBinding(h.n.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private RenameDialogBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 3 is passed as btnConfirm although sViewsWithIds puts iv_close in slot 3.
+        super(bindingComponent, root, 0
+            , (com.google.android.material.button.MaterialButton) bindings[2]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            );
+        this.btnCancel.setTag(null);
+        this.editName.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setTextValue(java.lang.String textValue) {
+        this.mTextValue = textValue;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Field id 9 is the property id used to notify that textValue changed.
+        b(9);
+        o();
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int textValueLength = 0;
+        boolean enabled = false;
+        java.lang.String textValue = mTextValue;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            if (textValue != null) {
+                // read textValue.length()
+                textValueLength = textValue.length();
+            }
+
+
+            // read (textValue.length()) >= (8)
+            enabled = (textValueLength) >= (8);
+            if((dirtyFlags & 0x3L) != 0) {
+                if(enabled) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The length rule drives btnCancel, not btnConfirm.
+            this.btnCancel.setEnabled(enabled);
+            // Sets the edit text from textValue, which may come from the user's own edit.
+            h.k.b.c.P(this.editName, textValue);
+        }
+        // The watcher is swapped only on full invalidate.
+        if ((dirtyFlags & 0x2L) != 0) {
+            // replace the previously tracked text watcher with the new one
+            AppCompatEditText editName = this.editName;
+            h.n.f_2 textWatcherListener = this.mTextWatcherlistener;
+            h.n.i.c newWatcher = null;
+            if (textWatcherListener != null) {
+                newWatcher = new h.n.i.c(null, null, textWatcherListener, null);
+            }
+            SparseArray listeners = h.n.i.b.a;
+            Object oldTag = editName.getTag(R.id.textWatcher);
+            // The watcher is stored in a view tag so the next swap can find and remove it; this
+            // keeps only one active.
+            editName.setTag(R.id.textWatcher, newWatcher);
+            TextWatcher oldWatcher = (TextWatcher) oldTag;
+            if (oldWatcher != null) {
+                editName.removeTextChangedListener(oldWatcher);
+            }
+            if (newWatcher != null) {
+                editName.addTextChangedListener(newWatcher);
+            }
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): textValue
+        flag 1 (0x2L): null
+        flag 2 (0x4L): textValue.length() < 8
+        flag 3 (0x8L): textValue.length() >= 8
+    flag mapping end*/
+}

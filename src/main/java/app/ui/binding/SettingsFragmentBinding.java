@@ -1,0 +1,320 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.sylerio.copy_data.R;
+
+import app.screen.policy.BaseViewModel;
+import app.ui.setting.SaveRecommendCoroutine;
+import app.ui.setting.SettingViewModel;
+
+/**
+ * Settings screen binding; all seven buttons route clicks through onItemClick by index.
+ */
+public class SettingsFragmentBinding extends SettingsBaseBinding  implements app.view.click.IndexedClickListener.ClickCallback {
+
+    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(18);
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 9 is filled by inflating layout_toolbar as a nested binding rather than a plain
+        // view.
+        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{9},
+                new int[]{R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        // Slots 10 to 17 are views with ids but no bound expressions; 18 slots in total.
+        sViewsWithIds.put(R.id.tv_title, 10);
+        sViewsWithIds.put(R.id.divide_1, 11);
+        sViewsWithIds.put(R.id.divide_2, 12);
+        sViewsWithIds.put(R.id.divide_3, 13);
+        sViewsWithIds.put(R.id.divide_4, 14);
+        sViewsWithIds.put(R.id.divide_5, 15);
+        sViewsWithIds.put(R.id.divide_6, 16);
+        sViewsWithIds.put(R.id.divide_7, 17);
+    }
+
+    public final View.OnClickListener mCallback7;
+    public final View.OnClickListener mCallback5;
+    public final View.OnClickListener mCallback3;
+    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mCallback6;
+    public final View.OnClickListener mCallback4;
+    public final View.OnClickListener mCallback2;
+    // Inverse Binding Event Handlers
+    public h.n.f_2 mCheckedlistener1 = new h.n.f_2() {
+        @Override
+        public void a() {
+            // write the switch state back to viewModel.recommend
+            boolean checked = switchAutoClean.isChecked();
+            SettingViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                h.r.h0<java.lang.Boolean> viewModelRecommend = viewModel.recommend;
+                if (viewModelRecommend != null) {
+                    viewModelRecommend.l(checked);
+                }
+            }
+        }
+    };
+
+    public SettingsFragmentBinding(h.n.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+
+    private SettingsFragmentBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count 2: slot 0 watches the toolbar binding, slot 1 watches
+        // viewModel.recommend.
+        super(bindingComponent, root, 2
+            , (androidx.appcompat.widget.AppCompatButton) bindings[7]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[3]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[8]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[1]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.view.View) bindings[11]
+            , (android.view.View) bindings[12]
+            , (android.view.View) bindings[13]
+            , (android.view.View) bindings[14]
+            , (android.view.View) bindings[15]
+            , (android.view.View) bindings[16]
+            , (android.view.View) bindings[17]
+            , (com.google.android.material.switchmaterial.SwitchMaterial) bindings[6]
+            , (app.ui.binding.ProgressItemBaseBinding) bindings[9]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
+            );
+        this.btnFirst.setTag(null);
+        this.btnSecond.setTag(null);
+        this.btnThird.setTag(null);
+        this.btnFourth.setTag(null);
+        this.btnFifth.setTag(null);
+        this.btnSixth.setTag(null);
+        this.btnSeventh.setTag(null);
+        this.layoutContent.setTag(null);
+        this.switchAutoClean.setTag(null);
+        // link the included toolbar binding to this one
+        ViewDataBinding containedBinding = this.toolbarBinding;
+        if (containedBinding != null) {
+            // Setting the parent lets changes in the toolbar binding propagate to this binding.
+            containedBinding.l = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        mCallback7 = new app.view.click.IndexedClickListener(this, 7);
+        mCallback5 = new app.view.click.IndexedClickListener(this, 5);
+        mCallback3 = new app.view.click.IndexedClickListener(this, 3);
+        mCallback1 = new app.view.click.IndexedClickListener(this, 1);
+        mCallback6 = new app.view.click.IndexedClickListener(this, 6);
+        mCallback4 = new app.view.click.IndexedClickListener(this, 4);
+        mCallback2 = new app.view.click.IndexedClickListener(this, 2);
+        // The constructor ends with a full invalidate so click listeners are attached on the first
+        // rebind.
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+                // 0x8 is the one-time flag that attaches listeners; 0xe and 0xc masks also include
+                // it, so everything binds.
+                mDirtyFlags = 0x8L;
+        }
+        // The toolbar is invalidated with this binding so both rebind together.
+        toolbarBinding.h();
+        o();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included toolbar also counts as unbound changes here.
+        if (toolbarBinding.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        // localFieldId matches the index passed to r(); 0 is the toolbar, 1 is recommend.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeToolbarBinding((app.ui.binding.ProgressItemBaseBinding) object, fieldId);
+            case 1 :
+                return onChangeViewModelRecommend((h.r.h0<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeToolbarBinding(app.ui.binding.ProgressItemBaseBinding ToolbarBinding, int fieldId) {
+        // Field id 0 means the whole object changed; other property changes are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelRecommend(h.r.h0<java.lang.Boolean> ViewModelRecommend, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void q(h.r.y lifecycleOwner) {
+        super.q(lifecycleOwner);
+        // The toolbar needs the same lifecycle owner so its LiveData observers start and stop
+        // together.
+        this.toolbarBinding.q(lifecycleOwner);
+    }
+
+    @Override
+    public void setViewModel(SettingViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        // Field id 15 is the property id used to notify that viewModel changed.
+        b(15);
+        o();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean viewModelRecommendGet = null;
+        h.r.h0<java.lang.Boolean> viewModelRecommend = null;
+        app.ui.setting.SettingViewModel viewModel = mViewModel;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet = false;
+
+        // 0xe covers recommend, viewModel and the full invalidate; any of them re-reads recommend.
+        if ((dirtyFlags & 0xeL) != 0) {
+            if (viewModel != null) {
+                // read viewModel.recommend
+                viewModelRecommend = viewModel.recommend;
+            }
+            // Registers recommend in slot 1, replacing any previous LiveData, so later value
+            // changes call l(1, ...).
+            this.r(1, viewModelRecommend);
+
+
+            if (viewModelRecommend != null) {
+                // read viewModel.recommend.getValue()
+                viewModelRecommendGet = viewModelRecommend.d();
+            }
+
+
+            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.recommend.getValue())
+            androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet = ViewDataBinding.p(viewModelRecommendGet);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            // Buttons and callback indices do not match in order: btnFirst uses 6, btnFourth 7,
+            // btnSixth 1.
+            this.btnFirst.setOnClickListener(mCallback6);
+            this.btnSecond.setOnClickListener(mCallback2);
+            this.btnThird.setOnClickListener(mCallback3);
+            this.btnFourth.setOnClickListener(mCallback7);
+            this.btnFifth.setOnClickListener(mCallback5);
+            this.btnSixth.setOnClickListener(mCallback1);
+            this.btnSeventh.setOnClickListener(mCallback4);
+            // Listener attached only on full invalidate, so it is never added twice.
+            h.k.b.c.O(this.switchAutoClean, null, mCheckedlistener1);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            h.k.b.c.K(this.switchAutoClean, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.toolbarBinding.setProgressItem(viewModel);
+        }
+        // Runs the toolbar's pending bindings right after this one, in the same pass.
+        this.toolbarBinding.d();
+    }
+
+    @Override
+    public final void onItemClick(final int position, final android.view.View view) {
+        switch (position) {
+            case 1: {
+                BaseViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.sendAction(6);
+                }
+                break;
+            }
+            case 2: {
+                BaseViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.sendAction(7);
+                }
+                break;
+            }
+            case 3: {
+                BaseViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.sendAction(8);
+                }
+                break;
+            }
+            case 4: {
+                BaseViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.sendAction(11);
+                }
+                break;
+            }
+            case 5: {
+                SettingViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    // flip viewModel.recommend and save it in a coroutine
+                    final h.r.h0<java.lang.Boolean> viewModelRecommend = viewModel.recommend;
+                    final Object viewModelRecommendGet = viewModelRecommend.d();
+                    // Throws if recommend holds null, since the value is unboxed without the safe
+                    // unbox used in c().
+                    viewModelRecommend.l(!(java.lang.Boolean) viewModelRecommendGet);
+                    // The save runs in the view model's scope after the in-memory flip, so the UI
+                    // updates before persisting.
+                    d.a.a.a.v0.m.k1.c.e0(h.k.b.c.B(viewModel), f.a.k0.a, null, new SaveRecommendCoroutine(viewModel, null), 2, null);
+                }
+                break;
+            }
+            case 6: {
+                BaseViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.sendAction(9);
+                }
+                break;
+            }
+            case 7: {
+                BaseViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.sendAction(10);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): toolbarBinding
+        flag 1 (0x2L): viewModel.recommend
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
+    flag mapping end*/
+}

@@ -1,0 +1,144 @@
+package app.ui.binding;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.sylerio.copy_data.R;
+import app.screen.policy.BaseViewModel;
+import app.view.click.IndexedClickListener;
+
+/**
+ * Toolbar binding whose icon tints white when installed and forwards clicks to the progress item.
+ */
+public class ToolbarActivityBinding extends ProgressItemBaseBinding
+        implements IndexedClickListener.ClickCallback {
+
+    public final View.OnClickListener clickListener;
+    public long dirtyFlags = -1L;
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.toolbar, 2);
+        viewIds.put(R.id.tv_title, 3);
+    }
+
+    public ToolbarActivityBinding(h.n.d_2 bindingComponent, View root) {
+        Object[] tmp = ViewDataBinding.k(
+                bindingComponent, root, 4, null, viewIds);
+
+        super(bindingComponent, root, 0,
+                (AppCompatImageView) tmp[1],
+                (View) tmp[2],
+                (ConstraintLayout) tmp[0],
+                (AppCompatTextView) tmp[3]);
+
+        iconView.setTag(null);
+        rootLayout.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        // Index 1 is passed back to onItemClick; this binding ignores it.
+        clickListener = new IndexedClickListener(this, 1);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            // 0x4 marks a full rebind. It is the only bit that attaches the click listener, and it
+            // also appears in the icon mask 0x6.
+            dirtyFlags = 0x4L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setInstalled(@Nullable Boolean Installed) {
+        this.installed = Installed;
+        synchronized (this) {
+            // 0x2 is the installed bit. The setter stores the value and sets the bit; it never
+            // clears it.
+            dirtyFlags |= 0x2L;
+        }
+        b(6);
+        o();
+    }
+
+    @Override
+    public void setProgressItem(@Nullable BaseViewModel ProgressItem) {
+        this.progressItem = ProgressItem;
+        synchronized (this) {
+            // 0x1 marks the progress item as changed, but c() never reads this bit, because the
+            // item is read only when a click happens.
+            dirtyFlags |= 0x1L;
+        }
+        b(15);
+        o();
+    }
+
+    /**
+     * The index is ignored. A click with no progress item set does nothing; otherwise it posts -1
+     * to the view model.
+     */
+    @Override
+    public final void onItemClick(int index, View view) {
+        BaseViewModel value = this.progressItem;
+        boolean viewModelNotNull = value != null;
+        if (viewModelNotNull) {
+            value.postEvent(-1);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void c() {
+        long tmpDirtyFlags;
+        synchronized (this) {
+            tmpDirtyFlags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        java.lang.Boolean installedObj = installed;
+        boolean installed = false;
+        // 0x6 means the installed flag is re-read on its own bit or on a full rebind.
+        long dirtyCondition = (tmpDirtyFlags & 0x6L);
+        long mDirtyFlags = tmpDirtyFlags;
+        boolean hasPrimitiveBoolean = dirtyCondition != 0;
+        if (hasPrimitiveBoolean) {
+            // A null Boolean becomes false, so the icon is left untinted.
+            installed = ViewDataBinding.p(installedObj);
+        }
+        if (hasPrimitiveBoolean) {
+            ImageView view = iconView;
+            d.x.c.i_2.e(view, "view");
+            // Tint the icon white only when installed; otherwise the filter is left as is
+            if (installed) {
+                view.setColorFilter(Color.WHITE);
+            }
+        }
+        if ((mDirtyFlags & 0x4L) != 0) {
+            iconView.setOnClickListener(clickListener);
+        }
+    }
+}

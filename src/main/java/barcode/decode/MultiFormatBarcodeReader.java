@@ -1,0 +1,103 @@
+package barcode.decode;
+
+import app.scan.core.DecodeHints;
+import app.scan.core.ScanResultCallback;
+import app.logging.Logger;
+import i.e.d.e;
+import i.e.d.h_2;
+import i.e.d.i_2;
+import i.e.d.k_2;
+import i.e.d.n;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Decodes a centered square crop of a camera frame, retrying with a second binarizer when
+ * tryHarder is set.
+ */
+public class MultiFormatBarcodeReader extends AbstractBarcodeReader {
+    public boolean tryHarder = true;
+    public float cropRatio = 0.8f;
+    public ScanResultCallback callback = null;
+    public Map<e, ?> hints = DecodeHints.DEFAULT_HINTS;
+    public i_2 reader = new i_2();
+
+    @Override
+    public n decode(final byte[] data, final int width, final int height) {
+        final ScanResultCallback callback = this.callback;
+        // The crop side is a fraction of the shorter edge; a 1280x720 frame with ratio 0.8 gives a
+        // 576 pixel square.
+        final int size = (int) (Math.min(width, height) * this.cropRatio);
+        // Centering offsets: (1280-576)/2 = 352 from the left and (720-576)/2 = 72 from the top.
+        return this.decodeRegion(data, width, height, (width - size) / 2 + 0, (height - size) / 2 + 0, size, size);
+    }
+
+    /**
+     * Returns null on any failure, because exceptions are swallowed; the reader is always reset in
+     * finally so state from this frame does not carry over.
+     */
+    public n decodeRegion(final byte[] data, final int dataWidth, final int dataHeight, final int left, final int top, final int width, final int height) {
+        n result = null;
+        try {
+            final long currentTimeMillis = System.currentTimeMillis();
+            // Hints are reapplied on every call, so changes to the hints field take effect on the
+            // next frame.
+            this.reader.d(this.hints);
+            result = this.decodeInternal(new k_2(data, dataWidth, dataHeight, left, top, width, height, false), this.tryHarder);
+            if (result == null) {
+                final ScanResultCallback callback = this.callback;
+                if (callback != null) {
+                    if (result == null) {
+                        Objects.requireNonNull(callback);
+                    }
+                    if (result == null) {
+                        Objects.requireNonNull(this.callback);
+                    }
+                }
+            }
+            if (result != null) {
+                Logger.debug("Found barcode in " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+            }
+        } catch (Exception ex) {
+            // a failed decode yields no result
+        } finally {
+            // Runs even when decoding throws, so the next call starts from a reset reader.
+            this.reader.c();
+        }
+        return result;
+    }
+
+    /**
+     * Tries one binarizer first, then a second one only when tryHarder is set and the first found
+     * nothing.
+     */
+    public final n decodeInternal(final h_2 source, final boolean tryHarder) {
+        n result = null;
+        try {
+            final i_2 reader = this.reader;
+            final i.e.d.c bitmap = new i.e.d.c(new i.e.d.t.i_2(source));
+            // Hints are set lazily when the reader has none yet.
+            if (reader.b == null) {
+                reader.d(null);
+            }
+            result = reader.b(bitmap);
+        } catch (Exception ex) {
+            // a failed decode yields no result
+        }
+        // The second pass costs a full extra decode attempt, so it runs only on a miss.
+        if (tryHarder && result == null) {
+            try {
+                final i_2 reader2 = this.reader;
+                final i.e.d.c bitmap2 = new i.e.d.c(new i.e.d.t.h_2(source));
+                if (reader2.b == null) {
+                    reader2.d(null);
+                }
+                result = reader2.b(bitmap2);
+            } catch (Exception ex) {
+                // a failed decode yields no result
+            }
+        }
+        return result;
+    }
+}

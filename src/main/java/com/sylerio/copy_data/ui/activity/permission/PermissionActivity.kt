@@ -1,0 +1,181 @@
+package com.sylerio.copy_data.ui.activity.permission
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import app.ui.common.ConsumableEvent
+import app.ui.common.EventObserver
+import app.ui.common.PermissionRequester
+import app.ui.binding.HomeBinding
+import app.screen.policy.BaseActivity
+import app.core.copy.ui.activity.permission.AcceptClick
+import app.permission.listeners.LauncherExitClick
+import app.permission.listeners.PermissionFlowLambda
+import app.permission.listeners.PermissionRequestClick
+import app.permission.listeners.PermissionViewModel
+import app.core.copy.ui.activity.permission.PrivacyPolicyClick
+import app.core.copy.ui.activity.permission.PrivacyPolicySpan
+import app.core.copy.ui.activity.permission.RejectClick
+import app.core.copy.ui.activity.permission.UserAgreementClick
+import app.core.copy.ui.activity.permission.UserAgreementSpan
+import app.dialog.PrivacyCallbacks
+import app.dialog.PrivacyDialog
+import com.sylerio.copy_data.R
+import com.sylerio.copy_data.ui.activity.PrivacyPolicyActivity
+
+@SuppressLint("NewApi")
+class PermissionActivity : BaseActivity() {
+    companion object {
+        const val requestCode = 0
+
+        fun openPrivacyPolicy(activity: PermissionActivity) {
+            val intent = Intent(activity, PrivacyPolicyActivity::class.java)
+            intent.putExtra(
+                "title",
+                activity.getString(R.string.privary_agreement_title_privacyPolicy),
+            )
+            intent.putExtra("url", activity.getString(R.string.privacy_policy_link))
+            activity.startActivity(intent)
+        }
+
+        fun openUserAgreement(activity: PermissionActivity) {
+            val intent = Intent(activity, PrivacyPolicyActivity::class.java)
+            intent.putExtra(
+                "title",
+                activity.getString(R.string.privary_agreement_title_userAgreement),
+            )
+            intent.putExtra("url", activity.getString(R.string.user_agreement_link))
+            activity.startActivity(intent)
+        }
+    }
+
+    private lateinit var binding: HomeBinding
+    private val viewModel: PermissionViewModel by viewModels()
+
+    private val permissionHelper = PermissionRequester()
+
+    @Volatile
+    var permissionPending = false
+    private val privacyText by lazy {
+        val api = getString(R.string.permission_privacy_tip_before, getString(R.string.app_name))
+        val userAgreement = getString(R.string.privacy_tip_userAgreement)
+        val and = getString(R.string.privacy_tip_and)
+        val privacyPolicy = getString(R.string.privacy_tip_privacyPolicy)
+        // Both span ranges below come from the lengths of these four pieces, so the order of the
+        // concatenation has to match the offsets.
+        val result = api + userAgreement + and + privacyPolicy
+
+        val spanBuilder = SpannableStringBuilder(result)
+        val userAgreementSpan = UserAgreementSpan(this)
+        val privacySpan = PrivacyPolicySpan(this)
+        // The user-agreement link covers the characters from the end of the lead-in text to the
+        // end of the agreement label; with lengths 10 and 5, that is the range 10 to 15.
+        spanBuilder.setSpan(
+            userAgreementSpan,
+            api.length,
+            api.length + userAgreement.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        // The privacy-policy link starts after the lead-in, the agreement label and the joining
+        // word.
+        spanBuilder.setSpan(
+            privacySpan,
+            api.length + userAgreement.length + and.length,
+            api.length + userAgreement.length + and.length + privacyPolicy.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+
+        spanBuilder
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_permission)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        binding.executePendingBindings()
+        viewModel.eventLiveData.observe(this, EventObserver(PermissionFlowLambda(this)))
+        // Show the privacy dialog unless the "privacy" preference is set.
+        if (!getSharedPreferences("copydata", MODE_PRIVATE).getBoolean("privacy", false)) {
+            PrivacyDialog().apply {
+                listeners =
+                    PrivacyCallbacks().apply {
+                        onUserAgreementClick = UserAgreementClick(this@PermissionActivity)
+                        onPrivacyPolicyClick = PrivacyPolicyClick(this@PermissionActivity)
+                        onAccept = AcceptClick(this@PermissionActivity)
+                        onReject = RejectClick(this@PermissionActivity)
+                    }
+            }.show(supportFragmentManager, "")
+        }
+        // Registers the permission requester here, and onDestroy releases it.
+        permissionHelper.register(this)
+        viewModel.buildRequestQueue()
+        binding.apply {
+            subtitle.text = getString(R.string.app_name)
+            title.text = privacyText
+            // Without a LinkMovementMethod, the clickable spans in the title would not react to
+            // taps.
+            title.movementMethod = LinkMovementMethod()
+            receiveButton.setOnClickListener(
+                PermissionRequestClick(this@PermissionActivity),
+            )
+            sendButton.setOnClickListener(LauncherExitClick(this@PermissionActivity))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionHelper.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (permissionPending) {
+            permissionPending = false
+        }
+        viewModel.run {
+            if (awaitingResult) {
+                awaitingResult = false
+                // Copies the queue from before the round that just returned and drops its head,
+                // which is the request that was just shown.
+                val temp = arrayListOf<Array<String>>()
+                temp.addAll(requestQueue)
+                if (temp.isNotEmpty()) {
+                    temp.removeAt(0)
+                }
+                // Rebuilds the queue from the current state, so it holds only the requests that
+                // are still outstanding.
+                buildRequestQueue()
+
+                // Keeps only the outstanding requests whose first entry was in the remaining old
+                // queue; requests already shown and answered are not asked again during this pass.
+                val temp2 = arrayListOf<Array<String>>()
+                for (x in requestQueue) {
+                    if (temp.any {
+                            it.contains(x[0])
+                        }
+                    ) {
+                        temp2.add(x)
+                    }
+                }
+                requestQueue.clear()
+                requestQueue.addAll(temp2)
+                // Event 1 is sent when nothing is left to ask and event 0 when another request is
+                // waiting; the PermissionFlowLambda observer decides what each one does.
+                if (requestQueue.isEmpty()) {
+                    events.value = ConsumableEvent(1)
+                } else {
+                    events.value = ConsumableEvent(0)
+                }
+            } else if (requestQueue.isEmpty()) {
+                events.value = ConsumableEvent(1)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package copy.ui.adapter
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.model.ApkItem
+import app.ui.binding.AppItemBinding
+import app.ui.common.ItemViewHolder
+
+class ApkViewHolder(private val clickListener: (ApkItem) -> Unit, view: View) : ItemViewHolder<ApkItem>(view) {
+    /**
+     * Resolved on first use from the binding already attached to the view; throws if the inflated
+     * layout carries no data binding.
+     */
+    private val binding by lazy { DataBindingUtil.getBinding<ViewDataBinding>(view) ?: throw IllegalArgumentException("cannot find the matched layout.") }
+
+    /**
+     * Pending bindings run at once so the row shows this item before it is drawn, not a frame
+     * later with the previous item.
+     */
+    override fun bind(t: ApkItem, position: Int, payload: Int) {
+        getBinding().item = t
+        getBinding().executePendingBindings()
+
+        getBinding().installButton.setOnClickListener { clickListener(t) }
+    }
+
+    fun getBinding(): AppItemBinding {
+        return binding as AppItemBinding
+    }
+}

@@ -1,0 +1,31 @@
+package copy.ui.adapter;
+
+import android.view.View;
+import app.model.ApkItem;
+import d.x.c.i_2;
+
+/**
+ * Forwards clicks on an APK item to the holder's listener, but only while that app is not
+ * installed.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final ApkItem data;
+    public final ApkViewHolder holder;
+
+    public ItemClickListener(final ApkItem data, final ApkViewHolder holder) {
+        this.data = data;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final ApkItem data = this.data;
+        final ApkViewHolder holder = this.holder;
+        i_2.e(data, "$data");
+        i_2.e(holder, "this$0");
+        // Clicks on installed apps are ignored.
+        if (!data.installed) {
+            holder.clickListener.i(data);
+        }
+    }
+}

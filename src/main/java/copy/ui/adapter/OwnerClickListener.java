@@ -1,0 +1,27 @@
+package copy.ui.adapter;
+
+import android.view.View;
+import app.model.RecommendApkItem;
+import d.x.c.i_2;
+
+/**
+ * Forwards every click on a recommended item to the holder's listener, with no conditions.
+ */
+public final class OwnerClickListener implements View.OnClickListener {
+    public final RecommendApkViewHolder holder;
+    public final RecommendApkItem data;
+
+    public OwnerClickListener(final RecommendApkViewHolder holder, final RecommendApkItem data) {
+        this.holder = holder;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final RecommendApkViewHolder holder = this.holder;
+        final RecommendApkItem data = this.data;
+        i_2.e(holder, "this$0");
+        i_2.e(data, "$data");
+        holder.clickListener.i(data);
+    }
+}

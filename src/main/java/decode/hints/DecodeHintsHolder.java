@@ -1,0 +1,6 @@
+package decode.hints;
+
+/**
+ * Empty holder type with no members.
+ */
+public class DecodeHintsHolder {}

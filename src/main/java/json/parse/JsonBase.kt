@@ -1,0 +1,6 @@
+package json.parse
+
+/*
+JsonBase仅是一个标志.
+ */
+abstract class JsonBase
