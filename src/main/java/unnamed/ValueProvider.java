@@ -1,12 +1,12 @@
 package unnamed;
 
-import d.a.a.a.v0.c.n0;
-import d.x.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValueProvider extends j_2 implements d.x.b.a {
+public final class ValueProvider extends Lambda implements Function0 {
     public final int kind;
     /**
-     * Must be an n0 or null; anything else makes e() throw ClassCastException.
+     * The value invoke() returns.
      */
     public final Object value;
 
@@ -18,7 +18,7 @@ public final class ValueProvider extends j_2 implements d.x.b.a {
 
     // Both known kinds return the stored value; any other kind is rejected.
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
@@ -26,8 +26,8 @@ public final class ValueProvider extends j_2 implements d.x.b.a {
                 // here.
                 throw null;
             }
-            return (n0) this.value;
+            return this.value;
         }
-        return (n0) this.value;
+        return this.value;
     }
 }

@@ -28,8 +28,8 @@ object AdsInstance {
 
     lateinit var adsProvider: AdsProvider
 
-    fun getAdsLiveData(): LiveData<Pair<String, View>> = adsProvider.adsLiveData
-    fun getAdsReadyLiveData(): LiveData<Boolean> = adsProvider.adsReadyLiveData
+    val adsLiveData: LiveData<Pair<String, View>> get() = adsProvider.adsLiveData
+    val adsReadyLiveData: LiveData<Boolean> get() = adsProvider.adsReadyLiveData
 
     /**
      * Ads run only when switched on and a provider has been assigned; every entry point checks
@@ -171,11 +171,11 @@ object AdsInstance {
             if (visible) {
                 keyGroups[key]?.let {
                     for (k in it) {
-                        interstitialAd?.setVisible(k, true)
+                        interstitialAd?.destroyBanner(k, true)
                     }
                 }
             } else if (currentKey != key ){
-                interstitialAd?.setVisible(key, false)
+                interstitialAd?.destroyBanner(key, false)
             }
         }
     }

@@ -60,7 +60,7 @@ class ConnectDialog : DialogFragment() {
                 view
             )!!
         binding.apply {
-            textValue = password
+            setTextValue(password)
         }
         return view
     }
@@ -86,12 +86,12 @@ class ConnectDialog : DialogFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding.etPassword.requestFocus()
+        binding.editName.requestFocus()
         binding.btnCancel.setOnClickListener {
             dialog?.cancel()
         }
 
-        binding.etPassword.addTextChangedListener(
+        binding.editName.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
@@ -114,11 +114,11 @@ class ConnectDialog : DialogFragment() {
                 ) {
                     text?.let {
                         if (text.isEmpty()) {
-                            binding.etPassword.setSelection(
+                            binding.editName.setSelection(
                                 0
                             )
                         } else {
-                            binding.etPassword.setSelection(
+                            binding.editName.setSelection(
                                 text.length
                             )
                         }
@@ -134,7 +134,7 @@ class ConnectDialog : DialogFragment() {
             onPasswordChanged?.invoke(
                 binding.let { it ->
                     it
-                        .etPassword
+                        .editName
                         .text
                         .toString()
                 }

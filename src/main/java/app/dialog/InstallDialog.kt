@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import util.qrcode.QrCodeEncoder
 
 /**
- * Shows install text with the app name and a QR code for AdsBootstrap.params.qrContent.
+ * Shows install text with the app name and a QR code for AdsBootstrap.params.downloadUrl.
  */
 class InstallDialog : DialogFragment() {
 
@@ -65,7 +65,7 @@ class InstallDialog : DialogFragment() {
                     // 104dp converted to pixels
                     val size = (104 * requireContext().resources.displayMetrics.density + 0.5f).toInt()
                     val bitmap = QrCodeEncoder.createQrCode(
-                        AdsBootstrap.params.qrContent,
+                        AdsBootstrap.params.downloadUrl,
                         size
                     )
                     findViewById<ImageView>(R.id.iv_qrcode)

@@ -28,7 +28,7 @@ class PrivacyDialog : DialogFragment() {
 
     /**
      * Set by the host; it is not restored on recreation, leaving the buttons and links inert.
-     * Buttons do not dismiss the dialog.
+     * Accepting closes the dialog.
      */
     var listeners: PrivacyCallbacks? = null
     private lateinit var binding: DetailBaseBinding
@@ -129,6 +129,7 @@ class PrivacyDialog : DialogFragment() {
             )
             btnPositive.setOnClickListener {
                 listeners?.onAccept?.invoke()
+                dismiss()
             }
             btnNegative.setOnClickListener {
                 listeners?.onReject?.invoke()

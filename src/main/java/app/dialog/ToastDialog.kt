@@ -52,9 +52,12 @@ class ToastDialog : DialogFragment() {
 
     var onFinished: (() -> Unit)? =
         null
-    private var durationMs = defaultDuration
-    private var messageRes = defaultMessageRes
-    private var iconRes = defaultIconRes
+    @JvmField
+    var durationMs = defaultDuration
+    @JvmField
+    var messageRes = defaultMessageRes
+    @JvmField
+    var iconRes = defaultIconRes
 
     override fun onCreate(
         savedInstanceState: Bundle?,

@@ -12,15 +12,15 @@ class CsjMetaReader(val context: Context) {
         return "${context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData["csj_app_id"]}"
     }
 
-    fun getCsjRewardName(): String {
+    val csjRewardName: String get() {
         return "${context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData["csj_reward_name"]}"
     }
 
-    fun getCsjBanner(): String {
+    val csjBanner: String get() {
         return "${context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData["csj_banner"]}"
     }
 
-    fun getCsjInterstitial(): String {
+    val csjInterstitial: String get() {
         return "${context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData["csj_interstitial"]}"
     }
 }

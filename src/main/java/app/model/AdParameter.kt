@@ -1,7 +1,7 @@
 package app.model
 
 import json.parse.JsonBase
-import app.ads.annotation.ParamKey
+import app.annotation.ParamKey
 
 class AdParameter: JsonBase()
 {
@@ -57,6 +57,9 @@ class AdParameter: JsonBase()
     //推荐安装到应用市场时候的download url
     @JvmField @ParamKey(key = "p3") var downloadUrl = ""
 
+    //recommended apps. 推荐应用列表
+    @JvmField @ParamKey(key = "p4") var recommendApps: List<RecommendApkItem> = listOf()
+
 
 
     /**
@@ -96,6 +99,7 @@ class AdParameter: JsonBase()
         if (transferFinishInterval != other.transferFinishInterval) return false
         if (adEnable != other.adEnable) return false
         if (downloadUrl != other.downloadUrl) return false
+        if (recommendApps != other.recommendApps) return false
         if (commentTimeIntervalMs != other.commentTimeIntervalMs) return false
         if (shareCommentCountInterval != other.shareCommentCountInterval) return false
         if (transferCommentCountInterval != other.transferCommentCountInterval) return false
@@ -123,6 +127,7 @@ class AdParameter: JsonBase()
         // Booleans add 1 or 0, so a false adEnable contributes nothing beyond the multiply.
         result = 31 * result + (if (adEnable) 1 else 0)
         result = 31 * result + downloadUrl.hashCode()
+        result = 31 * result + recommendApps.hashCode()
         // commentTimeIntervalMs is a Long, so its hashCode folds the high and low 32 bits together
         // rather than adding the raw value.
         result = 31 * result + commentTimeIntervalMs.hashCode()
@@ -138,6 +143,6 @@ class AdParameter: JsonBase()
      */
     override fun toString(): String
     {
-        return "AdParameter(mainBannerInterval=$mainBannerInterval, settingBannerInterval=$settingBannerInterval, hotspotBannerInterval=$hotspotBannerInterval, photoBannerInterval=$photoBannerInterval, videoBannerInterval=$videoBannerInterval, appsBannerInterval=$appsBannerInterval, musicBannerInterval=$musicBannerInterval, launcherInterval=$launcherInterval, resumeInterval=$resumeInterval, transferInterval=$transferInterval, transferFinishInterval=$transferFinishInterval, adEnable=$adEnable, downloadUrl=$downloadUrl, commentTimeIntervalMs=$commentTimeIntervalMs, shareCommentCountInterval=$shareCommentCountInterval, transferCommentCountInterval=$transferCommentCountInterval, resumeCommentCountInterval=$resumeCommentCountInterval)"
+        return "AdParameter(mainBannerInterval=$mainBannerInterval, settingBannerInterval=$settingBannerInterval, hotspotBannerInterval=$hotspotBannerInterval, photoBannerInterval=$photoBannerInterval, videoBannerInterval=$videoBannerInterval, appsBannerInterval=$appsBannerInterval, musicBannerInterval=$musicBannerInterval, launcherInterval=$launcherInterval, resumeInterval=$resumeInterval, transferInterval=$transferInterval, transferFinishInterval=$transferFinishInterval, adEnable=$adEnable, downloadUrl=$downloadUrl, recommendApps=$recommendApps, commentTimeIntervalMs=$commentTimeIntervalMs, shareCommentCountInterval=$shareCommentCountInterval, transferCommentCountInterval=$transferCommentCountInterval, resumeCommentCountInterval=$resumeCommentCountInterval)"
     }
 }

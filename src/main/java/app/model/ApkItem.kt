@@ -7,7 +7,7 @@ data class ApkItem(@JvmField var name: String,
                    @JvmField var packageName: String,
                    @JvmField val info: ApplicationInfo,
                    @JvmField var url: String,
-                   @JvmField var instanlled:Boolean): DiffItem
+                   @JvmField var installed:Boolean): DiffItem
 {
 
     // Identity is the package name, so a renamed app or changed url is treated as the same row

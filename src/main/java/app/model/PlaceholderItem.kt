@@ -19,13 +19,15 @@ class PlaceholderItem: DiffItem
         TODO("not implemented")
     }
 
-    override fun itemCount(): Int
-    {
-        TODO("not implemented")
-    }
+    val itemCount: Int
+        get()
+        {
+            TODO("not implemented")
+        }
 
-    override fun itemType(): Int
-    {
-        TODO("not implemented")
-    }
+    val itemType: Int
+        get()
+        {
+            TODO("not implemented")
+        }
 }

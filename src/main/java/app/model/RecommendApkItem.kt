@@ -1,15 +1,16 @@
 package app.model
 
+import app.annotation.ParamKey
 import app.ui.common.DiffItem
 
 data class RecommendApkItem(
-        @JvmField
+        @JvmField @ParamKey(key = "appDisplayName")
 		var appDisplayName: String = "",
-        @JvmField
+        @JvmField @ParamKey(key = "appDefaultName")
 		var appDefaultName: String = "",
-        @JvmField
+        @JvmField @ParamKey(key = "iconUrl")
         var iconUrl: String = "",
-        @JvmField
+        @JvmField @ParamKey(key = "url")
         var url: String = "",
         @JvmField
         var progress: Int = -100,

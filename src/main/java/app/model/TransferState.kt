@@ -13,6 +13,6 @@ enum class TransferState
     /**
      * The app will send to peer success.  App传输本地记录成功
      */
-    SUCCESS,
-    FAILED
+    TRANSFER_SUCCESS,
+    TRANSFER_FAILED
 }

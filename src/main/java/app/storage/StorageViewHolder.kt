@@ -1,5 +1,6 @@
 package app.storage
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.common.ItemViewHolder
 import com.sylerio.copy_data.R
+import com.sylerio.copy_data.ui.activity.apk.ApkActivity
 
 class StorageViewHolder(view: View): ItemViewHolder<StorageModel>(view) {
 
@@ -23,5 +25,9 @@ class StorageViewHolder(view: View): ItemViewHolder<StorageModel>(view) {
         itemView.outlineProvider = StorageOutlineProvider()
         // Clipping to the outline is what makes the custom outline shape the visible row edge.
         itemView.clipToOutline = true
+        // The apps row opens the screen that installs the received apps kept in that folder.
+        itemView.setOnClickListener(if (data.title != R.string.storage_application) null else View.OnClickListener {
+            it.context.startActivity(Intent(it.context, ApkActivity::class.java))
+        })
     }
 }

@@ -3,11 +3,14 @@ package barcode.decode;
 import app.scan.core.DecodeHints;
 import app.scan.core.ScanResultCallback;
 import app.logging.Logger;
-import i.e.d.e;
-import i.e.d.h_2;
-import i.e.d.i_2;
-import i.e.d.k_2;
-import i.e.d.n;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Map;
 import java.util.Objects;
@@ -20,11 +23,11 @@ public class MultiFormatBarcodeReader extends AbstractBarcodeReader {
     public boolean tryHarder = true;
     public float cropRatio = 0.8f;
     public ScanResultCallback callback = null;
-    public Map<e, ?> hints = DecodeHints.DEFAULT_HINTS;
-    public i_2 reader = new i_2();
+    public Map<DecodeHintType, ?> hints = DecodeHints.DEFAULT_HINTS;
+    public MultiFormatReader reader = new MultiFormatReader();
 
     @Override
-    public n decode(final byte[] data, final int width, final int height) {
+    public Result decode(final byte[] data, final int width, final int height) {
         final ScanResultCallback callback = this.callback;
         // The crop side is a fraction of the shorter edge; a 1280x720 frame with ratio 0.8 gives a
         // 576 pixel square.
@@ -37,14 +40,14 @@ public class MultiFormatBarcodeReader extends AbstractBarcodeReader {
      * Returns null on any failure, because exceptions are swallowed; the reader is always reset in
      * finally so state from this frame does not carry over.
      */
-    public n decodeRegion(final byte[] data, final int dataWidth, final int dataHeight, final int left, final int top, final int width, final int height) {
-        n result = null;
+    public Result decodeRegion(final byte[] data, final int dataWidth, final int dataHeight, final int left, final int top, final int width, final int height) {
+        Result result = null;
         try {
             final long currentTimeMillis = System.currentTimeMillis();
             // Hints are reapplied on every call, so changes to the hints field take effect on the
             // next frame.
-            this.reader.d(this.hints);
-            result = this.decodeInternal(new k_2(data, dataWidth, dataHeight, left, top, width, height, false), this.tryHarder);
+            this.reader.setHints(this.hints);
+            result = this.decodeInternal(new PlanarYUVLuminanceSource(data, dataWidth, dataHeight, left, top, width, height, false), this.tryHarder);
             if (result == null) {
                 final ScanResultCallback callback = this.callback;
                 if (callback != null) {
@@ -63,7 +66,7 @@ public class MultiFormatBarcodeReader extends AbstractBarcodeReader {
             // a failed decode yields no result
         } finally {
             // Runs even when decoding throws, so the next call starts from a reset reader.
-            this.reader.c();
+            this.reader.reset();
         }
         return result;
     }
@@ -72,28 +75,21 @@ public class MultiFormatBarcodeReader extends AbstractBarcodeReader {
      * Tries one binarizer first, then a second one only when tryHarder is set and the first found
      * nothing.
      */
-    public final n decodeInternal(final h_2 source, final boolean tryHarder) {
-        n result = null;
+    public final Result decodeInternal(final LuminanceSource source, final boolean tryHarder) {
+        Result result = null;
         try {
-            final i_2 reader = this.reader;
-            final i.e.d.c bitmap = new i.e.d.c(new i.e.d.t.i_2(source));
-            // Hints are set lazily when the reader has none yet.
-            if (reader.b == null) {
-                reader.d(null);
-            }
-            result = reader.b(bitmap);
+            final MultiFormatReader reader = this.reader;
+            final BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+            result = reader.decodeWithState(bitmap);
         } catch (Exception ex) {
             // a failed decode yields no result
         }
         // The second pass costs a full extra decode attempt, so it runs only on a miss.
         if (tryHarder && result == null) {
             try {
-                final i_2 reader2 = this.reader;
-                final i.e.d.c bitmap2 = new i.e.d.c(new i.e.d.t.h_2(source));
-                if (reader2.b == null) {
-                    reader2.d(null);
-                }
-                result = reader2.b(bitmap2);
+                final MultiFormatReader reader2 = this.reader;
+                final BinaryBitmap bitmap2 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                result = reader2.decodeWithState(bitmap2);
             } catch (Exception ex) {
                 // a failed decode yields no result
             }

@@ -62,6 +62,15 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
         }
     }
 
+    public synchronized void playBeepSoundAndVibrate() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.start();
+        }
+        if (this.vibrator != null) {
+            this.vibrator.vibrate(200L);
+        }
+    }
+
     @Override
     public synchronized void close() {
         try {

@@ -2,11 +2,11 @@ package json.parse
 
 import android.content.Context
 import android.os.Build
-import app.ads.LocaleTagHelper
-import json.parse.qualifier.CnQualifier
-import json.parse.qualifier.DefaultQualifier
-import json.parse.qualifier.LanguageQualifier
-import json.parse.qualifier.ParamKey
+import app.ads.getLocaleTag
+import app.annotation.CnQualifier
+import app.annotation.DefaultQualifier
+import app.annotation.LanguageQualifier
+import app.annotation.ParamKey
 import java.lang.reflect.Type
 import org.json.JSONArray
 import org.json.JSONObject
@@ -151,7 +151,7 @@ object JsonParser {
                     context,
                     c,
                     (runCatching {
-                        j.getJSONObject(LocaleTagHelper.getLocaleTag(context))
+                        j.getJSONObject(getLocaleTag(context))
                     }.getOrNull() ?: j.getJSONObject(
                         "others"
                     ))

@@ -12,19 +12,19 @@ import androidx.lifecycle.MutableLiveData
  * banner视图管理，通过key区分，并记录每个Activity请求过的key
  */
 class AdsProvider : AdCallback {
-    private var adController: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
     private var dismissCallback: (() -> Unit)? = null
-    private var activity: Activity? = null
+    var activity: Activity? = null
     private val hideRunnable: Runnable =
         ViewDismissTask(this)
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-    private var pendingKey: String = ""
-    private var activityKeys = HashMap<String, ArrayList<String>>()
-    private val keyHistory = ArrayList<String>()
+    var currentKey: String = ""
+    val keyGroups = HashMap<String, ArrayList<String>>()
+    val hiddenKeys = ArrayList<String>()
     private val mutableVisible = MutableLiveData<Boolean>()
-    val visible: LiveData<Boolean> = mutableVisible
-    private val mutableBanner = MutableLiveData<Pair<String, View?>>()
-    val banner: LiveData<Pair<String, View?>> = mutableBanner
+    val adsReadyLiveData: LiveData<Boolean> = mutableVisible
+    private val mutableBanner = MutableLiveData<Pair<String, View>>()
+    val adsLiveData: LiveData<Pair<String, View>> = mutableBanner
 
     override fun onAdClosed() {
 
@@ -47,7 +47,7 @@ class AdsProvider : AdCallback {
      * With no controller set, nothing is loaded or delivered.
      */
     fun showBanner(activity: Activity, key: String, callback: (View) -> Unit) {
-        adController?.run {
+        interstitialAd?.run {
             if (banners[key] == null) {
                 loadBanner(activity, key, callback)
             } else {
@@ -60,10 +60,24 @@ class AdsProvider : AdCallback {
         }
         // The key is recorded per activity class even when nothing loads; repeated keys are kept
         // as duplicates.
-        if (activityKeys[activity.javaClass.simpleName] == null) {
-            activityKeys[activity.javaClass.simpleName] = arrayListOf()
+        if (keyGroups[activity.javaClass.simpleName] == null) {
+            keyGroups[activity.javaClass.simpleName] = arrayListOf()
         }
-        activityKeys[activity.javaClass.simpleName]?.add(key)
+        keyGroups[activity.javaClass.simpleName]?.add(key)
+    }
+
+    /**
+     * Asks the controller to show its interstitial; the callback runs once, when the ad closes, or
+     * after [delay] ms when no ad could be shown by then. With no controller it runs at once.
+     */
+    fun loadInterstitialAd(activity: Activity, delay: Int, callback: (() -> Unit)?) {
+        val ad = interstitialAd ?: return callback?.invoke() ?: Unit
+        this.activity = activity
+        dismissCallback = callback
+        ad.dismissCallback = ::clearCallback
+        ad.canShow = true
+        ad.showInterstitial(activity, ::clearCallback)
+        mainHandler.postDelayed(hideRunnable, delay.toLong())
     }
 
     override fun onError(msg: String) {

@@ -17,10 +17,10 @@ class AdsSdkInitializer(callback: AdCallback?) : InterstitialAd(callback) {
     /**
      * idManager and loader are lateinit; building a slot or loading before they are set throws.
      */
-    private lateinit var idManager: CsjMetaReader
+    lateinit var idManager: CsjMetaReader
     private var expressAd: TTNativeExpressAd? = null
     private var pendingActivity: Activity? = null
-    private lateinit var loader: TTAdNative
+    lateinit var loader: TTAdNative
     private val bannerSlot by lazy {
         AdSlot.Builder()
             .setCodeId(idManager.csjBanner)

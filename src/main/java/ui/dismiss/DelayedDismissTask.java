@@ -1,9 +1,8 @@
 package ui.dismiss;
 
-import d.x.c.i_2;
-
 /**
- * Dismisses the ad's dismissible when run; a null dismissible is ignored.
+ * Releases the waiter through the ad's callback when run (the ad did not show in time); a null
+ * callback is ignored.
  */
 public final class DelayedDismissTask implements Runnable {
     public final InterstitialAd ad;
@@ -15,10 +14,9 @@ public final class DelayedDismissTask implements Runnable {
     @Override
     public final void run() {
         final InterstitialAd ad = this.ad;
-        i_2.e(ad, "this$0");
-        final Dismissible dismissible = ad.dismissible;
+        final AdCallback dismissible = ad.getCallback();
         if (dismissible != null) {
-            dismissible.dismiss();
+            dismissible.clearCallback();
         }
     }
 }

@@ -1,9 +1,8 @@
 package ui.dismiss;
 
-import d.x.c.i_2;
-
 /**
- * Dismisses the provider's interstitial when it is run, doing nothing if none is showing.
+ * Lets the provider's interstitial show a pending ad, or release the waiter, when it is run;
+ * does nothing if there is no interstitial.
  */
 public final class ViewDismissTask implements Runnable {
     public final AdsProvider provider;
@@ -15,11 +14,9 @@ public final class ViewDismissTask implements Runnable {
     @Override
     public final void run() {
         final AdsProvider provider = this.provider;
-        // Throws when the provider is null.
-        i_2.e(provider, "this$0");
-        final InterstitialAd interstitialAd = provider.interstitialAd;
+        final InterstitialAd interstitialAd = provider.getInterstitialAd();
         if (interstitialAd != null) {
-            interstitialAd.dismiss();
+            interstitialAd.showPending();
         }
     }
 }

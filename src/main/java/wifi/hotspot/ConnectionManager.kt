@@ -1,6 +1,8 @@
 package wifi.hotspot
 
 import android.content.Context
+import android.net.wifi.WifiConfiguration
+import kotlin.jvm.internal.Ref
 
 /**
  * Process-wide holder for the connector and hotspot controller matching the device's Android
@@ -41,4 +43,27 @@ class ConnectionManager private constructor(val context: Context){
         get() {
             return hotspotLazy.value
         }
+
+    fun openHotspot(onOpened: () -> Unit) {
+        Hotspot.startHotspot(context, HotspotCallback().apply {
+            onSuccess = CredentialsReadyHandler(onOpened)
+            onError = OpenFailureBroadcaster(this@ConnectionManager)
+        })
+    }
+
+    fun stopHotspot() {
+        Hotspot.stopHotspot(context)
+    }
+
+    /**
+     * Joins the network through [Connector]; the caller's failure (or result) listener fires once.
+     */
+    fun connectWifi(ssid: String, password: String, configuration: WifiConfiguration?, block: ConnectCallback.() -> Unit) {
+        val callbackRef = Ref.ObjectRef<ConnectCallback?>()
+        callbackRef.element = ConnectCallback().apply(block)
+        Connector.connect(context, ssid, password, configuration, ConnectCallback().apply {
+            onResult = OnConnectResult(callbackRef)
+            onFailure = OnConnectFailure(callbackRef)
+        })
+    }
 }

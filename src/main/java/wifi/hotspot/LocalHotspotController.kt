@@ -3,6 +3,7 @@ package wifi.hotspot
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.wifi.WifiManager
+import android.os.Build
 
 /**
  * Starts a local-only hotspot, used on Android O and later, where the system chooses the
@@ -61,10 +62,13 @@ class LocalHotspotController : HotspotController() {
 
                 this@LocalHotspotController.reservation = reservation
 
-                // Throws if the reservation has no configuration.
-                val wifiConfiguration = reservation.wifiConfiguration!!
-                val ssid = wifiConfiguration.SSID
-                val password = wifiConfiguration.preSharedKey
+                // From Android 11 wifiConfiguration can be null; softApConfiguration holds the
+                // credentials there.
+                val (ssid, password) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    reservation.softApConfiguration.let { it.ssid to it.passphrase }
+                } else {
+                    reservation.wifiConfiguration!!.let { it.SSID to it.preSharedKey }
+                }
 
                 this@LocalHotspotController.ssid = ssid
                 this@LocalHotspotController.password = password

@@ -46,6 +46,17 @@ object NsdServiceRegistrar {
         get() = serviceInfoLazy.value
 
     /**
+     * Registering again while the listener is still registered throws; that is ignored.
+     */
+    fun register(context: Context) {
+        try {
+            (context.applicationContext.getSystemService(Context.NSD_SERVICE) as NsdManager)
+                .registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, registrationListener)
+        } catch (ex: Exception) {
+        }
+    }
+
+    /**
      * Unregistering a listener never registered throws; that is caught and logged.
      */
     fun unregister(context: Context) {

@@ -1,14 +1,13 @@
 package app.ads.banner;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import app.ads.AdsInstance;
-import d.x.c.i_2;
-import h.p.b.o;
-import h.r.i0;
 
 /**
  * On each Boolean emission, shows the fragment's banner in its host activity, ignoring the value.
  */
-public final class ActivityObserver implements i0 {
+public final class ActivityObserver implements Observer<Boolean> {
     public final AdsFragment fragment;
 
     public ActivityObserver(final AdsFragment fragment) {
@@ -16,13 +15,11 @@ public final class ActivityObserver implements i0 {
     }
 
     @Override
-    public final void d(final Object obj) {
+    public final void onChanged(final Boolean value) {
         final AdsFragment fragment = this.fragment;
-        final Boolean value = (Boolean)obj;
         final AdsInstance instance = AdsInstance.INSTANCE;
         // Throws if the fragment is not attached to an activity.
-        final o activity = fragment.g0();
-        i_2.d(activity, "requireActivity()");
+        final FragmentActivity activity = fragment.requireActivity();
         instance.showBannerAd(activity, fragment.getBannerKey(), new ShowBannerLambda(fragment));
     }
 }

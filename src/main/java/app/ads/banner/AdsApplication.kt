@@ -27,7 +27,7 @@ open class AdsApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver {
-            loadAction =
+            it.loadAction =
                 LoadAdsAction(this@AdsApplication)
         })
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {

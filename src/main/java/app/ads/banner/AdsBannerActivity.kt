@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer
 import app.ads.AdsInstance
 
 abstract class AdsBannerActivity : AppCompatActivity() {
-    open fun getBannerKey(): String = ""
+    open val bannerKey: String = ""
     open fun insertBanner(banner: View) {}
     open fun removeBanner(banner: View) {}
-    open fun isAdsEnabled(): Boolean = false
+    open val isAdsEnabled: Boolean = false
 
     /**
      * One instance is kept so the same observer can be removed in onDestroy.
@@ -20,7 +20,7 @@ abstract class AdsBannerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both the activity and the global switch must allow ads before anything is observed.
-        if (isAdsEnabled() && AdsInstance.isAdsEnabled()) {
+        if (isAdsEnabled && AdsInstance.isAdsEnabled()) {
             AdsInstance.adsReadyLiveData.observe(this, DataObserver(this))
             // observeForever is not tied to the lifecycle, so it must be removed explicitly in
             // onDestroy.
@@ -34,7 +34,7 @@ abstract class AdsBannerActivity : AppCompatActivity() {
         // an unregistered observer does nothing.
         if (AdsInstance.isAdsEnabled()) {
             AdsInstance.setBannerVisible(this::class.java.simpleName, true)
-            AdsInstance.adsProvider.currentBanner = null
+            AdsInstance.adsProvider.activity = null
             AdsInstance.adsReadyLiveData.removeObservers(this)
             AdsInstance.adsLiveData.removeObserver(bannerObserver)
         }

@@ -1,13 +1,12 @@
 package app.ads.banner;
 
+import androidx.lifecycle.Observer;
 import app.ads.AdsInstance;
-import d.x.c.i_2;
-import h.r.i0;
 
 /**
  * On each Boolean emission, shows the activity's banner ad; the emitted value itself is ignored.
  */
-public final class DataObserver implements i0 {
+public final class DataObserver implements Observer<Boolean> {
     public final AdsBannerActivity activity;
 
     public DataObserver(final AdsBannerActivity activity) {
@@ -15,11 +14,8 @@ public final class DataObserver implements i0 {
     }
 
     @Override
-    public final void d(final Object obj) {
+    public final void onChanged(final Boolean value) {
         final AdsBannerActivity activity = this.activity;
-        final Boolean value = (Boolean)obj;
-        final int defaultFlags = AdsBannerActivity.DEFAULT_FLAGS;
-        i_2.e(activity, "this$0");
         // Runs for every emission, whether the value is true or false.
         AdsInstance.INSTANCE.showBannerAd(activity, activity.getBannerKey(), new InsertBannerAction(activity));
     }

@@ -16,7 +16,7 @@ class LoadAdsAction(val app: AdsApplication) : () -> Unit {
                 // load below still runs.
                 if (activity != null && activity !is SplashActivity && activity !is PermissionActivity)
                     // Main.immediate runs the job at once when already on the main thread.
-                    app.scope.launch(Dispatchers.Main.immediate) { LoadAdsJob(activity, app).execute() }
+                    app.scope.launch(Dispatchers.Main.immediate) { LoadAdsJob(activity, app)() }
                 app.asyLoadAdParameter()
             }
         }

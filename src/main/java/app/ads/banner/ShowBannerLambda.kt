@@ -7,7 +7,7 @@ class ShowBannerLambda(val fragment: AdsFragment) : (View) -> Unit {
     override fun invoke(adView: View) {
         // Runs through the fragment's lifecycle scope so insertion is tied to the fragment's
         // lifecycle.
-        fragment.lifecycleScope.e {
+        fragment.lifecycleScope.launchWhenResumed {
             fragment.insertBanner(adView)
         }
 

@@ -18,12 +18,12 @@ public final class CancelClickListener implements View.OnClickListener {
         TransferResultDialog host = this.host;
         TransferResultDialog.Companion companion = TransferResultDialog.Companion;
         Intrinsics.checkNotNullParameter(host, "this$0");
-        Function0<Unit> callback = host.callback;
+        Function0<Unit> callback = host.getOnRetry();
         if (callback != null) {
             callback.invoke();
         }
         // Dismissal runs after the callback, so the callback still sees the dialog open.
-        host.t0(false, false);
+        host.dismiss();
     }
 
     public CancelClickListener(TransferResultDialog host) {

@@ -18,10 +18,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
         TransferResultDialog host = this.host;
         TransferResultDialog.Companion companion = TransferResultDialog.Companion;
         Intrinsics.checkNotNullParameter(host, "this$0");
-        Function0<Unit> callback = host.callback;
+        Function0<Unit> callback = host.getOnRetry();
         Intrinsics.checkNotNull(callback);
         callback.invoke();
-        host.t0(false, false);
+        host.dismiss();
     }
 
     public ConfirmClickListener(TransferResultDialog host) {

@@ -8,9 +8,9 @@ import android.provider.MediaStore
 import java.io.File
 import java.io.OutputStream
 
-class MediaDownloadWriter(private val context: Context) {
+class MediaDownloadWriter(val context: Context) {
     var outputStream: OutputStream? = null
-    private var uri: Uri? = null
+    var uri: Uri? = null
 
     /**
      * Returns the target path under Downloads/Northwind/dir, replacing a plain file that blocks

@@ -99,10 +99,10 @@ class TransferResultDialog : DialogFragment() {
         // later would show zeros.
         SelectConstants.selectedBytes = 0L
         SelectConstants.selectedCount = 0
-        SelectConstants.selectedMusicIds = listOf()
-        SelectConstants.selectedVideoIds = listOf()
-        SelectConstants.selectedPhotoIds = listOf()
-        SelectConstants.selectedAppPackages = listOf()
+        SelectConstants.selectedMusicIds = emptySet()
+        SelectConstants.selectedVideoIds = emptySet()
+        SelectConstants.selectedPhotoIds = emptySet()
+        SelectConstants.selectedAppPackages = emptySet()
         SelectConstants.pageSize = 0
         SelectConstants.totalBytes = 0L
     }

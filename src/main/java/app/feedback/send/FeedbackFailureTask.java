@@ -28,7 +28,7 @@ public final class FeedbackFailureTask implements Runnable {
         }
 
         binding.progressBar.setVisibility(View.GONE);
-        ToastDialog.Factory.createDefault(ToastDialog.Companion, R.string.feedback_faild, 0, null, 6).y0(activity.p(), "");
+        ToastDialog.Companion.createDefault(R.string.feedback_faild, 500, null).show(activity.getSupportFragmentManager(), "");
         // Cleared last so a new send can start only once the failure has been shown.
         activity.sending = false;
     }

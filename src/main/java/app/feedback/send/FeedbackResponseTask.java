@@ -11,7 +11,7 @@ import app.dialog.ToastDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j.d0;
+import okhttp3.Response;
 
 /**
  * Handles a completed feedback response by hiding progress and showing a success or failure toast
@@ -19,12 +19,12 @@ import j.d0;
  */
 public final class FeedbackResponseTask implements Runnable {
     public final FeedbackActivity activity;
-    public final d0 response;
+    public final Response response;
 
     @Override
     public final void run() {
         FeedbackActivity activity = this.activity;
-        d0 response = this.response;
+        Response response = this.response;
         EditFeedbackBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -32,7 +32,8 @@ public final class FeedbackResponseTask implements Runnable {
         }
 
         binding.progressBar.setVisibility(View.GONE);
-        int code = response.d_4;
+        int code = response.code();
+        response.close();
         boolean success = false;
         // any 2xx status counts as success
         if (code >= 200 && code <= 299) {
@@ -40,24 +41,23 @@ public final class FeedbackResponseTask implements Runnable {
         }
 
         if (success) {
-            ToastDialog.Factory companion = ToastDialog.Companion;
             ToastDialog toast = new ToastDialog();
             // The success toast is built by hand with a 500 ms duration and a success icon instead
             // of the default.
             toast.durationMs = 500;
-            toast.onFinished = null;
+            toast.setOnFinished(null);
             toast.messageRes = R.string.feedback_success;
             toast.iconRes = R.drawable.ic_success;
-            toast.y0(activity.p(), "");
+            toast.show(activity.getSupportFragmentManager(), "");
         } else {
-            ToastDialog.Factory.createDefault(ToastDialog.Companion, R.string.feedback_faild, 0, null, 6).y0(activity.p(), "");
+            ToastDialog.Companion.createDefault(R.string.feedback_faild, 500, null).show(activity.getSupportFragmentManager(), "");
         }
 
         // Cleared on both outcomes, so a failed send can be retried.
         activity.sending = false;
     }
 
-    public FeedbackResponseTask(FeedbackActivity activity, d0 response) {
+    public FeedbackResponseTask(FeedbackActivity activity, Response response) {
         this.activity = activity;
         this.response = response;
     }

@@ -6,11 +6,13 @@ import app.ui.binding.EditFeedbackBinding;
 
 import com.sylerio.copy_data.ui.activity.feedback.FeedbackActivity;
 
-import f.a.k0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import h.r.p;
-
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FeedbackSendListener implements View.OnClickListener {
     public final FeedbackActivity activity;
@@ -31,9 +33,13 @@ public final class FeedbackSendListener implements View.OnClickListener {
                 throw null;
             }
 
+            activity.sending = true;
             binding.progressBar.setVisibility(View.VISIBLE);
             // send the feedback in a coroutine bound to the activity's lifecycle
-            d.a.a.a.v0.m.k1.c.e0(p.b(activity), k0.b_4, null, new SendFeedbackCoroutine(activity, null), 2, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                SendFeedbackCoroutineKt.sendFeedbackCoroutine(activity);
+                return Unit.INSTANCE;
+            });
         }
 
     }

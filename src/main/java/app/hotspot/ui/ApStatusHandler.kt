@@ -17,7 +17,7 @@ class ApStatusHandler(private val activity: HotspotActivity) : (Int) -> Unit {
             }
             0 -> {
                 // Dismisses any open dialog first so the permission prompt is not stacked over it.
-                activity.currentDialog?.t0(false, false)
+                activity.toastDialog?.dismiss()
                 MaterialAlertDialogBuilder(activity).apply {
                     setTitle(R.string.scan_permission_title)
                     setMessage(R.string.qrcode_location_permission_description)
@@ -27,7 +27,7 @@ class ApStatusHandler(private val activity: HotspotActivity) : (Int) -> Unit {
                     )
                     setNegativeButton(
                         R.string.scan_permission_dialog_cancel,
-                        NoOpDialogListener.instance
+                        NoOpDialogListener.INSTANCE
                     )
                 }.show()
             }
@@ -35,10 +35,10 @@ class ApStatusHandler(private val activity: HotspotActivity) : (Int) -> Unit {
                 InstallDialog().show(activity.supportFragmentManager, "")
             }
             108 -> {
-                HotspotActivity.showMessage(activity, R.string.ap_closed)
+                HotspotActivity.showPermissionDialog(activity, R.string.ap_closed)
             }
             109 -> {
-                HotspotActivity.showMessage(activity, R.string.ap_closed)
+                HotspotActivity.showPermissionDialog(activity, R.string.ap_closed)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.hotspot.ui;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
 import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity;
@@ -21,12 +22,12 @@ public final class HotspotDialogObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A true value leaves the dialog alone; a null value throws on unboxing.
         if (!it) {
-            h.p.b.k_2 dialog = activity.dialog;
+            DialogFragment dialog = activity.toastDialog;
             if (dialog != null) {
-                dialog.t0(false, false);
+                dialog.dismiss();
             }
 
-            activity.dialog = null;
+            activity.toastDialog = null;
         }
 
     }

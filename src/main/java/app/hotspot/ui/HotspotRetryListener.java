@@ -6,10 +6,7 @@ import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity;
 
 import app.dialog.TransferDialog;
 
-import app.transfer.peer.CancelCoroutine;
 import app.transfer.peer.PeerAdapter;
-
-import f.a.k0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +26,8 @@ public final class HotspotRetryListener implements DialogInterface.OnClickListen
             transferDialog.showCanceling();
         }
 
-        PeerAdapter adapter = activity.getViewModel().peerAdapter;
-        d.a.a.a.v0.m.k1.c.e0(adapter.scope, k0.a, null, new CancelCoroutine(adapter, null), 2, null);
+        PeerAdapter adapter = activity.getViewModel().getHotspotManager();
+        adapter.cancel();
     }
 
     public HotspotRetryListener(HotspotActivity activity) {

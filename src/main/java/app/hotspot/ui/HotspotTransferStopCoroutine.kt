@@ -11,7 +11,7 @@ import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity
  */
 fun HotspotActivity.hotspotTransferStop() {
     // Close the running transfer dialog before the result dialog is shown
-    transferDialog?.t0(false, false)
+    transferDialog?.dismiss()
     transferDialog = null
     TransferResultDialog().apply {
         onRetry = {
@@ -19,5 +19,5 @@ fun HotspotActivity.hotspotTransferStop() {
         }
     }.show(supportFragmentManager, null)
     viewModel.hotspotManager.close()
-    AdsInstance.showInterstitialAd(this, "transferred", AdsBootstrap.EventKeys.TRANSFERRED)
+    AdsInstance.loadInterstitialAd(this, "transferred", AdsBootstrap.params.transferFinishInterval)
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
-import androidx.core.content.ContextCompat
+import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -20,6 +20,8 @@ import com.sylerio.copy_data.ui.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import util.qrcode.QrCodeEncoder
 import wifi.hotspot.NsdServiceRegistrar
 
 class HotspotViewModel(application: Application) : BaseViewModel(application) {
@@ -32,7 +34,7 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
                     this@HotspotViewModel.ssid.value = ssid
                     this@HotspotViewModel.password.value = password
                     // The QR payload is the SSID and password joined by "@".
-                    qrCodeBitmap.value = QrCodeEncoder.encode(
+                    qrCodeBitmap.value = QrCodeEncoder.createQrCode(
                         "$ssid@$password",
                         getApplication<App>().resources.getDimensionPixelSize(R.dimen.qrcode_size)
                     )
@@ -82,24 +84,28 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
     init {
         hotspotManager = PeerAdapter(application, TransferSession(), viewModelScope)
 
-        Transformations.map(isReceiver, HotspotReceiverMapper).apply {
+        Transformations.map(isReceiver, TransferLabelMapper.INSTANCE).apply {
             val intentFilter = IntentFilter("copyData.ap.status.opened").apply {
                 addAction("copyData.ap.status.closed")
                 addAction("copyData.ap.status.open_failure")
             }
             // Not exported, so only broadcasts from inside this app reach the status receiver.
-            ContextCompat.registerReceiver(
-                getApplication<Application>(),
-                statusReceiver,
-                intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
-            )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getApplication<Application>().registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                getApplication<Application>().registerReceiver(
+                    statusReceiver,
+                    intentFilter,
+                    "${getApplication<Application>().packageName}.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION",
+                    null
+                )
+            }
         }
 
         // Keep listening on the transfer port until a peer connects
         viewModelScope.launch(Dispatchers.IO) {
             // Retries until a listen call returns; on failure the peer is closed before the next
-            // attempt. onConnected runs on the IO dispatcher, not the main thread.
+            // attempt. onConnected runs on the main thread.
             while (isActive) {
                 val result: Result<Boolean> = runCatching {
                     hotspotManager.peer.listen(47058)
@@ -109,7 +115,7 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
                     hotspotManager.peer.close()
                 }
                 if (result.getOrNull() == true) {
-                    onConnected?.invoke()
+                    withContext(Dispatchers.Main) { onConnected?.invoke() }
                     break
                 }
             }

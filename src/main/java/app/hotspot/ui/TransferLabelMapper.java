@@ -9,12 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps the receive flag to a label: true gives the receive text, false gives the send text.
  */
-public final class TransferLabelMapper implements Function {
+public final class TransferLabelMapper implements Function<Boolean, Integer> {
     public static final TransferLabelMapper INSTANCE = new TransferLabelMapper();
 
     @Override
-    public final Object apply(Object value) {
-        Boolean it = (Boolean) value;
+    public final Integer apply(Boolean it) {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         return it ? R.string.receive_file : R.string.send_file;
     }

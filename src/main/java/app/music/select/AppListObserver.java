@@ -32,7 +32,7 @@ public final class AppListObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment_, "this$0");
         // The fragment view may be gone when the list arrives, so every lookup tolerates null and
         // just skips that part.
-        View view = fragment_.E;
+        View view = fragment_.getView();
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView == null ? null : recyclerView.getAdapter();
         // The list is submitted only when the adapter is an AppAdapter; any other adapter is left
@@ -41,7 +41,7 @@ public final class AppListObserver implements Observer {
         if (adapter1 != null) {
             adapter1.submitList(t);
         }
-        View view1 = fragment_.E;
+        View view1 = fragment_.getView();
         ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ public final class AppListObserver implements Observer {
         // The loaded mark (2) is set before the empty check, so an empty result still ends
         // loading.
         if (t.isEmpty()) {
-            View view2 = fragment_.E;
+            View view2 = fragment_.getView();
             if (view2 == null) {
                 return;
             }

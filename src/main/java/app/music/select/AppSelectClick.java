@@ -27,12 +27,12 @@ public final class AppSelectClick implements View.OnClickListener {
         SelectViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(model, "$app");
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        // The model flips first, so the icon and the callback both see the new state. holder.e()
-        // is passed on unchanged.
+        // The model flips first, so the icon and the callback both see the new state. The adapter
+        // position is passed on unchanged.
         model.selected = !model.selected;
         ImageView button = holder.itemView.findViewById(R.id.iv_status);
         button.setImageResource(model.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        holder.itemCallback.onSelectionChanged(model, holder.e());
+        holder.getItemCallback().invoke(model, holder.getBindingAdapterPosition());
     }
 }

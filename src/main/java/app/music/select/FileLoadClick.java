@@ -2,13 +2,14 @@ package app.music.select;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sylerio.copy_data.ui.activity.select.SelectFileActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f.a.a1;
+import kotlinx.coroutines.Job;
 
 public final class FileLoadClick implements View.OnClickListener {
 
@@ -33,11 +34,11 @@ public final class FileLoadClick implements View.OnClickListener {
         ViewPager2 pager = this.pager;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SelectAllAction callback = new SelectAllAction(activity, pager);
-        a1 clickJob = activity.clickJob;
-        //launch only when there is no job yet or the previous one reports W()
-        if (clickJob == null || clickJob.W()) {
-            activity.clickJob = h.r.p.b(activity).e(
-                    new LaunchClickJob(callback, null)
+        Job clickJob = activity.clickJob;
+        //launch only when there is no job yet or the previous one has completed
+        if (clickJob == null || clickJob.isCompleted()) {
+            activity.clickJob = LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(
+                    (scope, continuation) -> LaunchClickJobKt.launchClickJob(callback, continuation)
             );
         }
     }

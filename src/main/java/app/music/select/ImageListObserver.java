@@ -34,13 +34,13 @@ public final class ImageListObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A missing fragment view or recycler leaves the adapter null, and the submit is then
         // skipped.
-        RecyclerView recycler = fragment.E==null ? null : (RecyclerView) fragment.E.findViewById(R.id.recycler);
+        RecyclerView recycler = fragment.getView()==null ? null : (RecyclerView) fragment.getView().findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recycler==null ? null : recycler.getAdapter();
         PhotoAdapter photoAdapter = adapter instanceof PhotoAdapter ? (PhotoAdapter) adapter : null;
         if (photoAdapter != null) {
             photoAdapter.submitList(data);
         }
-        ProgressBar progress = fragment.E==null ? null : (ProgressBar) fragment.E.findViewById(R.id.progress);
+        ProgressBar progress = fragment.getView()==null ? null : (ProgressBar) fragment.getView().findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }
@@ -49,7 +49,7 @@ public final class ImageListObserver implements Observer {
         // The loaded mark (0) is set before this check, so an empty result still ends loading. The
         // hint appears only while the view exists.
         if (data.isEmpty()) {
-            View empty = fragment.E;
+            View empty = fragment.getView();
             if (empty == null) {
                 return;
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.sylerio.copy_data.R
 
 /**
- * onItemToggle is never called in this file; clicks go through MusicSelectClick and
+ * onItemToggle is not called in this file; clicks reach it through MusicSelectClick and
  * ItemClickReference.
  */
 class MusicAdapter(val onItemToggle: (MusicModel) -> Unit
@@ -46,7 +46,7 @@ class MusicAdapter(val onItemToggle: (MusicModel) -> Unit
             .inflate(R.layout.item_music, parent, false)
         // Each view holder gets its own ItemClickReference wrapping this adapter.
         val reference = ItemClickReference(this)
-        return MusicViewHolder(view, reference::onClickListener)
+        return MusicViewHolder(view, reference)
     }
 
 }

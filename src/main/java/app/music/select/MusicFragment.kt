@@ -19,7 +19,7 @@ class MusicFragment : BaseLayoutFragment() {
     }
 
 
-    private val viewModel: SelectFileViewModel by activityViewModels()
+    val viewModel: SelectFileViewModel by activityViewModels()
 
     // Adds the toggled item to the selection count and size, or removes it
     private val onClickAdapter: (MusicModel) -> Unit = { item ->
@@ -27,11 +27,9 @@ class MusicFragment : BaseLayoutFragment() {
         viewModel.addSelection(3, add, add * item.size)
     }
 
-    override fun showBanner() = true
-    override fun getSpanCount() = 1
-    override fun getFileType(): String {return "music"}
-    override fun isMultiSelect() = true
-    override fun getLayoutId() = R.layout.fragment_select_file
+    override val isAdsEnabled = true
+    override val bannerKey = "music"
+    override val layoutId = R.layout.fragment_select_file
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,8 +44,8 @@ class MusicFragment : BaseLayoutFragment() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // The listener is tied to the view lifecycle, so it is dropped when the view is destroyed.
         parentFragmentManager.setFragmentResultListener("select_all", viewLifecycleOwner)
         { requestKey, result ->
@@ -67,7 +65,7 @@ class MusicFragment : BaseLayoutFragment() {
     }
 
 
-    override fun addBanner(banner: View){
+    override fun insertBanner(banner: View){
         requireView().findViewById<ConstraintLayout>(R.id.content).addView(banner)
         ConstraintSet().also {
             it.clone(requireView().findViewById<ConstraintLayout>(R.id.content))

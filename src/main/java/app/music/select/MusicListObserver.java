@@ -33,7 +33,7 @@ public final class MusicListObserver implements Observer {
         MusicFragment fragment = this.fragment;
         List<MusicModel> data = (List<MusicModel>) it;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        View view = fragment.E;
+        View view = fragment.getView();
         // Each step is skipped when the fragment view, the list or the adapter is missing, rather
         // than throwing.
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
@@ -43,7 +43,7 @@ public final class MusicListObserver implements Observer {
         if (adapter1 != null) {
             adapter1.submitList(data);
         }
-        View view1 = fragment.E;
+        View view1 = fragment.getView();
         ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public final class MusicListObserver implements Observer {
         // The loaded mark (3) is set even when the list is empty. The empty text is shown only if
         // the view and its TextView exist.
         if (data.isEmpty()) {
-            View empty = fragment.E;
+            View empty = fragment.getView();
             if (empty == null) {
                 return;
             }

@@ -32,6 +32,6 @@ public final class MusicSelectClick implements View.OnClickListener {
         ImageView button = fragment.itemView.findViewById(R.id.iv_status);
         button.setImageResource(music.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        fragment.clickListener.onSelectionChanged(music, fragment.e());
+        fragment.getClickListener().invoke(music, fragment.getBindingAdapterPosition());
     }
 }

@@ -6,5 +6,5 @@ class PermissionGrantedAction(private val activity: SelectFileActivity) : (Strin
     /**
      * The permission name is ignored; any grant takes the same path.
      */
-    override fun invoke(permission: String) { activity.onPermissionGranted() }
+    override fun invoke(permission: String) { activity.checkPermissionsAndProceed() }
 }

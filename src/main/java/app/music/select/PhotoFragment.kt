@@ -28,17 +28,13 @@ class PhotoFragment : BaseLayoutFragment() {
         ViewModelFactoryProvider(this)
     )
 
-    override val columnCount = 1
+    override val bannerKey = "photo"
 
-    override fun getRequestName() = "photo"
+    override val layoutId = R.layout.fragment_select_file
 
-    override fun isSelectionEnabled() = true
+    override val isAdsEnabled = true
 
-    override fun getLayoutResId() = R.layout.fragment_select_file
-
-    override fun isBannerEnabled() = true
-
-    override fun addBanner(banner: View) {
+    override fun insertBanner(banner: View) {
         // The banner is placed at the top of the content layout and the recycler's top is
         // re-anchored to the banner's bottom, so the list starts below it.
         requireView().findViewById<ConstraintLayout>(R.id.content).apply content@{
@@ -168,3 +164,5 @@ class PhotoFragment : BaseLayoutFragment() {
     }
 
 }
+
+private fun View.toPx(dp: Int) = dp * resources.displayMetrics.density

@@ -4,7 +4,7 @@ package app.music.select
 data class PhotoModel(
     val id: Long,
     val size: Long,
-    var selected: Boolean = false,
+    @JvmField var selected: Boolean = false,
     val isTitle: Boolean,
     val title: String = ""
 )

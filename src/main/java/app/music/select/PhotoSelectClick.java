@@ -32,6 +32,6 @@ public final class PhotoSelectClick implements View.OnClickListener {
         ImageView button = fragment.itemView.findViewById(R.id.iv_status);
         button.setImageResource(photo.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        fragment.callback.onSelectionChanged(photo, fragment.e());
+        fragment.getCallback().invoke(photo, fragment.getBindingAdapterPosition());
     }
 }

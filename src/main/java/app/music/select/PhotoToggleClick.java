@@ -27,6 +27,6 @@ public final class PhotoToggleClick implements View.OnClickListener {
         // Unlike PhotoSelectClick, no icon is changed here. Only the model and the callback see
         // the toggle.
         photo.selected = !photo.selected;
-        fragment.callback.onSelectionChanged(photo, fragment.e());
+        fragment.getCallback().invoke(photo, fragment.getBindingAdapterPosition());
     }
 }

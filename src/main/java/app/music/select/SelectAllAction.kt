@@ -15,13 +15,13 @@ class SelectAllAction(private val activity: SelectFileActivity, private val page
 
         when (page) {
             0 -> if (vm.photoGroups.isNotEmpty()) {
-                vm.photoGroups.forEach { it.selected = !prev }
+                vm.photoGroups.forEach { it.updateSelected(!prev) }
                 vm.photoGroups.forEach { g -> g.photos.forEach { it.selected = g.selected } }
                 // Header rows in the flat photo list carry their own selected flag, so each group
                 // header is flipped along with its photos.
                 vm.groupIndexMap.keys.forEach { vm.photoItems.value!![it].selected = !prev }
-                // Count comes from the groups' selectedCount, not from photo size, so it follows
-                // whatever the group reports after the flip.
+                // Count and bytes come from the groups' selectedCount and totalSize, which
+                // updateSelected has set for the flip.
                 vm.countPerPage[page] = vm.photoGroups.sumOf { it.selectedCount }
                 vm.bytesPerPage[page] = vm.photoGroups.sumOf { it.totalSize }
                 changed = true

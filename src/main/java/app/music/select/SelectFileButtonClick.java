@@ -21,8 +21,8 @@ public final class SelectFileButtonClick implements View.OnClickListener {
     public final void onClick(View v) {
         SelectFileActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // All work is left to the activity's openFileSelection. This listener only forwards the
-        // tap.
-        activity.openFileSelection();
+        // All work is left to the activity's checkPermissionsAndProceed. This listener only
+        // forwards the tap.
+        activity.checkPermissionsAndProceed();
     }
 }

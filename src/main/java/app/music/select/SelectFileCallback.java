@@ -1,8 +1,10 @@
 package app.music.select;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.sylerio.copy_data.ui.activity.select.SelectFileActivity;
 
-public final class SelectFileCallback implements i.e.b.b.z.c.b {
+public final class SelectFileCallback implements TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * Activity that created this callback
@@ -20,5 +22,10 @@ public final class SelectFileCallback implements i.e.b.b.z.c.b {
     public SelectFileCallback(SelectFileActivity activity, int[] ids) {
         this.activity = activity;
         this.ids = ids;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(ids[position]);
     }
 }

@@ -11,28 +11,29 @@ import com.sylerio.fileloader.model.Video
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import media.loader.AppInfoMapper
 import media.loader.AudioProjection
 import media.loader.LoadAllAppsSuspend
 import media.loader.LoadMusicSuspend
-import media.loader.PhotoAlbumCoroutine
 import media.loader.PhotoProjection
-import media.loader.VideoAlbumCoroutine
 import media.loader.VideoProjection
+import media.loader.loadPhotoAlbums
+import media.loader.loadVideoAlbums
 
 class SelectFileViewModel(application: Application) : BaseViewModel(application) {
 
-    val musics = MusicFlow(flow(LoadMusicSuspend(application, AudioProjection()))).asLiveData(Dispatchers.IO)
-    val installedApps = AppFlow(flow(LoadAllAppsSuspend(application, AppInfoMapper()))).asLiveData(Dispatchers.IO)
-    val videos = VideoFlow(flow(VideoAlbumCoroutine(application, VideoProjection()))).asLiveData(Dispatchers.IO)
-    val photoGroups: MutableList<PhotoGroup> = ArrayList()
+    val musics = MusicFlow(flow { LoadMusicSuspend(application, AudioProjection()).loadMusic(this) }).asLiveData(Dispatchers.IO)
+    val installedApps = AppFlow(flow { LoadAllAppsSuspend(application, AppInfoMapper()).loadAll(this) }).asLiveData(Dispatchers.IO)
+    val videos = VideoFlow(channelFlow { loadVideoAlbums(application, VideoProjection()) }).asLiveData(Dispatchers.IO)
+    val photoGroups: MutableList<PhotoGroupModel> = ArrayList()
     /**
      * Maps a header row's flat position in photoItems to its group's index in photoGroups.
      */
     val groupIndexMap = HashMap<Int, Int>()
     val photoItems: LiveData<List<PhotoModel>> =
-        PhotoGroupFlow(flow(PhotoAlbumCoroutine(application, PhotoProjection())), this)
+        PhotoGroupFlow(channelFlow { loadPhotoAlbums(application, PhotoProjection()) }, this)
             .asLiveData(Dispatchers.IO)
 
     val pageCount = MutableLiveData(0)
@@ -44,12 +45,22 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
      */
     val countPerPage = HashMap<Int, Int>()
     val bytesPerPage = HashMap<Int, Long>()
+    private var currentPage = 0
 
     fun refreshSelection(page: Int) {
+        currentPage = page
         pageCount.value = countPerPage[page]
         // With no page entry the count is 0, so an empty page (0 items) reads as all selected.
         allSelected.value = (pageCount.value ?: 0) == countItems(page)
         totalCount.value = countPerPage.values.sum()
+    }
+
+    /**
+     * A page's list has arrived; when it is the page on screen, its count and all-selected state
+     * are worked out again against the loaded items.
+     */
+    fun markLoaded(page: Int) {
+        if (page == currentPage) refreshSelection(page)
     }
 
     fun countItems(page: Int) = when (page) {
@@ -117,15 +128,17 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
         }
         private class PhotoGroupMapper(private val d: FlowCollector<List<PhotoModel>>, private val viewModel: SelectFileViewModel) : FlowCollector<List<PhotoSet>> {
             override suspend fun emit(value: List<PhotoSet>) {
+                // A new emission replaces the groups and header positions held from an earlier one.
+                viewModel.photoGroups.clear()
+                viewModel.groupIndexMap.clear()
                 // index is the flat position of each group's header row
                 var index = 0
                 val flat = value.flatMapIndexed { i, set ->
                     viewModel.groupIndexMap[index] = i
                     val items = ArrayList<PhotoModel>(set.photos.size + 1)
-                    items.add(PhotoModel(-1L, -1L, isHeader = true, takenTime = set.takenTime))
-                    val photos = set.photos.mapTo(ArrayList()) { p -> PhotoModel(p.id, p.size, isHeader = false) }
-                    // Groups are appended, so a second emission adds to the groups already held.
-                    viewModel.photoGroups.add(PhotoGroup(time = set.takenTime, photos = photos))
+                    items.add(PhotoModel(-1L, -1L, isTitle = true, title = set.takenTime))
+                    val photos = set.photos.mapTo(ArrayList()) { p -> PhotoModel(p.id, p.size, isTitle = false) }
+                    viewModel.photoGroups.add(PhotoGroupModel(time = set.takenTime, photos = photos))
                     items.addAll(photos)
                     index += items.size
                     items

@@ -1,5 +1,6 @@
 package app.music.select
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -8,4 +9,11 @@ internal class SelectPagerAdapter(fragmentActivity: FragmentActivity): FragmentS
      * The pager always has four pages.
      */
     override fun getItemCount() = 4
+
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> PhotoFragment()
+        1 -> VideoFragment()
+        2 -> AppFragment()
+        else -> MusicFragment()
+    }
 }

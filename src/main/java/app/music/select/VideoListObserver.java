@@ -34,14 +34,14 @@ public final class VideoListObserver implements Observer {
         Object data = it;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<VideoModel> data1 = (List<VideoModel>) data;
-        View view = fragment.E;
+        View view = fragment.getView();
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView==null?null:recyclerView.getAdapter();
         ListAdapter adapter1 = adapter instanceof VideoAdapter ? (VideoAdapter) adapter : null;
         if (adapter1 != null) {
             adapter1.submitList(data1);
         }
-        View view1 = fragment.E;
+        View view1 = fragment.getView();
         ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public final class VideoListObserver implements Observer {
         //mark as loaded
         fragment.getViewModel().markLoaded(1);
         if (data1.isEmpty()) {
-            View empty = fragment.E;
+            View empty = fragment.getView();
             if (empty == null) {
                 return;
             }

@@ -28,11 +28,11 @@ public final class VideoSelectClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(video, "$video");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The toggle happens before the icon and the callback, so both see the new state.
-        // fragment.e() is forwarded unchanged.
+        // The adapter position is forwarded unchanged.
         video.selected = !video.selected;
         ImageView button = fragment.itemView.findViewById(R.id.iv_status);
         button.setImageResource(video.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        fragment.itemCallback.onSelectionChanged(video, fragment.e());
+        fragment.getItemCallback().invoke(video, fragment.getBindingAdapterPosition());
     }
 }

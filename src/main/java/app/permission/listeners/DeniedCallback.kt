@@ -6,5 +6,5 @@ class DeniedCallback(private val permissionActivity: PermissionActivity) : (Stri
     /**
      * The permission name is ignored. The view model decides what denial means.
      */
-    override fun invoke(it: String) = permissionActivity.viewModel.onPermissionDenied()
+    override fun invoke(it: String) = permissionActivity.viewModel.advanceRequest()
 }

@@ -15,10 +15,10 @@ class PermissionFlowLambda(private val activity: PermissionActivity) : (Int) -> 
                 with(viewModel.requestQueue.firstOrNull()
                     ?: return) {
                     activity.permissionRequester.requestPairPermissions(activity, this) {
-                        allgranted(AllGrantedListener(activity))
-                        denied(DeniedListener(activity))
-                        // Inside with, this is the permission group array, not the activity.
-                        onShowRationale(RationaleListener(activity, this))
+                        allGranted = AllGrantedCallback(activity)
+                        denied = DeniedCallback(activity)
+                        // Inside the block, this is the request's PermissionCallbacks.
+                        setNeverAsk(PermissionResultCallback(activity, this))
                     }
                 }
             }

@@ -29,27 +29,27 @@ public final class PermissionRequestClick implements View.OnClickListener {
         // duplicates from an earlier tap.
         PermissionViewModel model = activity.getViewModel();
         //clear previous requestQueue
-        model.requestQueue.clear();
+        model.getRequestQueue().clear();
         //check if permission has been granted and then add it to requestQueue
-        if (Intrinsics.areEqual(model.storageGranted.d(), false)) {
+        if (Intrinsics.areEqual(model.getStorageGranted().getValue(), false)) {
             // Storage read and write are queued as one array, so both are asked for in a single
             // request.
-            model.requestQueue.add(
+            model.getRequestQueue().add(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}
             );
         }
         // Only an explicit false queues a group: a null state fails areEqual with false and is
         // skipped.
-        if (Intrinsics.areEqual(model.cameraGranted.d(), false)) {
-            model.requestQueue.add(new String[]{Manifest.permission.CAMERA});
+        if (Intrinsics.areEqual(model.getCameraGranted().getValue(), false)) {
+            model.getRequestQueue().add(new String[]{Manifest.permission.CAMERA});
         }
-        if (Intrinsics.areEqual(model.locationGranted.d(), false)) {
-            model.requestQueue.add(
+        if (Intrinsics.areEqual(model.getLocationGranted().getValue(), false)) {
+            model.getRequestQueue().add(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
             );
         }
         //start request
-        model.events.m(new ConsumableEvent<>(0));
+        model.events.setValue(new ConsumableEvent<>(0));
     }
 }

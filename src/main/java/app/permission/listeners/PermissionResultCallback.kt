@@ -15,7 +15,7 @@ class PermissionResultCallback(private val permissionActivity: PermissionActivit
         permissionActivity.run {
             // first() throws on an empty queue, and an unlisted permission throws
             // IllegalArgumentException. Only these eight may be queued.
-            val stringId = when (viewModel.requestQueue.first()) {
+            val stringId = when (viewModel.requestQueue.first()[0]) {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE -> R.string.storage_permission_description
                 Manifest.permission.ACCESS_FINE_LOCATION -> R.string.qrcode_location_permission_description
                 Manifest.permission.CAMERA -> R.string.camera_permission_description
@@ -31,8 +31,8 @@ class PermissionResultCallback(private val permissionActivity: PermissionActivit
                 // Not cancelable, so the user must choose one of the two buttons.
                 setCancelable(false)
                 setMessage(stringId)
-                setPositiveButton(R.string.scan_permission_dialog_confirm, PermissionRequestClick(this@run))
-                setNegativeButton(R.string.scan_permission_dialog_cancel, PermissionDeniedClick(permissionState, this@run))
+                setPositiveButton(R.string.scan_permission_dialog_confirm, PermissionSettingsClick(this@run))
+                setNegativeButton(R.string.scan_permission_dialog_cancel, PairPermissionDialogClick(permissionState, this@run))
             }.show()
         }
     }

@@ -54,14 +54,11 @@ class PermissionViewModel(application: Application): BaseViewModel(application) 
 
         permissions.forEachIndexed { index, perm ->
             val granted = getApplication<Application>().checkSelfPermission(perm) != PackageManager.PERMISSION_DENIED
+            // 0 and 1 are storage, 2 camera, 3 location: slots 0, 0, 1, 2.
             if (granted)
-                // Permissions are paired by index: 0 and 1 are storage, 2 camera, 3 location, so
-                // index / 2 gives 0, 0, 1, 1. The location slot is therefore never updated here,
-                // and camera takes the result of whichever of CAMERA and ACCESS_FINE_LOCATION is
-                // checked last.
-                setGrantedState(index / 2, true)
+                setGrantedState(maxOf(index - 1, 0), true)
             else {
-                setGrantedState(index / 2, false)
+                setGrantedState(maxOf(index - 1, 0), false)
                 allGranted = false
             }
         }

@@ -3,7 +3,7 @@ package app.permission.listeners
 import android.content.Context
 import androidx.core.content.edit
 import app.ads.init.AdsBootstrap
-import app.util.getChannel
+import lib.channel.util.ChannelUtils
 import com.sylerio.copy_data.ui.activity.permission.PermissionActivity
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -14,7 +14,7 @@ class SavePrivacyAgreementCoroutine(private val permissionActivity: PermissionAc
         // order.
         edit { putBoolean("privacy", true) }
         // The app key is passed as null, and the channel comes from getChannel.
-        UMConfigure.init(/* context = */ permissionActivity.applicationContext, /* appKey = */ null, /* channel = */ getChannel(permissionActivity), /* deviceType = */ UMConfigure.DEVICE_TYPE_PHONE, /* pushSecret = */ "")
+        UMConfigure.init(/* context = */ permissionActivity.applicationContext, /* appKey = */ null, /* channel = */ ChannelUtils.getChannel(permissionActivity), /* deviceType = */ UMConfigure.DEVICE_TYPE_PHONE, /* pushSecret = */ "")
         // Page views are reported manually rather than tracked automatically.
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
         AdsBootstrap.initAds(permissionActivity.applicationContext)

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.ads.init.AdsBootstrap
 import app.model.RecommendApkItem
 import app.screen.policy.BaseViewModel
 import app.ui.common.ConsumableEvent
@@ -25,7 +26,7 @@ class RecommendApkViewModel(application: Application): BaseViewModel(application
     var selectedApp: RecommendApkItem? = null
     var downloadId = -1L
     val apkPath = MutableLiveData<ConsumableEvent<String>>()
-    val apkList: LiveData<List<RecommendApkItem>> = liveData(Dispatchers.IO) { emit(emptyList()) }
+    val apkList: LiveData<List<RecommendApkItem>> = liveData(Dispatchers.IO) { emit(AdsBootstrap.params.recommendApps) }
     val downloadProgress = MutableLiveData<ConsumableEvent<Int>>()
 
     fun downloadApp(app: RecommendApkItem) {
@@ -54,7 +55,9 @@ class RecommendApkViewModel(application: Application): BaseViewModel(application
                     val downloadedBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                    apkList.value?.get(index)?.progress = (downloadedBytes * 100 / totalBytes).toInt()
+                    cursor.close()
+                    // The total is -1 (or 0) until the size is known, so no percentage before that.
+                    if (totalBytes > 0) apkList.value?.get(index)?.progress = (downloadedBytes * 100 / totalBytes).toInt()
                     if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         downloaded = status == DownloadManager.STATUS_SUCCESSFUL
                         break

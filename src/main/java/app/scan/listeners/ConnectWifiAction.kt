@@ -12,7 +12,7 @@ import java.util.Locale
 class ConnectWifiAction(private val activity: ScanActvity,
                         private val item: WifiItem) : (String) -> Unit {
     override fun invoke(pwd: String) {
-        activity.viewModel.connect(item.ssid, pwd, WifiConfiguration().apply {
+        activity.viewModel.connectWifi(item.ssid, pwd, WifiConfiguration().apply {
             // Profile SSIDs and keys are wrapped in double quotes to mark them as plain text, so
             // "Home" is stored as "\"Home\"".
             SSID = String.format("\"%s\"", item.ssid)

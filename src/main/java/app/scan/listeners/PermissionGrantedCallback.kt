@@ -7,6 +7,6 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
  */
 class PermissionGrantedCallback(private val activity: ScanActvity) : (String) -> Unit {
     override fun invoke(permission: String) {
-        activity.viewModel.startScan()
+        activity.viewModel.scanWifi()
     }
 }

@@ -3,8 +3,8 @@ package app.scan.listeners
 /**
  * Forwards a scan request to the controller.
  */
-class RequestScanAction(private val state: ScanController) : () -> Unit {
+class RequestScanAction(private val state: ScanViewModel) : () -> Unit {
     override fun invoke() {
-        state.requestScan()
+        state.scanWifi()
     }
 }

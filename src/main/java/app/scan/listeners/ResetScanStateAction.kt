@@ -1,6 +1,6 @@
 package app.scan.listeners
 
-import com.sylerio.copy_data.app.ui.common.Event
+import app.ui.common.ConsumableEvent
 import com.sylerio.copy_data.ui.activity.scan.ScanActvity
 
 /**
@@ -9,8 +9,8 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
 class ResetScanStateAction(private val activity: ScanActvity) : () -> Unit {
     override fun invoke() {
         val viewModel = activity.viewModel
-        viewModel.isConnecting = false
-        viewModel.isConnected = false
-        viewModel.rescanEvent.m(Event(true))
+        viewModel.searching = false
+        viewModel.deviceConnected = false
+        viewModel.stateEvents.value = ConsumableEvent(true)
     }
 }

@@ -33,7 +33,7 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
             // Shows a 1.5 second toast, then resets the connection flags and rescans.
             107 -> {
                 ToastDialog.createDefault(
-                    duration = 1500,
+                    durationMs = 1500,
                     onFinished = ResetScanStateAction(activity)
                 ).show(activity.supportFragmentManager, "")
             }
@@ -48,7 +48,7 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
                     // reused.
                     onFinished = ClearConnectingDialog(this@ScanMenuHandler.activity)
                     messageRes = R.string.toast_connecting
-                    isLoading = true
+                    persistent = true
                 }.also {
                     it.show(activity.supportFragmentManager, "")
                 }
@@ -60,7 +60,7 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
                     setTitle(R.string.scan_permission_title)
                     setMessage(activity.getString(
                         R.string.wifi_list_location_permission_description,
-                        activity.getString(com.umeng.umzid.R.string.app_name)
+                        activity.getString(R.string.app_name)
                     ))
                     setPositiveButton(
                         R.string.scan_permission_dialog_confirm,
@@ -74,15 +74,9 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
                 }.show()
             }
 
-            104 -> {
-                // launchWhenCreated holds the work until the activity is at least CREATED and
-                // pauses it after destruction.
-                activity.lifecycleScope.launchWhenCreated {
-                    ConnectSuccessCoroutine(activity).invokeSuspend()
-                }
-            }
-
-            105 -> {
+            // launchWhenCreated holds the work until the activity is at least CREATED and pauses it
+            // after destruction.
+            104, 105 -> {
                 activity.lifecycleScope.launchWhenCreated {
                     ConnectFailedCoroutine(activity).invokeSuspend()
                 }
@@ -95,7 +89,7 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
                     setTitle(R.string.scan_permission_title)
                     setMessage(activity.getString(
                         R.string.gps_permission_description,
-                        activity.getString(com.umeng.umzid.R.string.app_name)
+                        activity.getString(R.string.app_name)
                     ))
                     setPositiveButton(
                         R.string.scan_permission_dialog_confirm,

@@ -16,7 +16,7 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.dialog.sheet.TransferState
+import app.dialog.sheet.PeerAdapterHolder
 import app.screen.policy.BaseViewModel
 import app.transfer.peer.PeerAdapter
 import app.transfer.peer.TransferSession
@@ -68,9 +68,8 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
         credentials = WifiDevice(ssid, password)
         ConnectionManager.getInstance(getApplication<Application>()).connectWifi(ssid,
                 password, configuration) {
-            connectFailed { status, evt ->
-                events.value = ConsumableEvent(104)
-            }
+            // The failure can arrive on a ConnectivityManager thread, hence postValue.
+            onFailure = { events.postValue(ConsumableEvent(104)) }
         }
     }
 
@@ -142,7 +141,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                                             // and the array always has four bytes.
                                             throw AssertionError()
                                         }
-                                        val pattern = Pattern.compile("192.[0-9]+.[0-9]+.[0-9]+")
+                                        val pattern = Pattern.compile("[0-9]+\\.[0-9]+\\.[0-9]+\\.[0-9]+")
                                         val matcher = pattern.matcher(address.toString())
                                         val addr = if (matcher.find(0)) matcher.group()!! else ""
                                         // Network prefix of the server address, used to pick the local wlan address in the same subnet
@@ -150,7 +149,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                                         val localSocket = Socket()
                                         val netInterfaces = NetworkInterface.getNetworkInterfaces()
                                         val localAddr = netInterfaces?.toList()
-                                            ?.first { networkInterface ->
+                                            ?.firstOrNull { networkInterface ->
                                                 networkInterface.name.startsWith("wlan") &&
                                                         (networkInterface.inetAddresses?.toList()
                                                             ?.any { socketAddr ->
@@ -173,7 +172,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                                             localSocket.bind(InetSocketAddress(localAddr, 0))
                                         }
                                         connector.connect(localSocket, addr, 47058)
-                                        TransferState.state = connector
+                                        PeerAdapterHolder.peerAdapter = connector
                                         true
                                     } catch (e: Throwable) {
                                         false

@@ -1,5 +1,6 @@
 package app.scan.listeners
 
+import app.ads.banner.ScanHost
 import com.sylerio.copy_data.ui.activity.scan.ScanActvity
 
 /**
@@ -7,6 +8,6 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
  */
 class SetScanFlagAction(private val activity: ScanActvity) : (Boolean) -> Unit {
     override fun invoke(forward: Boolean) {
-        (activity.r_2 as i.f.a.k_2).i_3 = true
+        (activity.scanHost as ScanHost).isBusy = true
     }
 }

@@ -11,7 +11,7 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
 class ShowDeviceDialogAction(private val activity: ScanActvity) : (WifiItem) -> Unit {
     override fun invoke(item: WifiItem) {
         activity.connectList = ConnectDialog().apply {
-            password = ConnectWifiAction(this@ShowDeviceDialogAction.activity, item)
+            onPasswordChanged = ConnectWifiAction(this@ShowDeviceDialogAction.activity, item)
         }
         // An empty tag means later lookups cannot find this dialog by tag.
         activity.connectList?.show(activity.supportFragmentManager, "")

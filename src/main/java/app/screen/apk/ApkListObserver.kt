@@ -11,6 +11,6 @@ class ApkListObserver(private val activity: ApkActivity) : Observer<List<ApkItem
         // The spinner hides on the first emission, even when the list is empty; the adapter must
         // be an ApkAdapter or the cast throws.
         activity.binding.progressBar.visibility = View.GONE
-        (activity.binding.recyclerView.adapter as ApkAdapter).setItems(apks)
+        (activity.binding.recyclerView.adapter as ApkAdapter).submitList(apks)
     }
 }

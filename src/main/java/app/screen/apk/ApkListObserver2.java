@@ -21,13 +21,13 @@ public final class ApkListObserver2 implements Observer {
         int DEFAULT_POSITION = ApkActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // With no adapter attached yet there is nothing to refresh, so the update is dropped.
-        RecyclerView.e adapter = activity.getBinding().recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = activity.getBinding().recyclerView.getAdapter();
         if (adapter != null) {
             // A null position throws here rather than refreshing an arbitrary row.
             Intrinsics.checkNotNullExpressionValue(position, "it");
             int it = position;
             // notify that one item at this position has changed
-            adapter.a_4.d(it, 1, (Object) null);
+            adapter.notifyItemRangeChanged(it, 1, (Object) null);
         }
 
     }

@@ -1,10 +1,12 @@
 package app.screen.apk
 
+import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sylerio.copy_data.R
 import com.sylerio.copy_data.ui.activity.apk.ApkActivity
+import com.sylerio.copy_data.ui.activity.recommend.RecommendApkActivity
 
 class ApkPermissionAction(val activity: ApkActivity) : (Int) -> Unit {
     override fun invoke(state: Int) {
@@ -24,10 +26,15 @@ class ApkPermissionAction(val activity: ApkActivity) : (Int) -> Unit {
                     .setNegativeButton(R.string.scan_permission_dialog_cancel, null)
                 builder.show()
             }
-            // State 2 opens accessibility settings and state 4 closes the screen; any other state
-            // does nothing.
+            // State 2 opens accessibility settings and state 4 closes the screen, going on to the
+            // recommended apps when the recommend setting is on; any other state does nothing.
             2 -> activity.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
-            4 -> activity.finish()
+            4 -> {
+                if (activity.getSharedPreferences("copydata", Context.MODE_PRIVATE).getBoolean("setting_recommend", true)) {
+                    activity.startActivity(Intent(activity, RecommendApkActivity::class.java))
+                }
+                activity.finish()
+            }
         }
     }
 }

@@ -12,9 +12,9 @@ import java.io.File
 
 class ApkViewModel(application: Application) : BaseViewModel(application) {
     val apkList = liveData(context = Dispatchers.IO) {
-        // The folder is app-specific external storage; list() returns null when it is missing,
-        // which yields an empty list.
-        val folder = File(getApplication<Application>().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Apk")
+        // The folder the receiver writes apps into; list() returns null when it is missing, which
+        // yields an empty list.
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Northwind/Apps")
         val installedApk = folder.list()?.asSequence()
             ?.filter {
                 val path = folder.absolutePath + File.separatorChar + it

@@ -20,7 +20,7 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
         Activity activity = this.activity;
         int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intent intent = new Intent();
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(268435456);
         intent.addCategory("android.intent.category.DEFAULT");

@@ -2,47 +2,47 @@ package app.screen.main;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.sylerio.copy_data.ui.activity.main.MainActivity;
-
-import d.x.b.q;
-
-import f.a.k0;
 
 import app.transfer.peer.ChunkWriteAction;
 import app.transfer.peer.HeaderCallback;
 import app.transfer.peer.MediaReceiveAction;
 import app.transfer.peer.MetaHandler;
 import app.transfer.peer.PeerAdapter;
-import app.transfer.peer.ProgressReportCoroutine;
-import app.transfer.peer.ReceiverWorkCoroutine;
+import app.transfer.peer.ProgressReportCoroutineKt;
+import app.transfer.peer.ReceiverWorkCoroutineKt;
 import app.transfer.peer.TransferListeners;
 import app.transfer.peer.TransferSession;
 
 import app.dialog.TransferDialog;
 
-import app.dialog.sheet.TransferState;
+import app.dialog.sheet.PeerAdapterHolder;
 
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class MainScanResultCallback implements ActivityResultCallback {
+public final class MainScanResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     /**
      * Handles the scan screen result; only a scan that returned RESULT_OK (-1) starts receiving.
      */
     @Override
-    public final void onActivityResult(Object value) {
+    public final void onActivityResult(ActivityResult result) {
         MainActivity activity = this.activity;
-        h.a.e.a result = (h.a.e.a) value;
         int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intent data = result.b;
+        Intent data = result.getData();
         boolean isScan = false;
         if (data != null && data.getBooleanExtra("isScan", false)) {
             isScan = true;
@@ -51,32 +51,32 @@ public final class MainScanResultCallback implements ActivityResultCallback {
         // Results that are not from a scan are ignored.
         if (!isScan) {
             Intrinsics.checkNotNullExpressionValue(result, "it");
-        } else if (result.a_4 == -1) {
+        } else if (result.getResultCode() == -1) {
             // The transfer dialog is shown before wiring up the session so the user has progress
             // and cancel controls from the start.
-            TransferCancelCallback callback = new TransferCancelCallback(activity);
+            ShowScanPermissionDialog callback = new ShowScanPermissionDialog(activity);
             Intrinsics.checkNotNullParameter(callback, "callback");
             TransferDialog transferView = new TransferDialog();
-            transferView.titleOverridden = false;
-            transferView.onCancel = callback;
-            activity.transferView = transferView;
-            transferView.y0(activity.p(), (String) null);
+            transferView.setTitleOverridden(false);
+            transferView.setOnCancel(callback);
+            activity.setTransferView(transferView);
+            transferView.show(activity.getSupportFragmentManager(), (String) null);
             ReceiveSendViewModel viewModel = activity.getViewModel();
             Objects.requireNonNull(viewModel);
             // The shared adapter must already exist; a null adapter throws here instead of
             // starting a half-wired transfer.
-            PeerAdapter progressAdapter = TransferState.adapter;
+            PeerAdapter progressAdapter = PeerAdapterHolder.INSTANCE.getPeerAdapter();
             Intrinsics.checkNotNull(progressAdapter);
             // Both view model callbacks must have been set before a scan result arrives, or this
             // throws.
-            q progressCallback = viewModel.transferProgressCallback;
+            Function3<? super Integer, ? super Long, ? super Long, Unit> progressCallback = viewModel.transferProgressCallback;
             if (progressCallback == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transferProgressCallback");
                 throw null;
             }
             Intrinsics.checkNotNullParameter(progressCallback, "<set-?>");
-            progressAdapter.progressListener = progressCallback;
-            PeerAdapter stopAdapter = TransferState.adapter;
+            progressAdapter.setProgressListener(progressCallback);
+            PeerAdapter stopAdapter = PeerAdapterHolder.INSTANCE.getPeerAdapter();
             Intrinsics.checkNotNull(stopAdapter);
             Function0<Unit> stopCallback = viewModel.transferStopCallback;
             if (stopCallback == null) {
@@ -84,32 +84,32 @@ public final class MainScanResultCallback implements ActivityResultCallback {
                 throw null;
             }
             Intrinsics.checkNotNullParameter(stopCallback, "<set-?>");
-            stopAdapter.onFinished = stopCallback;
-            PeerAdapter adapter = TransferState.adapter;
+            stopAdapter.setOnFinished(stopCallback);
+            PeerAdapter adapter = PeerAdapterHolder.INSTANCE.getPeerAdapter();
             Intrinsics.checkNotNull(adapter);
-            TransferSession session = adapter.peer;
+            TransferSession session = adapter.getPeer();
             // All four session listeners are attached before the receiver coroutine starts, so no
             // early event is missed.
             TransferListeners listeners = new TransferListeners();
             HeaderCallback onBegin = new HeaderCallback(adapter);
             Intrinsics.checkNotNullParameter(onBegin, "block");
-            listeners.onBegin = onBegin;
+            listeners.setOnBegin(onBegin);
             MetaHandler onChunk = new MetaHandler(adapter);
             Intrinsics.checkNotNullParameter(onChunk, "block");
-            listeners.onChunk = onChunk;
+            listeners.setOnChunk(onChunk);
             MediaReceiveAction onComplete = new MediaReceiveAction(adapter);
             Intrinsics.checkNotNullParameter(onComplete, "block");
-            listeners.onComplete = onComplete;
+            listeners.setOnComplete(onComplete);
             ChunkWriteAction onProgress = new ChunkWriteAction(adapter);
             Intrinsics.checkNotNullParameter(onProgress, "block");
-            listeners.onProgress = onProgress;
+            listeners.setOnProgress(onProgress);
             Objects.requireNonNull(session);
             Intrinsics.checkNotNullParameter(listeners, "<set-?>");
-            session.peerCallback = listeners;
-            d.a.a.a.v0.m.k1.c.e0(adapter.scope, k0.b_4, null, new ReceiverWorkCoroutine(adapter, null), 2, null);
+            session.setPeerCallback(listeners);
+            BuildersKt.launch(adapter.getScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ReceiverWorkCoroutineKt.receiverWork(adapter, continuation));
             // Progress reporting starts only when a progress listener is attached.
-            if (adapter.progressListener != null) {
-                d.a.a.a.v0.m.k1.c.e0(adapter.scope, k0.a, null, new ProgressReportCoroutine(adapter, null), 2, null);
+            if (adapter.getProgressListener() != null) {
+                BuildersKt.launch(adapter.getScope(), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> ProgressReportCoroutineKt.progressReport(adapter, scope, continuation));
             }
         }
     }

@@ -7,6 +7,8 @@ class ReceiveSendViewModel(application: Application) : BaseViewModel(application
     /**
      * Progress hook taking an Int and two Longs. Null means nothing is listening.
      */
-    var onProgress: ((Int, Long, Long) -> Unit)? = null
-    var onFinish: (() -> Unit)? = null
+    @JvmField
+    var transferProgressCallback: ((Int, Long, Long) -> Unit)? = null
+    @JvmField
+    var transferStopCallback: (() -> Unit)? = null
 }

@@ -15,7 +15,7 @@ internal class ScanPermissionResultHandler(private val mainActivity: MainActivit
     override fun invoke(state: Int) {
         when (state) {
             3 -> mainActivity.launchClickJob(OpenScanAction(mainActivity))
-            // Code 2 means fine location is denied.
+            // Code 2 comes from the avatar.
             2 -> mainActivity.launchClickJob(OpenSettingAction(mainActivity))
             // Code 0 means storage is not granted. It goes through resultLauncher so the
             // permission screen's result comes back to MainActivity.
@@ -26,7 +26,7 @@ internal class ScanPermissionResultHandler(private val mainActivity: MainActivit
             5 -> MaterialAlertDialogBuilder(mainActivity).apply {
                 setTitle(R.string.scan_permission_title)
                 setMessage(R.string.setting_permission_description)
-                setPositiveButton(R.string.scan_permission_dialog_confirm, OpenSettingsDialogListener(mainActivity))
+                setPositiveButton(R.string.scan_permission_dialog_confirm, AppSettingsDialogListener(mainActivity))
                 setNegativeButton(R.string.scan_permission_dialog_cancel, null)
             }.show()
             // Code 108 means the hotspot is on. app_name fills the message placeholder, and the
@@ -34,7 +34,7 @@ internal class ScanPermissionResultHandler(private val mainActivity: MainActivit
             108 -> MaterialAlertDialogBuilder(mainActivity).apply {
                 setTitle(R.string.scan_permission_title)
                 setMessage(mainActivity.getString(R.string.close_ap_description, mainActivity.getString(R.string.app_name)))
-                setPositiveButton(R.string.scan_permission_dialog_confirm, HotspotSettingsDialogListener(mainActivity))
+                setPositiveButton(R.string.scan_permission_dialog_confirm, TetherSettingsDialogListener(mainActivity))
                 setNegativeButton(R.string.scan_permission_dialog_cancel, null)
             }.show()
             else -> Unit//not handled

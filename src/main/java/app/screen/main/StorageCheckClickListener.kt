@@ -12,8 +12,8 @@ import com.sylerio.copy_data.ui.App
 import com.sylerio.copy_data.ui.activity.main.MainActivity
 
 /**
- * Maps the permission and hotspot state to one event code per click. It only posts the code and
- * never navigates itself.
+ * Maps the permission and hotspot state to one event code per click, or asks for fine location.
+ * It never navigates itself.
  */
 internal class StorageCheckClickListener(private val mainActivity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -25,7 +25,13 @@ internal class StorageCheckClickListener(private val mainActivity: MainActivity)
                 // On API 26 and later, scanning needs fine location and an inactive hotspot. Older
                 // versions instead need the write-settings grant.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> when {
-                    application.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED -> viewModel.events.value = ConsumableEvent(2)
+                    // Fine location is asked through the activity's requester; once granted the
+                    // checks run again, and "never ask" leads to the app-settings dialog.
+                    application.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED ->
+                        mainActivity.helper.requestPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) {
+                            it.granted = { onClick(view) }
+                            it.setNeverAsk { viewModel.postEvent(5) }
+                        }
                     else -> {
                         val wifiManager = application.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                         // getWifiApState is looked up by name and its result is cast to Int, so a

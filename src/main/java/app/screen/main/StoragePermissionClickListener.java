@@ -24,14 +24,14 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         ReceiveSendViewModel viewModel = activity.getViewModel();
         boolean granted = false;
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (((App) viewModel.application).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (((App) viewModel.getApplication()).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             granted = true;
         }
 
         if (!granted) {
-            viewModel.permissionEvent.l(new ConsumableEvent<>(0));
+            viewModel.events.setValue(new ConsumableEvent<>(0));
         } else {
-            viewModel.permissionEvent.l(new ConsumableEvent<>(14));
+            viewModel.events.setValue(new ConsumableEvent<>(14));
         }
 
     }

@@ -4,13 +4,10 @@ import android.content.DialogInterface;
 
 import com.sylerio.copy_data.ui.activity.main.MainActivity;
 
-import f.a.k0;
-
 import app.dialog.TransferDialog;
 
-import app.dialog.sheet.TransferState;
+import app.dialog.sheet.PeerAdapterHolder;
 
-import app.transfer.peer.CancelCoroutine;
 import app.transfer.peer.PeerAdapter;
 
 import java.util.Objects;
@@ -28,15 +25,15 @@ public final class TransferCancelDialogListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        TransferDialog transferView = activity.transferView;
+        TransferDialog transferView = activity.getTransferView();
         if (transferView != null) {
             transferView.showCanceling();
         }
 
         Objects.requireNonNull(activity.getViewModel());
-        PeerAdapter adapter = TransferState.adapter;
+        PeerAdapter adapter = PeerAdapterHolder.INSTANCE.getPeerAdapter();
         if (adapter != null) {
-            d.a.a.a.v0.m.k1.c.e0(adapter.scope, k0.a, null, new CancelCoroutine(adapter, null), 2, null);
+            adapter.cancel();
         }
 
     }

@@ -4,9 +4,9 @@ import android.app.Application
 import app.ads.AdsInstance
 import app.ads.init.AdsBootstrap
 import app.dialog.sheet.TransferResultDialog
-import app.dialog.sheet.TransferState
+import app.dialog.sheet.PeerAdapterHolder
 import wifi.hotspot.ConnectionManager
-import app.wifi.hotspot.HotspotController
+import wifi.hotspot.NsdServiceRegistrar
 import com.sylerio.copy_data.ui.activity.main.MainActivity
 
 /**
@@ -21,13 +21,13 @@ internal class TransferStopCoroutine(private val mainActivity: MainActivity) {
         val viewModel = mainActivity.viewModel
         // peerAdapter is cleared right after stop, so a repeat call skips the network teardown.
         // The dialog and the event still fire on every call.
-        TransferState.peerAdapter?.let { peerAdapter ->
-            peerAdapter.stop()
-            TransferState.peerAdapter = null
+        PeerAdapterHolder.peerAdapter?.let { peerAdapter ->
+            peerAdapter.close()
+            PeerAdapterHolder.peerAdapter = null
             val connectionManager = ConnectionManager.getInstance(viewModel.getApplication<Application>())
-            HotspotController.stop(connectionManager.context)
-            connectionManager.nsdServiceRegistrar().unregister(connectionManager.context)
+            connectionManager.Hotspot.stopHotspot(connectionManager.context)
+            NsdServiceRegistrar.unregister(connectionManager.context)
         }
-        AdsInstance.trackEvent(mainActivity, "transferred", AdsBootstrap.EventKeys.eventKey)
+        AdsInstance.loadInterstitialAd(mainActivity, "transferred", AdsBootstrap.params.transferFinishInterval)
     }
 }

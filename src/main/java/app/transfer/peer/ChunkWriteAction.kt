@@ -1,12 +1,12 @@
 package app.transfer.peer
 
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import java.io.File
 
 class ChunkWriteAction(private val adapter: PeerAdapter) :
-    Function5<PacketHeader, ByteArray, Int, Boolean, Boolean, Unit> {
+    Function5<Header, ByteArray, Int, Boolean, Boolean, Unit> {
     override fun invoke(
-        header: PacketHeader,
+        header: Header,
         buf: ByteArray,
         len: Int,
         last: Boolean,
@@ -41,7 +41,7 @@ class ChunkWriteAction(private val adapter: PeerAdapter) :
                 )
             }
         }
-        adapter.transport!!.uri = null
+        if (last) adapter.transport!!.uri = null
         // Bytes count toward progress even when the item is discarded.
         adapter.markedBytes += len
     }

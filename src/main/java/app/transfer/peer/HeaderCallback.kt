@@ -1,10 +1,10 @@
 package app.transfer.peer
 
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 
-class HeaderCallback(private val peer: PeerAdapter) : Function1<PacketHeader, Unit> {
+class HeaderCallback(private val peer: PeerAdapter) : Function1<Header, Unit> {
 
-    override fun invoke(h: PacketHeader) {
+    override fun invoke(h: Header) {
         // Resets the baseline to the current total whenever a header arrives.
         peer.markedBytes = peer.totalBytes
     }

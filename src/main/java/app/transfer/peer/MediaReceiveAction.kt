@@ -2,7 +2,7 @@ package app.transfer.peer
 
 import android.net.Uri
 import android.os.Build
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import app.transfer.packet.PacketType
 import java.io.File
 import java.io.FileOutputStream
@@ -13,7 +13,7 @@ import kotlin.random.Random
  * Handles a media metadata packet by preparing where the following raw chunks of that item will be
  * written.
  */
-class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<PacketHeader, ByteArray, Unit> {
+class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<Header, ByteArray, Unit> {
     /**
      * Keeps only the last path segment so a peer-supplied name cannot point outside the download
      * folder; empty, "." and ".." names throw instead of resolving to a directory.
@@ -25,48 +25,48 @@ class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<PacketHea
         }
         return base
     }
-    override fun invoke(header: PacketHeader, msg: ByteArray) {
+    override fun invoke(header: Header, msg: ByteArray) {
         // API 29 and above go through createDownloadEntry; older versions open a plain file stream
         // directly and record its file URI for later cleanup.
         if (Build.VERSION.SDK_INT >= 29) {
             when (header.type) {
-                PacketType.IMAGE -> {
+                PacketType.IMAGE.value -> {
                     // The message is decoded with the platform default charset, so both peers must
                     // agree on it for names to survive.
                     val app = adapter.indexStore!!.parsePhoto(String(msg, Charset.defaultCharset()))
                     adapter.transport!!.createDownloadEntry(app.displayName, app.size, app.mineType, "Picture")
                 }
-                PacketType.VIDEO -> {
+                PacketType.VIDEO.value -> {
                     val app = adapter.indexStore!!.parseVideo(String(msg, Charset.defaultCharset()))
                     adapter.transport!!.createDownloadEntry(app.displayName, app.size, app.mine, "Video", app.durationMs)
                 }
-                PacketType.APP -> {
+                PacketType.APP.value -> {
                     val app = adapter.indexStore!!.parseApplication(String(msg, Charset.defaultCharset()))
                     // Applications carry no MIME type of their own, so the APK type is fixed here.
                     adapter.transport!!.createDownloadEntry(app.name, app.size, "application/vnd.android.package-archive", "Apps")
                 }
-                PacketType.MUSIC -> {
+                PacketType.MUSIC.value -> {
                     val app = adapter.indexStore!!.parseMusic(String(msg, Charset.defaultCharset()))
                     adapter.transport!!.createDownloadEntry(app.displayName, app.size, app.mine, "Music")
                 }
             }
         } else {
             when (header.type) {
-                PacketType.IMAGE -> {
+                PacketType.IMAGE.value -> {
                     val app = adapter.indexStore!!.parsePhoto(String(msg, Charset.defaultCharset()))
                     val filePath = adapter.transport!!.resolveDownloadPath(baseName(app.displayName), "Picture")
                     val file = File(filePath)
                     adapter.transport!!.uri = Uri.fromFile(file)
                     adapter.transport!!.outputStream = FileOutputStream(file)
                 }
-                PacketType.VIDEO -> {
+                PacketType.VIDEO.value -> {
                     val app = adapter.indexStore!!.parseVideo(String(msg, Charset.defaultCharset()))
                     val filePath = adapter.transport!!.resolveDownloadPath(baseName(app.displayName), "Video")
                     val file = File(filePath)
                     adapter.transport!!.uri = Uri.fromFile(file)
                     adapter.transport!!.outputStream = FileOutputStream(file)
                 }
-                PacketType.APP -> {
+                PacketType.APP.value -> {
                     val app = adapter.indexStore!!.parseApplication(String(msg, Charset.defaultCharset()))
                     // A random suffix from 1 to 49 makes repeated receipts of the same app less
                     // likely to overwrite each other, but collisions remain possible.
@@ -75,7 +75,7 @@ class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<PacketHea
                     adapter.transport!!.uri = Uri.fromFile(file)
                     adapter.transport!!.outputStream = FileOutputStream(file)
                 }
-                PacketType.MUSIC -> {
+                PacketType.MUSIC.value -> {
                     val app = adapter.indexStore!!.parseMusic(String(msg, Charset.defaultCharset()))
                     val filePath = adapter.transport!!.resolveDownloadPath(baseName(app.displayName), "Music")
                     val file = File(filePath)

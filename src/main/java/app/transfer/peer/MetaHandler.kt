@@ -1,17 +1,17 @@
 package app.transfer.peer
 
 import app.music.select.SelectConstants
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import app.transfer.packet.PacketType
 import java.nio.charset.Charset
 
-class MetaHandler(private val peer: PeerAdapter) : Function2<PacketHeader, ByteArray, Unit> {
+class MetaHandler(private val peer: PeerAdapter) : Function2<Header, ByteArray, Unit> {
 
-    override fun invoke(h: PacketHeader, b: ByteArray) {
+    override fun invoke(h: Header, b: ByteArray) {
         if (h.type == PacketType.META.value) {
-            // A META payload is the item id as text; non-numeric text throws
+            // A META payload is the selected byte total as text; non-numeric text throws
             // NumberFormatException.
-            SelectConstants.selectedItemId = String(b, Charset.defaultCharset()).toLong()
+            SelectConstants.selectedBytes = String(b, Charset.defaultCharset()).toLong()
         } else {
             val delta = when (h.type) {
                 // For list packets the total grows by the number of parsed entries, not by byte

@@ -2,25 +2,26 @@ package app.transfer.peer
 
 import android.content.ContentUris
 import android.provider.MediaStore
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import app.transfer.packet.PacketType
-import app.transfer.packet.TransferRecord
+import app.transfer.packet.TransferingRecord
 import com.sylerio.fileloader.model.Music
+import kotlinx.coroutines.flow.FlowCollector
 
-class MusicTransferJob (private val adapter: PeerAdapter){
-    suspend operator fun invoke(item: Music) {
+class MusicTransferJob(private val adapter: PeerAdapter) : FlowCollector<Music> {
+    override suspend fun emit(item: Music) {
         // Skips items whose id is already in receivedIds, and stops once the peer is aborted or
         // cancelled; nothing is recorded or sent then.
-        if (adapter.receivedIds.value.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
+        if (adapter.receivedIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
             return
         }
         // The record is keyed by transferId before the post-increment below, so its key equals the
         // header's num.
-        adapter.pendingMap[adapter.transferId] = TransferRecord(
-            type = PacketType.MUSIC, id = item.id, size = item.size
+        adapter.pendingMap[adapter.transferId] = TransferingRecord(
+            page = PacketType.MUSIC.value, id = item.id, size = item.size
         )
         val header =
-            PacketHeader(num = adapter.transferId++, hasRawData = true, type = PacketType.MUSIC)
+            Header(num = adapter.transferId++, hasRawData = true, type = PacketType.MUSIC.value)
         val body = adapter.indexStore.musicAdapter.value.toJson(item)
         // The JSON header goes first; hasRawData marks that the file bytes follow.
         adapter.peer.sendMessage(header, body)

@@ -3,18 +3,29 @@ package app.transfer.peer
 import android.content.Context
 import app.music.select.SelectConstants
 import app.dialog.sheet.MediaDownloadWriter
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import app.transfer.packet.PacketType
+import app.transfer.packet.TransferingRecord
+import com.sylerio.fileloader.model.Application
+import com.sylerio.fileloader.model.Music
+import com.sylerio.fileloader.model.Photo
+import com.sylerio.fileloader.model.Video
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import media.json.MediaJsonParser
 import media.loader.AppInfoMapper
 import media.loader.AudioProjection
+import media.loader.LoadAppsSuspend
 import media.loader.PhotoProjection
 import media.loader.VideoProjection
+import media.loader.loadMusic
+import media.loader.loadPhotos
+import media.loader.loadVideos
 import okio.buffer
 import okio.sink
 import okio.source
@@ -28,16 +39,16 @@ import java.net.Socket
 class PeerAdapter(val context: Context, val peer: TransferSession, val scope: CoroutineScope) {
 
     private val photoStore by lazy { PhotoProjection() }
-    private val pendingIds by lazy { HashSet<Long>() }
+    val pendingIds by lazy { HashSet<Long>() }
     private val audioStore by lazy { VideoProjection() }
-    private val sentIds by lazy { HashSet<Long>() }
+    val sentIds by lazy { HashSet<Long>() }
     private val fileStore by lazy { AudioProjection() }
-    private val receivedIds by lazy { HashSet<Long>() }
+    val receivedIds by lazy { HashSet<Long>() }
     private val contactStore by lazy { AppInfoMapper() }
-    private val ackedIds by lazy { HashSet<Long>() }
-    private val pendingMap by lazy { LinkedHashMap<Long, MutableList<Int>>() }
+    val ackedIds by lazy { HashSet<String>() }
+    val pendingMap by lazy { LinkedHashMap<Int, TransferingRecord>() }
     val indexStore by lazy { MediaJsonParser() }
-    private val transport by lazy { MediaDownloadWriter(context) }
+    val transport by lazy { MediaDownloadWriter(context) }
 
     var transferId: Int = 0
     var ackCount: Int = 0
@@ -73,7 +84,7 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
     fun cancel() {
         scope.launch {
             // Acts only once: a session already cancelled or finished is left as it is.
-            if (!peer.cancelled && !peer.finished) {
+            if (!peer.cancelled && !stopped) {
                 peer.cancelled = true
                 if (peer.server != null) {
                     peer.close()
@@ -83,11 +94,11 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
     }
 
     fun reTryTransfer() {
-        scope.launch {
+        scope.launch(Dispatchers.IO) {
             try {
                 // Keeps totalBytes as the baseline for a retry.
                 markedBytes = totalBytes
-                peer.writeMagic(transferId)
+                peer.aborted = false
                 sendPhotos()
                 sendAudio()
                 sendFiles()
@@ -95,7 +106,7 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
                 // FINISH is only sent when no send step aborted the session; each step also checks
                 // aborted before it starts.
                 if (!peer.aborted) {
-                    peer.sendMessage(PacketHeader(transferId = transferId, type = PacketType.FINISH.value), "")
+                    peer.sendMessage(Header(num = transferId, type = PacketType.FINISH.value), "")
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -104,12 +115,12 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
     }
 
     fun startAckLoop() {
-        scope.launch {
+        scope.launch(Dispatchers.IO) {
             try {
                 // Runs until the scope is cancelled; a read error ends the loop and finishes the
                 // transfer.
                 while (isActive) {
-                    peer.pumpRead()
+                    peer.readHeader()
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -119,34 +130,37 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
         }
     }
 
-    private suspend fun sendPhotos() {
+    suspend fun sendPhotos() {
         if (SelectConstants.selectedPhotoIds.isNotEmpty() && !peer.aborted) {
-            // collectLatest drops a collector run still in progress when the flow emits again.
-            photoStore.load(context, SelectConstants.selectedPhotoIds).collectLatest(PhotoTransferCollector(this))
+            channelFlow<Photo> { loadPhotos(context, photoStore, SelectConstants.selectedPhotoIds.toMutableSet()) }
+                .collect(PhotoTransferJob(this))
         }
     }
 
-    private suspend fun sendAudio() {
-        if (SelectConstants.selectedAudioIds.isNotEmpty() && !peer.aborted) {
-            audioStore.load(context, SelectConstants.selectedAudioIds).collectLatest(AudioTransferCollector(this))
+    suspend fun sendAudio() {
+        if (SelectConstants.selectedVideoIds.isNotEmpty() && !peer.aborted) {
+            channelFlow<Video> { loadVideos(context, audioStore, SelectConstants.selectedVideoIds.toMutableSet()) }
+                .collect(VideoTransferJob(this))
         }
     }
 
-    private suspend fun sendFiles() {
+    suspend fun sendFiles() {
         if (!peer.aborted) {
-            if (SelectConstants.selectedFileIds.isNotEmpty() && !peer.aborted) {
-                fileStore.load(context, SelectConstants.selectedFileIds).collectLatest(FileTransferCollector(this))
+            if (SelectConstants.selectedMusicIds.isNotEmpty() && !peer.aborted) {
+                channelFlow<Music> { loadMusic(context, fileStore, SelectConstants.selectedMusicIds.toMutableSet()) }
+                    .collect(MusicTransferJob(this))
             }
         }
     }
 
-    private suspend fun sendContacts() {
-        if (SelectConstants.selectedContactIds.isNotEmpty() && !peer.aborted) {
-            contactStore.load(context, SelectConstants.selectedContactIds).collectLatest(ContactTransferCollector(this))
+    suspend fun sendContacts() {
+        if (SelectConstants.selectedAppPackages.isNotEmpty() && !peer.aborted) {
+            flow<Application> { LoadAppsSuspend(context, SelectConstants.selectedAppPackages, contactStore).loadApps(this) }
+                .collect { transferApplication(it) }
         }
     }
 
-    private fun finishTransfer() {
+    fun finishTransfer() {
         // The stopped flag makes repeat calls do nothing, so onFinished fires at most once.
         if (!stopped) {
             stopped = true

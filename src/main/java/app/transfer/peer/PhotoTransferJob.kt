@@ -2,25 +2,26 @@ package app.transfer.peer
 
 import android.content.ContentUris
 import android.provider.MediaStore
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import app.transfer.packet.PacketType
-import app.transfer.packet.TransferRecord
+import app.transfer.packet.TransferingRecord
 import com.sylerio.fileloader.model.Photo
+import kotlinx.coroutines.flow.FlowCollector
 
-class PhotoTransferJob(private val adapter: PeerAdapter) {
-    suspend operator fun invoke(item: Photo) {
+class PhotoTransferJob(private val adapter: PeerAdapter) : FlowCollector<Photo> {
+    override suspend fun emit(item: Photo) {
         // Skips items whose id is already in pendingIds, and stops once the peer is aborted or
         // cancelled; nothing is recorded or sent then.
-        if (adapter.pendingIds.value.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
+        if (adapter.pendingIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
             return
         }
         // The record is keyed by transferId before the post-increment below, so its key equals the
         // header's num.
-        adapter.pendingMap[adapter.transferId] = TransferRecord(
-            type = PacketType.IMAGE, id = item.id, size = item.size
+        adapter.pendingMap[adapter.transferId] = TransferingRecord(
+            page = PacketType.IMAGE.value, id = item.id, size = item.size
         )
         val header =
-            PacketHeader(num = adapter.transferId++, hasRawData = true, type = PacketType.IMAGE)
+            Header(num = adapter.transferId++, hasRawData = true, type = PacketType.IMAGE.value)
         val body = adapter.indexStore.photoAdapter.value.toJson(item)
         // The JSON header goes first; hasRawData marks that the image bytes follow.
         adapter.peer.sendMessage(header, body)

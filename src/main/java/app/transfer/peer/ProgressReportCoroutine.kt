@@ -9,7 +9,7 @@ suspend fun PeerAdapter.progressReport(scope: CoroutineScope) {
     while (scope.isActive) {
         // Skips reporting until the total is known, so no meaningless remaining figure is sent.
         if (SelectConstants.selectedBytes != 0L) {
-            progressCallback.invoke(ackCount, markedBytes, SelectConstants.selectedBytes - markedBytes)
+            progressListener?.invoke(ackCount, markedBytes, SelectConstants.selectedBytes - markedBytes)
         }
 
         delay(300)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 suspend fun PeerAdapter.senderProgress(scope: CoroutineScope) {
     while (scope.isActive) {
         // Unlike the receiver, this reports even while the selected total is still zero.
-        progressCallback.invoke(ackCount, markedBytes, SelectConstants.selectedBytes - markedBytes)
+        progressListener?.invoke(ackCount, markedBytes, SelectConstants.selectedBytes - markedBytes)
 
         delay(300)
     }

@@ -1,8 +1,8 @@
 package app.transfer.peer
 
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import app.transfer.packet.PacketType
-import app.transfer.packet.TransferRecord
+import app.transfer.packet.TransferingRecord
 import com.sylerio.fileloader.model.Application
 import java.io.File
 
@@ -14,15 +14,15 @@ suspend fun PeerAdapter.transferApplication(entry: Application) {
 
     // The record is keyed by the id before incrementing, matching the header's transferId - 1, so
     // the acknowledgement finds it.
-    pendingMap[transferId] = TransferRecord(PacketType.APP, entry.id, entry.size)
+    pendingMap[transferId] = TransferingRecord(PacketType.APP.value, entry.id, entry.size)
     transferId++
 
     val header =
-        PacketHeader(transferId = transferId - 1, type = PacketType.APP, hasRawData = true)
+        Header(num = transferId - 1, type = PacketType.APP.value, hasRawData = true)
 
     peer!!.sendMessage(
         header,
-        indexStore!!.moshi.app2Json(entry)
+        indexStore!!.appAdapter.value.toJson(entry)
     )
 
     peer!!.sendStream(entry.size, File(entry.url).inputStream()) {

@@ -1,12 +1,10 @@
 package app.transfer.peer
 
 import app.transfer.packet.PacketType
-import app.transfer.packet.TransferResponse
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import app.transfer.packet.Response
 
-class TransferEventHandler(private val adapter: PeerAdapter) : Function1<TransferResponse, Unit> {
-    override fun invoke(response: TransferResponse) {
+class TransferEventHandler(private val adapter: PeerAdapter) : Function1<Response, Unit> {
+    override fun invoke(response: Response) {
         // A failure with num -1 triggers a retry from the last started id; other failures just
         // record the current id.
         if (!(response.isSuccess && response.num != -1)) {
@@ -15,9 +13,11 @@ class TransferEventHandler(private val adapter: PeerAdapter) : Function1<Transfe
                 adapter.transferId = adapter.currentTransferId
                 adapter.currentTransferId = -1
 
-                adapter.scope.launch(Dispatchers.IO, block = retryTransfer(adapter))
+                adapter.reTryTransfer()
             } else {
                 adapter.currentTransferId = response.num
+                // The marker with this number lets the receiver find where the resent packets start.
+                adapter.peer.writeMagic(response.num)
             }
         } else {
             // A success matching a pending record marks that item done and adds its size;
@@ -25,20 +25,20 @@ class TransferEventHandler(private val adapter: PeerAdapter) : Function1<Transfe
             val record = adapter.pendingMap.remove(response.num)
             if (record != null) {
                 when (record.page) {
-                    PacketType.IMAGE -> adapter.pendingIds.add(record.id as Long)
-                    PacketType.VIDEO -> adapter.sentIds.add(record.id as Long)
-                    PacketType.MUSIC -> adapter.receivedIds.add(record.id as Long)
+                    PacketType.IMAGE.value -> adapter.pendingIds.add(record.id as Long)
+                    PacketType.VIDEO.value -> adapter.sentIds.add(record.id as Long)
+                    PacketType.MUSIC.value -> adapter.receivedIds.add(record.id as Long)
                     // Application ids are strings, unlike the Long ids of other media, so the cast
                     // differs.
-                    PacketType.APP -> adapter.ackedIds.add(record.id as String)
+                    PacketType.APP.value -> adapter.ackedIds.add(record.id as String)
                 }
 
                 adapter.totalBytes += record.size
                 adapter.ackCount++
             } else {
                 when (response.num) {
-                    PacketType.CANCEL -> adapter.finishTransfer()
-                    PacketType.FINISH -> adapter.finishTransfer()
+                    PacketType.CANCEL.value -> adapter.finishTransfer()
+                    PacketType.FINISH.value -> adapter.finishTransfer()
                 }
             }
         }

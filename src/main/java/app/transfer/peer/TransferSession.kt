@@ -1,7 +1,7 @@
 package app.transfer.peer
 
-import app.transfer.packet.PacketHeader
-import app.transfer.packet.TransferResponse
+import app.transfer.packet.Header
+import app.transfer.packet.Response
 import java.io.InputStream
 import java.net.ServerSocket
 import java.net.Socket
@@ -18,8 +18,8 @@ import okio.sink
 import okio.source
 
 class TransferSession {
-  private lateinit var server: ServerSocket
-  private lateinit var client: Socket
+  var server: ServerSocket? = null
+  lateinit var client: Socket
   private var seqNum = 0
   lateinit var input: BufferedSource
   lateinit var output: BufferedSink
@@ -33,7 +33,7 @@ class TransferSession {
       return
     }
     closed = true
-    if (::server.isInitialized) server.close()
+    server?.close()
     if (::client.isInitialized) client.close()
   }
 
@@ -50,8 +50,8 @@ class TransferSession {
     input.readFully(buffer)
     // A response is a 4-byte big-endian int followed by one status byte. A status other than 1
     // sets aborted, which makes sendStream stop at its next chunk.
-    peerCallback.onUpdate?.invoke(TransferResponse(ByteBuffer.wrap(buffer.copyOfRange(0,4)).int,buffer[4].toInt()==1).apply{
-      if(!status) aborted=true
+    peerCallback.onUpdate?.invoke(Response(ByteBuffer.wrap(buffer.copyOfRange(0,4)).int,buffer[4].toInt()==1).apply{
+      if(!isSuccess) aborted=true
     })
   }
   fun receive(){
@@ -100,11 +100,11 @@ class TransferSession {
       pos+=bytesRead
       if(pos<12) continue
 
-      // Header layout: type in byte 0, two flag bytes in 1 and 2, byte 3, sequence number in bytes
-      // 4 to 7, and payload size in bytes 8 to 11, both big-endian.
-      var packetHeader=PacketHeader(buf[0],ByteBuffer.wrap(buf,4,4).int,buf[1].toInt()==1,buf[2].toInt()==1,buf[3],ByteBuffer.wrap(buf,8,4).int)
+      // Header layout: start code in byte 0, two flag bytes in 1 and 2, type in byte 3, sequence
+      // number in bytes 4 to 7, and payload size in bytes 8 to 11, both big-endian.
+      var packetHeader=Header(buf[0].toInt(),ByteBuffer.wrap(buf,4,4).int,buf[1].toInt()==1,buf[2].toInt()==1,buf[3].toInt(),ByteBuffer.wrap(buf,8,4).int)
       // type -99 ends the transfer
-      if(packetHeader.type.toInt()==-99) break
+      if(packetHeader.type==-99) break
       // A size outside 0 to 4096 is treated as a bad packet without reading any payload.
       var status=packetHeader.objSize in 0..4096
       if(status) {
@@ -116,7 +116,7 @@ class TransferSession {
           // The payload is followed by its CRC32 as an 8-byte long.
           status=input.readLong()==run { crc.reset(); crc.update(buffer); crc.value }
           if (status && packetHeader.hasRawData) {
-            peerCallback.onRawHeader?.invoke(packetHeader, buffer)
+            peerCallback.onComplete?.invoke(packetHeader, buffer)
 
             crc.reset()
             // Raw data is sent as a length, the bytes, and then their CRC32. sendStream writes the
@@ -154,7 +154,7 @@ class TransferSession {
         output.write(ByteBuffer.allocate(5).putInt(seqNum+1).put(0).array())
         output.flush()
         hasErr=true
-      }else if(packetHeader.type.toInt()!=0){
+      }else if(packetHeader.type!=0){
         seqNum=packetHeader.num
         output.write(ByteBuffer.allocate(5).putInt(seqNum).put(1).array())
         output.flush()
@@ -169,7 +169,7 @@ class TransferSession {
     while (true){ input.readFully(buffer) }
   }
 
-  fun sendMessage(header: PacketHeader, message: String) {
+  fun sendMessage(header: Header, message: String) {
     if(cancelled) return
     // Writers share output, so this lock keeps the header, payload and CRC of one message
     // together.
@@ -238,7 +238,7 @@ class TransferSession {
 
   fun listen(port: Int) {
     server=ServerSocket(port)
-    client=server.accept()
+    client=server!!.accept()
     input=client.source().buffer()
     output=client.sink().buffer()
   }

@@ -1,15 +1,15 @@
 package app.transfer.peer
 
 import app.music.select.SelectConstants
-import app.transfer.packet.PacketHeader
+import app.transfer.packet.Header
 import app.transfer.packet.PacketType
 
-suspend fun PeerAdapter.transferStart() = try {
+suspend fun PeerAdapter.transferStart() { try {
     // The total size goes first so the receiver can compute remaining bytes.
     peer!!.sendMessage(
-        PacketHeader(
-            transferId = transferId,
-            type = PacketType.META
+        Header(
+            num = transferId,
+            type = PacketType.META.value
         ), SelectConstants.selectedBytes.toString()
     )
 
@@ -21,12 +21,12 @@ suspend fun PeerAdapter.transferStart() = try {
     // FINISH is withheld after an abort so the peer does not treat a partial transfer as complete.
     if (!peer!!.aborted) {
         peer!!.sendMessage(
-            PacketHeader(
-                transferId = transferId,
-                type = PacketType.FINISH
+            Header(
+                num = transferId,
+                type = PacketType.FINISH.value
             ), ""
         )
     }
 } catch (t: Throwable) {
     t.printStackTrace()
-}
+} }

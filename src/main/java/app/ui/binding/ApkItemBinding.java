@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -24,13 +27,13 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
     // views
     public final ConstraintLayout mboundView0;
 
-    public ApkItemBinding(h.n.d_2 bindingComponent, View root) {
+    public ApkItemBinding(DataBindingComponent bindingComponent, View root) {
         // The layout has four tagged views; index 0 is the root, 1 the avatar, 2 the name and 3
         // the button.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ApkItemBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
+    private ApkItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[3]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
@@ -44,25 +47,34 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
         // Registering the binding on the root lets it be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first rebind fills every view.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the "null" flag is set, which still hits the 0x3 mask in c(), so a full
+                // Only the "null" flag is set, which still hits the 0x3 mask in executeBindings(), so a full
                 // bind runs even with no item.
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setItem((RecommendApkItem) variable);
+            return true;
         }
         return false;
     }
@@ -74,19 +86,19 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
             mDirtyFlags |= 0x1L;
         }
         // Field id 2 is the property id passed to notify listeners that item changed.
-        b(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,7 +117,7 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             Button actionButton = this.actionButton;
             Context context = actionButton.getContext();
-            int languageType = LocaleKt.getLanguageType(context);
+            int languageType = LocaleKt.getLanguageId(context);
             // the button's text size depends on the language type
             if (languageType == 3) {
                 actionButton.setTextSize(10.0F);
@@ -130,13 +142,10 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
                 actionButton.setText(R.string.apk_installed);
             }
             ShapeableImageView avatarImage = this.avatarImage;
-            i.b.a.g_2 request = i.b.a.b.d(avatarImage).i();
-            request.F = itemIconUrl;
-            request.I = true;
-            request.t(avatarImage);
+            Glide.with(avatarImage).asDrawable().load(itemIconUrl).into(avatarImage);
             TextView nameText = this.nameText;
-            // An empty or null displayName falls back to name.
-            nameText.setText(!TextUtils.isEmpty(itemItem.displayName) ? itemItem.displayName : itemItem.name);
+            // An empty or null appDisplayName falls back to appDefaultName.
+            nameText.setText(!TextUtils.isEmpty(itemItem.appDisplayName) ? itemItem.appDisplayName : itemItem.appDefaultName);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class AppItemBinding extends ViewDataBinding {
     public final MaterialButton installButton;
     public final ShapeableImageView iconView;
-    public ApkItem item;
+    public ApkItem mItem;
     public final AppCompatTextView nameView;
 
     public AppItemBinding(final Object o, final View view, final int n, final MaterialButton installButton, final ShapeableImageView iconView, final AppCompatTextView nameView) {
@@ -24,6 +24,10 @@ public abstract class AppItemBinding extends ViewDataBinding {
         this.installButton = installButton;
         this.iconView = iconView;
         this.nameView = nameView;
+    }
+
+    public ApkItem getItem() {
+        return mItem;
     }
 
     public abstract void setItem(final ApkItem p0);

@@ -9,13 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.common.LocaleKt;
 import app.model.ApkItem;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.bumptech.glide.Glide;
 import com.sylerio.copy_data.R;
-import d.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generated binding for an APK row; dirty bit 0x1 marks the item as changed and 0x2 requests a
@@ -47,7 +49,7 @@ public class AppItemBindingImpl extends AppItemBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ApkItem item = this.item;
+        final ApkItem item = this.mItem;
         boolean installed = false;
         // Any bit in 0x3 triggers a rebind of all views.
         final long changed = dirty & 0x3L;
@@ -64,9 +66,9 @@ public class AppItemBindingImpl extends AppItemBinding {
         }
         if (changed != 0x0L) {
             final MaterialButton installButton = this.installButton;
-            i_2.e(installButton, "view");
+            Intrinsics.checkNotNullParameter(installButton, "view");
             final Context context = installButton.getContext();
-            i_2.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             final int languageId = LocaleKt.getLanguageId(context);
             // Text size shrinks for some languages so the label fits: 10 for id 3, 12 for id 0,
             // and 14 for all others.
@@ -82,12 +84,12 @@ public class AppItemBindingImpl extends AppItemBinding {
             installButton.setEnabled(!installed);
             installButton.setText(installed ? R.string.apk_installed : R.string.apk_install);
             final ShapeableImageView iconView = this.iconView;
-            i_2.e(iconView, "view");
+            Intrinsics.checkNotNullParameter(iconView, "view");
             // Throws when info is null, so binding a full rebind before an item is set fails here.
-            i_2.e(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             // Loads the app's icon from the package manager into the view asynchronously.
-            i.b.a.b.d(iconView).k(info.loadIcon(iconView.getContext().getPackageManager())).t((ImageView)iconView);
-            h.k.b.c.P(this.nameView, name);
+            Glide.with(iconView).load(info.loadIcon(iconView.getContext().getPackageManager())).into((ImageView)iconView);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
 
@@ -115,8 +117,17 @@ public class AppItemBindingImpl extends AppItemBinding {
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (2 == variableId) {
+            this.setItem((ApkItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setItem(final ApkItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

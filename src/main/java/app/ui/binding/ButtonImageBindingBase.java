@@ -22,7 +22,7 @@ public abstract class ButtonImageBindingBase extends ViewDataBinding {
     /**
      * Set through setItem in the subclass.
      */
-    public RecommendApkItem item;
+    public RecommendApkItem mItem;
     public   ButtonImageBindingBase(Object bindingComponent, View root, int localFieldCount
             , MaterialButton actionButton
             , ShapeableImageView avatarImage
@@ -33,6 +33,10 @@ public abstract class ButtonImageBindingBase extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.nameText = nameText;
     }
+    public RecommendApkItem getItem() {
+        return mItem;
+    }
+
     public abstract void setItem(RecommendApkItem item);
 
 }

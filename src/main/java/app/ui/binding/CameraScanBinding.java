@@ -6,10 +6,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.sylerio.copy_data.R;
 
+import app.scan.listeners.ScanViewModel;
 import app.view.click.IndexedClickListener;
 import app.ui.common.LocaleKt;
 
@@ -19,12 +23,12 @@ import app.ui.common.LocaleKt;
  */
 public class CameraScanBinding extends CameraScanBindingBase implements IndexedClickListener.ClickCallback {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // 7 slots; slot 3 of the root holds the included layout_toolbar binding.
-        sIncludes = new ViewDataBinding.f_2(7);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0
                 , new String[] {"layout_toolbar"}
                 , new int[] {3}
                 , new int[] {R.layout.layout_toolbar});
@@ -36,39 +40,35 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
     // listeners
     public final android.view.View.OnClickListener clickListener;
 
-    public CameraScanBinding(h.n.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public CameraScanBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private CameraScanBinding(Object bindingComponent, View root, Object[] bindings) {
-        // 1 local field, the included toolbar, matching id 0 in l().
+        // 1 local field, the included toolbar, matching id 0 in onFieldChange().
         super(bindingComponent, root, 1
                 , (com.google.android.material.button.MaterialButton) bindings[2]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.camera.view.PreviewView) bindings[4]
-                , (LayoutToolbarBinding) bindings[3]
+                , (ProgressItemBaseBinding) bindings[3]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
         );
         this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
-        // the included toolbar binding belongs to this binding
-        ViewDataBinding toolbarBinding = this.toolbar;
-        if (toolbarBinding != null) {
-            // Links the toolbar binding to this one so its pending changes are handled with this
-            // binding's rebinds.
-            toolbarBinding.l = this;
-        }
+        // Links the toolbar binding to this one so its pending changes are handled with this
+        // binding's rebinds.
+        setContainedBinding(this.toolbar);
         this.scanTipText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         clickListener = new IndexedClickListener(this,1);
-        h();
+        invalidateAll();
     }
 
     @Override
     public final void onItemClick(int index, android.view.View view) {
         // controller
-        app.scan.listeners.ScanController controller = this.controller;
+        ScanViewModel controller = this.mController;
         // controller != null
         boolean controllerJavaLangObjectNull = false;
         controllerJavaLangObjectNull = (controller) != (null);
@@ -77,26 +77,26 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
 
 
 
-            controller.onActionClick();
+            controller.scanWifi();
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // controller
-        app.scan.listeners.ScanController controller = this.controller;
+        ScanViewModel controller = this.mController;
 
         // Text size, click listener, back arrow and tip text are set only on invalidate-all, since
         // none depends on the controller.
         if ((dirtyFlags & 0x4L) != 0) {
             Button actionButton = this.actionButton;
             Context context = actionButton.getContext();
-            int languageIndex = LocaleKt.getLanguageIndex(context);
+            int languageIndex = LocaleKt.getLanguageId(context);
             // locale types 0 and 3 use the smaller button text
             if (languageIndex != 3 && languageIndex != 0) {
                 actionButton.setTextSize(18.0F);
@@ -104,56 +104,56 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
                 actionButton.setTextSize(15.0F);
             }
             this.actionButton.setOnClickListener(clickListener);
-            this.toolbar.setShowBack(Boolean.TRUE);
+            this.toolbar.setInstalled(Boolean.TRUE);
             TextView scanTipText = this.scanTipText;
             // The tip text is formatted with the app name as its argument.
             scanTipText.setText(scanTipText.getContext()
-                    .getString(R.string.scan_tip, scanTipText.getContext().getString(com.umeng.umzid.R.string.app_name)));
+                    .getString(R.string.scan_tip, scanTipText.getContext().getString(R.string.app_name)));
         }
         // 0x6 matches a controller change or invalidate-all, so the toolbar gets the controller on
         // the first rebind too.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.toolbar.setController(controller);
+            this.toolbar.setProgressItem(controller);
         }
         // Runs the toolbar's pending bindings on every rebind of this binding.
-        toolbar.d();
+        toolbar.executePendingBindings();
     }
     /**
      * Lets the binding know that all the views may have changed state.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
         // The included toolbar is invalidated together with this binding.
-        toolbar.h();
-        o();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Changes pending only in the toolbar still count as pending here.
-        if (toolbar.g()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
+                return onChangeToolbar((ProgressItemBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(LayoutToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ProgressItemBaseBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -163,19 +163,28 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
         return false;
     }
     @Override
-    public void q(h.r.y lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The toolbar needs the same lifecycle owner to observe its own LiveData.
-        this.toolbar.q(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public void setController(app.scan.listeners.ScanController controller) {
-        this.controller = controller;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (15 == variableId) {
+            setController((ScanViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setController(ScanViewModel controller) {
+        this.mController = controller;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(15);
-        o();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.scan.listeners.ScanController;
+import app.scan.listeners.ScanViewModel;
 
 /**
  * Base binding for the camera scan screen holding the included toolbar binding and the scan texts;
@@ -17,7 +17,7 @@ import app.scan.listeners.ScanController;
 public abstract class CameraScanBindingBase extends ViewDataBinding {
 
 
-    public final LayoutToolbarBinding toolbar;
+    public final ProgressItemBaseBinding toolbar;
     public final MaterialButton actionButton;
     public final AppCompatTextView downloadText;
     public final AppCompatTextView scanTipText;
@@ -25,12 +25,12 @@ public abstract class CameraScanBindingBase extends ViewDataBinding {
     /**
      * Set through setController and read by the subclass on rebind and clicks.
      */
-    public ScanController controller;
+    public ScanViewModel mController;
     public   CameraScanBindingBase(Object bindingComponent, View root, int localFieldCount
             , MaterialButton actionButton
             , ConstraintLayout rootLayout
             , androidx.camera.view.PreviewView preview
-            , LayoutToolbarBinding toolbar
+            , ProgressItemBaseBinding toolbar
             , AppCompatTextView downloadText
             , AppCompatTextView scanTipText
             , androidx.appcompat.widget.AppCompatTextView titleText
@@ -42,6 +42,10 @@ public abstract class CameraScanBindingBase extends ViewDataBinding {
         this.downloadText = downloadText;
         this.scanTipText = scanTipText;
     }
-    public abstract void setController(ScanController controller);
+    public ScanViewModel getController() {
+        return mController;
+    }
+
+    public abstract void setController(ScanViewModel controller);
 
 }

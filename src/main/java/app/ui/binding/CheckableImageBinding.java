@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,9 +19,9 @@ public class CheckableImageBinding extends CheckableImageBindingBase  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public CheckableImageBinding(h.n.d_2 bindingComponent, View root) {
+    public CheckableImageBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots and no id map: root 0, image 1, check box 2, all found by tag.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     private CheckableImageBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -31,21 +33,21 @@ public class CheckableImageBinding extends CheckableImageBindingBase  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 
-        // Only the invalidate bit 0x2 is ever set, so this runs on the first rebind and after h().
+        // Only the invalidate bit 0x2 is ever set, so this runs on the first rebind and after invalidateAll().
         if ((dirtyFlags & 0x3L) != 0) {
             // The check box starts unchecked and the image with no source.
-            h.k.b.c.K(this.checkBox, false);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, false);
             ItemBindingsKt.bindImage(this.imageView, null);
         }
     }
@@ -53,15 +55,15 @@ public class CheckableImageBinding extends CheckableImageBindingBase  {
      * Lets the binding know that all the views may have changed state.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +73,12 @@ public class CheckableImageBinding extends CheckableImageBindingBase  {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
     // dirty flag

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -67,6 +70,11 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public InverseBindingListener checkedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
@@ -87,13 +95,13 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
 
         // Mask 3 covers both flag bits, so any rebind resets the checkbox, image and title.
         if ((3L & j) != 0L) {
-            h.k.b.c.K(this.checkBox, false);
-            d.x.c.i_2.e(this.image, "view");
-            h.k.b.c.P(this.title, null);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, false);
+            Intrinsics.checkNotNullParameter(this.image, "view");
+            TextViewBindingAdapter.setText(this.title, null);
         }
         // The listener is attached only on a full rebind, not on every pass.
         if ((j & 2L) != 0L) {
-            h.k.b.c.O(
+            CompoundButtonBindingAdapter.setListeners(
                     this.checkBox,
                     null,
                     checkedCallback

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,9 +25,9 @@ public class ContainerTextBinding extends SingleViewBindingBase  {
     public final ConstraintLayout rootLayout;
     public final androidx.appcompat.widget.AppCompatTextView textView;
 
-    public ContainerTextBinding(h.n.d_2 bindingComponent, View root) {
+    public ContainerTextBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at 0, the text view at 1 and the container at 2.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ContainerTextBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,37 +38,37 @@ public class ContainerTextBinding extends SingleViewBindingBase  {
         this.textView = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 
-        // 0x3 covers the two flags used here; with 0x2 set by h(), the text is set to null on the
+        // 0x3 covers the two flags used here; with 0x2 set by invalidateAll(), the text is set to null on the
         // first rebind.
         if ((dirtyFlags & 0x3L) != 0) {
-            h.k.b.c.P(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
     /**
      * Lets the binding know that all the views may have changed state.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Invalidate-all is 0x2 here because bit 0 is otherwise unused in this binding.
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,8 +78,13 @@ public class ContainerTextBinding extends SingleViewBindingBase  {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change is ever reported.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
     // dirty flag

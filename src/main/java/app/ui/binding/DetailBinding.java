@@ -23,8 +23,9 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final AppCompatTextView titleTwoView;
     public final AppCompatTextView subtitleTwoView;
     public final View dividerView;
-    public HotspotViewModel viewModel;
+    public HotspotViewModel mViewModel;
     public final View footerView;
+    public final AppCompatTextView headerView;
 
     public DetailBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final AppCompatImageView iconView, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final ProgressItemBaseBinding backButtonView, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final AppCompatTextView contentView, final AppCompatTextView appCompatTextView3, final AppCompatTextView titleTwoView, final AppCompatTextView appCompatTextView4, final AppCompatTextView subtitleTwoView, final View dividerView, final View footerView) {
         super(o, view, n);
@@ -38,10 +39,15 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.subtitleTwoView = subtitleTwoView;
         this.dividerView = dividerView;
         this.footerView = footerView;
+        this.headerView = appCompatTextView3;
     }
 
     /**
      * Setting the model is expected to schedule a rebind in the generated subclass.
      */
+    public HotspotViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(final HotspotViewModel p0);
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.annotation.SuppressLint;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.sylerio.copy_data.R;
 
 /**
- * Confirmation dialog binding; no values are bound, so c() only clears the dirty state.
+ * Confirmation dialog binding; no values are bound, so executeBindings() only clears the dirty state.
  */
 public class DialogConfirmBinding extends DetailBaseBinding {
 
@@ -31,14 +32,16 @@ public class DialogConfirmBinding extends DetailBaseBinding {
         viewIds.put(R.id.btn_cancel, 7);
     }
 
-    public DialogConfirmBinding(h.n.d_2 bindingComponent, View root) {
+    public DialogConfirmBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 8 slots: slot 0 is the root and slots 1 to 7 follow the viewIds values.
-        Object[] tmp = ViewDataBinding.k(
-                bindingComponent, root, 8, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
+                bindingComponent, root, 8, null, viewIds));
+    }
 
+    private DialogConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
         super(bindingComponent, root, 0,
-                (MaterialButton) tmp[7],
                 (MaterialButton) tmp[6],
+                (MaterialButton) tmp[7],
                 (View) tmp[4],
                 (NestedScrollView) tmp[2],
                 (AppCompatTextView) tmp[3],
@@ -50,21 +53,21 @@ public class DialogConfirmBinding extends DetailBaseBinding {
         rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag; c() clears it without touching any view.
+            // 0x1 is the only flag; executeBindings() clears it without touching any view.
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -72,13 +75,18 @@ public class DialogConfirmBinding extends DetailBaseBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -68,6 +68,11 @@ public class EditFeedbackBindingImpl extends EditFeedbackBinding {
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // A single flag bit, because there is nothing else to track.

@@ -10,14 +10,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.hotspot.ui.HotspotViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sylerio.copy_data.R;
 
-public class FileDetailBindingImpl extends FileDetailBinding {
+public class FileDetailBindingImpl extends DetailBinding {
 
     /**
      * Filled once in the static block; the toolbar layout is included at slot 4 of the root.
@@ -28,7 +30,7 @@ public class FileDetailBindingImpl extends FileDetailBinding {
     public long dirtyFlags = -1L;
 
     public FileDetailBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        // Fourteen slots: root, icon, three tagged text views, the toolbar include, and the views
+        // Fourteen slots: root, icon, two tagged text views, the toolbar include, and the views
         // mapped by id.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 14, includes, viewsWithIds));
     }
@@ -47,8 +49,8 @@ public class FileDetailBindingImpl extends FileDetailBinding {
         // Registering the included toolbar lets its lifecycle and pending state follow this
         // binding.
         setContainedBinding(this.backButtonView);
-        this.ssidText.setTag(null);
-        this.passwordText.setTag(null);
+        this.titleTwoView.setTag(null);
+        this.subtitleTwoView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -148,8 +150,17 @@ public class FileDetailBindingImpl extends FileDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((HotspotViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable HotspotViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x10 is the view model bit; each LiveData mask includes it, so a new model refreshes
             // every value.
@@ -170,7 +181,7 @@ public class FileDetailBindingImpl extends FileDetailBinding {
         String ssidLiveData = null;
         java.lang.String passwordLiveData = null;
         android.graphics.Bitmap qrCodeLiveData = null;
-        HotspotViewModel viewModel = this.viewModel;
+        HotspotViewModel viewModel = this.mViewModel;
 
         LiveData<String> passwordLiveData2 = null;
         LiveData<Bitmap> qrCodeLiveData2 = null;
@@ -182,7 +193,7 @@ public class FileDetailBindingImpl extends FileDetailBinding {
             // matches.
             if ((j & 0x32L) != 0L) {
                 if (viewModel != null) {
-                    passwordLiveData2 = viewModel.password;
+                    passwordLiveData2 = viewModel.getPassword();
                 }
                 // Re-registering moves observation to the current model's LiveData; a null model
                 // clears it.
@@ -191,14 +202,14 @@ public class FileDetailBindingImpl extends FileDetailBinding {
             }
             if ((0x34L & j) != 0L) {
                 if (viewModel != null) {
-                    qrCodeLiveData2 = viewModel.qrCode;
+                    qrCodeLiveData2 = viewModel.getQrCodeBitmap();
                 }
                 this.updateLiveDataRegistration(2, qrCodeLiveData2);
                 qrCodeLiveData = qrCodeLiveData2 != null ? qrCodeLiveData2.getValue() : null;
             }
             if ((0x38L & j) != 0L) {
                 if (viewModel != null) {
-                    ssidLiveData2 = viewModel.ssid;
+                    ssidLiveData2 = viewModel.getSsid();
                 }
                 this.updateLiveDataRegistration(3, ssidLiveData2);
                 ssidLiveData = ssidLiveData2 != null ? ssidLiveData2.getValue() : null;
@@ -206,7 +217,7 @@ public class FileDetailBindingImpl extends FileDetailBinding {
         }
         if ((0x34L & j) != 0L) {
             AppCompatImageView iconViewObj = iconView;
-            d.x.c.i_2.e(iconViewObj, "view");
+            Intrinsics.checkNotNullParameter(iconViewObj, "view");
 
             // A null bitmap leaves the previous image in place rather than clearing it.
             if (qrCodeLiveData != null) {
@@ -215,13 +226,13 @@ public class FileDetailBindingImpl extends FileDetailBinding {
         }
         // 0x30: the toolbar gets the model only when the model changed or on a full rebind.
         if ((0x30L & j) != 0L) {
-            backButtonView.setViewModel(viewModel);
+            backButtonView.setProgressItem(viewModel);
         }
         if ((0x38L & j) != 0L) {
-            h.k.b.c.P(this.ssidText, ssidLiveData);
+            TextViewBindingAdapter.setText(this.titleTwoView, ssidLiveData);
         }
         if ((j & 0x32L) != 0L) {
-            h.k.b.c.P(this.passwordText, passwordLiveData);
+            TextViewBindingAdapter.setText(this.subtitleTwoView, passwordLiveData);
         }
         // Runs after this binding so the included toolbar applies the model it was just given.
         this.backButtonView.executePendingBindings();

@@ -27,6 +27,11 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final AppCompatTextView subtitle;
     @Nullable
     public PermissionViewModel model;
+    @Nullable
+    public PermissionViewModel getViewModel() {
+        return model;
+    }
+
     public abstract void setViewModel(@Nullable PermissionViewModel viewModel);
 
     /**

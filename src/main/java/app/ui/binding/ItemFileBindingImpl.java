@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.data.transfer.adapter.BindingsKt;
+import copy.ui.adapter.ItemBindingsKt;
 
 import com.sylerio.copy_data.R;
 
@@ -77,6 +77,11 @@ public class ItemFileBindingImpl extends ItemFileBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     static {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.container, 6);
@@ -92,11 +97,11 @@ public class ItemFileBindingImpl extends ItemFileBinding {
         }
         if ((j & 3L) != 0L) {
             // Every rebind resets the row with fixed values: resource 0, size 0 and a null status.
-            BindingsKt.setImageRes(this.icon, 0);
-            BindingsKt.setSelectionCount(this.nameText);
-            BindingsKt.setSizeText(this.sizeText, 0L);
-            BindingsKt.setTransferStatus(this.durationText, null);
-            BindingsKt.setTextRes(this.infoText, 0);
+            ItemBindingsKt.setImageRes(this.icon, 0);
+            ItemBindingsKt.setSelectionCount(this.nameText, null);
+            ItemBindingsKt.setSizeText(this.sizeText, 0L);
+            ItemBindingsKt.setTransferStatus(this.durationText, null);
+            ItemBindingsKt.setTextRes(this.infoText, 0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -64,6 +66,11 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public InverseBindingListener checkedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
@@ -89,15 +96,15 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
 
         // Any rebind unchecks the box and clears both texts.
         if ((j & 3L) != 0L) {
-            h.k.b.c.K(
+            CompoundButtonBindingAdapter.setChecked(
                     this.checkBox,
                     false
             );
-            h.k.b.c.P(
+            TextViewBindingAdapter.setText(
                     this.nameText,
                     null
             );
-            h.k.b.c.P(
+            TextViewBindingAdapter.setText(
                     this.sizeText,
                     null
             );
@@ -105,7 +112,7 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
 
         // The checked listener is attached only on a full rebind.
         if ((j & 2L) != 0L) {
-            h.k.b.c.O(
+            CompoundButtonBindingAdapter.setListeners(
                     this.checkBox,
                     null,
                     checkedCallback

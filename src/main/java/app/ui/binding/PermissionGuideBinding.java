@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -46,13 +47,13 @@ public class PermissionGuideBinding extends HomeBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public PermissionGuideBinding(h.n.d_2 bindingComponent, View root) {
+    public PermissionGuideBinding(DataBindingComponent bindingComponent, View root) {
         // 21 is the number of slots, one more than the highest slot index 20 used below.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 21, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
     private PermissionGuideBinding(Object bindingComponent, View root, Object[] bindings) {
         // 6 is the local field count, one per observed LiveData, matching the ids 0 to 5 handled
-        // in l().
+        // in onFieldChange().
         super(bindingComponent, root, 6
                 , (com.google.android.material.button.MaterialButton) bindings[19]
                 , (com.google.android.material.button.MaterialButton) bindings[20]
@@ -85,11 +86,11 @@ public class PermissionGuideBinding extends HomeBinding  {
         // Stores this binding on the root view so it can be looked up again from that view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first rebind sets every icon.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are read and cleared under the lock so a change arriving during the rebind
         // sets fresh bits and is not lost.
         long dirtyFlags = 0;
@@ -110,48 +111,48 @@ public class PermissionGuideBinding extends HomeBinding  {
             // Each mask joins one LiveData bit with the model bit 0x40 and the invalidate-all bit
             // 0x80; for example 0xc1 is 0x80 | 0x40 | 0x1 for storageVisible.
             if ((dirtyFlags & 0xc1L) != 0) {
-                LiveData<Boolean> modelStorageVisibleLive = (model != null) ? model.storageVisible : null;
-                // Registers the current LiveData in local field 0 so its later changes reach l();
+                LiveData<Boolean> modelStorageVisibleLive = (model != null) ? model.getStorageVisible() : null;
+                // Registers the current LiveData in local field 0 so its later changes reach onFieldChange();
                 // passing null when the model is null drops any earlier one.
-                r(0, modelStorageVisibleLive);
-                // A null model, null LiveData or null value all end up as the result of p() on
+                updateLiveDataRegistration(0, modelStorageVisibleLive);
+                // A null model, null LiveData or null value all end up as the result of safeUnbox() on
                 // null.
-                storageVisible = ViewDataBinding.p(modelStorageVisibleLive != null ? modelStorageVisibleLive.d() : null);
+                storageVisible = safeUnbox(modelStorageVisibleLive != null ? modelStorageVisibleLive.getValue() : null);
             } else {
                 storageVisible = false;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                LiveData<Boolean> modelCameraVisibleLive = (model != null) ? model.cameraVisible : null;
-                r(1, modelCameraVisibleLive);
-                cameraVisible = ViewDataBinding.p(modelCameraVisibleLive != null ? modelCameraVisibleLive.d() : null);
+                LiveData<Boolean> modelCameraVisibleLive = (model != null) ? model.getCameraVisible() : null;
+                updateLiveDataRegistration(1, modelCameraVisibleLive);
+                cameraVisible = safeUnbox(modelCameraVisibleLive != null ? modelCameraVisibleLive.getValue() : null);
             } else {
                 cameraVisible = false;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                LiveData<Boolean> modelLocationGrantedLive = (model != null) ? model.locationGranted : null;
-                r(2, modelLocationGrantedLive);
-                locationGranted = ViewDataBinding.p(modelLocationGrantedLive != null ? modelLocationGrantedLive.d() : null);
+                LiveData<Boolean> modelLocationGrantedLive = (model != null) ? model.getLocationGranted() : null;
+                updateLiveDataRegistration(2, modelLocationGrantedLive);
+                locationGranted = safeUnbox(modelLocationGrantedLive != null ? modelLocationGrantedLive.getValue() : null);
             } else {
                 locationGranted = false;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                LiveData<Boolean> modelStorageGrantedLive = (model != null) ? model.storageGranted : null;
-                r(3, modelStorageGrantedLive);
-                storageGranted = ViewDataBinding.p(modelStorageGrantedLive != null ? modelStorageGrantedLive.d() : null);
+                LiveData<Boolean> modelStorageGrantedLive = (model != null) ? model.getStorageGranted() : null;
+                updateLiveDataRegistration(3, modelStorageGrantedLive);
+                storageGranted = safeUnbox(modelStorageGrantedLive != null ? modelStorageGrantedLive.getValue() : null);
             } else {
                 storageGranted = false;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                LiveData<Boolean> modelLocationVisibleLive = (model != null) ? model.locationVisible : null;
-                r(4, modelLocationVisibleLive);
-                locationVisible = ViewDataBinding.p(modelLocationVisibleLive != null ? modelLocationVisibleLive.d() : null);
+                LiveData<Boolean> modelLocationVisibleLive = (model != null) ? model.getLocationVisible() : null;
+                updateLiveDataRegistration(4, modelLocationVisibleLive);
+                locationVisible = safeUnbox(modelLocationVisibleLive != null ? modelLocationVisibleLive.getValue() : null);
             } else {
                 locationVisible = false;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                LiveData<Boolean> modelCameraGrantedLive = (model != null) ? model.cameraGranted : null;
-                r(5, modelCameraGrantedLive);
-                cameraGranted = ViewDataBinding.p(modelCameraGrantedLive != null ? modelCameraGrantedLive.d() : null);
+                LiveData<Boolean> modelCameraGrantedLive = (model != null) ? model.getCameraGranted() : null;
+                updateLiveDataRegistration(5, modelCameraGrantedLive);
+                cameraGranted = safeUnbox(modelCameraGrantedLive != null ? modelCameraGrantedLive.getValue() : null);
             } else {
                 cameraGranted = false;
             }
@@ -189,21 +190,30 @@ public class PermissionGuideBinding extends HomeBinding  {
      * Lets the binding know that all the views may have changed state.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Replaces the flags with invalidate-all only; 0x80 makes every mask in c() match.
+                // Replaces the flags with invalidate-all only; 0x80 makes every mask in executeBindings() match.
                 mDirtyFlags = 0x80L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Reports whether a rebind is pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setViewModel((PermissionViewModel) variable);
+            return true;
         }
         return false;
     }
@@ -216,13 +226,13 @@ public class PermissionGuideBinding extends HomeBinding  {
             // Flag 6 dirties every LiveData-backed value, since each one comes from the model.
             mDirtyFlags |= 0x40L;
         }
-        // 15 is the field id passed to b() for this property change.
-        b(15);
-        o();
+        // 15 is the field id passed to notifyPropertyChanged() for this property change.
+        notifyPropertyChanged(15);
+        requestRebind();
     }
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the index given to r() in c(); unknown ids report no change.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the index given to updateLiveDataRegistration() in executeBindings(); unknown ids report no change.
         switch (localFieldId) {
             case 0 :
                 return onChangeModelStorageVisibleLive((LiveData<Boolean>) object, fieldId);

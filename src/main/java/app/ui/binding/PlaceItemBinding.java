@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 import android.annotation.SuppressLint;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,9 +25,9 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
     public final ConstraintLayout rootLayout;
     public static final SparseIntArray viewIds = new SparseIntArray();
     // Two-way binding callback for the check box; the checked state is read but not stored
-    public h.n.f_2 checkedListener = new h.n.f_2() {
+    public InverseBindingListener checkedListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The result is discarded, so the checked state never goes back to a model.
             checkBox.isChecked();
             Objects.requireNonNull(PlaceItemBinding.this);
@@ -38,11 +42,12 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
         viewIds.put(R.id.iv_arrow, 8);
     }
 
-    public PlaceItemBinding(h.n.d_2 bindingComponent, View root) {
+    public PlaceItemBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 9 slots; slots 1 to 5 are id-less views whose tags are cleared below.
-        Object[] tmp = ViewDataBinding.k
-                (bindingComponent, root, 9, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
+    }
 
+    private PlaceItemBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
         super(bindingComponent, root, 0,
                 (MaterialCheckBox) tmp[1],
                 (View) tmp[6],
@@ -64,20 +69,20 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
         valueText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -85,13 +90,18 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void c() {
+    public void executeBindings() {
         long tmpDirtyFlags;
         String stringUtilsToStringValueTmp2 = null;
         String intToStringtitleText2 = null;
@@ -119,17 +129,17 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
         }
 
         if (hasPrimitiveInt) {
-            h.k.b.c.K(checkBox, false);
+            CompoundButtonBindingAdapter.setChecked(checkBox, false);
             ItemBindingsKt.bindImage(iconImage, null);
 
-            h.k.b.c.P(titleText, intToStringtitleText2);
-            h.k.b.c.P(subtitleText, stringUtilsToStringValueTmp2);
-            h.k.b.c.P(valueText, null);
+            TextViewBindingAdapter.setText(titleText, intToStringtitleText2);
+            TextViewBindingAdapter.setText(subtitleText, stringUtilsToStringValueTmp2);
+            TextViewBindingAdapter.setText(valueText, null);
         }
 
         // The two-way listener is attached only on the first full rebind.
         if ((dirtyFlagsObj & 0x2L) != 0) {
-            h.k.b.c.O(checkBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedListener);
         }
     }
 }

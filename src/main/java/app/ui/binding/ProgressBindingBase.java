@@ -27,10 +27,10 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
     /**
      * These are the values last pushed by the setters; subclasses read them when rebinding.
      */
-    public Long totalBytes;
-    public int transferredCount2;
-    public Integer transferredCount;
-    public Long remainBytes;
+    public Long mTotalBytes;
+    public int mTransferredCount;
+    public Integer mProgress;
+    public Long mRemainBytes;
 
     public ProgressBindingBase(Object component, View root, int localFieldCount,
             MaterialButton btnCancel,

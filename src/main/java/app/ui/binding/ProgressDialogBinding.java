@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -19,7 +21,7 @@ import com.sylerio.copy_data.R;
 import com.sylerio.copy_data.ui.widget.ProgressBar;
 
 /**
- * Binds transfer progress into a dialog layout. Each setter sets one dirty bit, and c() updates
+ * Binds transfer progress into a dialog layout. Each setter sets one dirty bit, and executeBindings() updates
  * only the views whose bits are set.
  */
 public class ProgressDialogBinding extends ProgressBindingBase {
@@ -39,12 +41,13 @@ public class ProgressDialogBinding extends ProgressBindingBase {
         viewIds.put(R.id.btn_cancel, 13);
     }
 
-    public ProgressDialogBinding(h.n.d_2 bindingComponent, View root) {
-
+    public ProgressDialogBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 14 slots; slots 1 to 5 are views with no id in viewIds, and 0 is the root.
-        Object[] tmp = ViewDataBinding.k(
-                bindingComponent, root, 14, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
+                bindingComponent, root, 14, null, viewIds));
+    }
 
+    private ProgressDialogBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
         super(bindingComponent, root, 0,
                 (MaterialButton) tmp[13],
                 (Guideline) tmp[9],
@@ -62,7 +65,7 @@ public class ProgressDialogBinding extends ProgressBindingBase {
 
         rootLayout = (ConstraintLayout) tmp[0];
         // rootLayout, progressBar, transferredText, percentageText, speedText and remainUnitText
-        // have their tags cleared because c() writes to them; other views keep their tags.
+        // have their tags cleared because executeBindings() writes to them; other views keep their tags.
         rootLayout.setTag(null);
         progressBar.setTag(null);
         transferredText.setTag(null);
@@ -72,22 +75,22 @@ public class ProgressDialogBinding extends ProgressBindingBase {
         remainUnitText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is the full-rebind bit; each c() mask includes it, so every view refreshes once
+            // 0x10 is the full-rebind bit; each executeBindings() mask includes it, so every view refreshes once
             // after construction.
             dirtyFlags = 0x10L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -95,70 +98,84 @@ public class ProgressDialogBinding extends ProgressBindingBase {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (5 == variableId) {
+            setTransferredCount((Integer) variable);
+        } else if (10 == variableId) {
+            setProgress((Integer) variable);
+        } else if (11 == variableId) {
+            setTotalBytes((Long) variable);
+        } else if (14 == variableId) {
+            setRemainBytes((Long) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setTransferredCount(int TransferredCount2) {
-        this.transferredCount2 = TransferredCount2;
+        this.mTransferredCount = TransferredCount2;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
     public void setProgress(@Nullable Integer Percentage) {
-        // The percentage is kept in transferredCount, and setTransferredCount writes
-        // transferredCount2.
-        this.transferredCount = Percentage;
+        this.mProgress = Percentage;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
 
-        b(10);
+        notifyPropertyChanged(10);
 
-        o();
+        requestRebind();
     }
 
     @Override
     public void setTotalBytes(@Nullable Long TotalBytes) {
-        this.totalBytes = TotalBytes;
+        this.mTotalBytes = TotalBytes;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(11);
-        o();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
     public void setRemainBytes(@Nullable Long RemainBytes) {
-        this.remainBytes = RemainBytes;
+        this.mRemainBytes = RemainBytes;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
 
         }
-        b(14);
-        o();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void c() {
+    public void executeBindings() {
         long tmpDirtyFlags;
         synchronized (this) {
             tmpDirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        Long TotalBytes = totalBytes;
-        int mTransferredCount2 = transferredCount2;
-        Integer Percentage = transferredCount;
+        Long TotalBytes = mTotalBytes;
+        int mTransferredCount2 = mTransferredCount;
+        Integer Percentage = mProgress;
 
-        Long RemainBytes = remainBytes;
+        Long RemainBytes = mRemainBytes;
 
-        // Mask 0x11 is the total-bytes bit plus the all-dirty bit 0x10, so h() forces every group
+        // Mask 0x11 is the total-bytes bit plus the all-dirty bit 0x10, so invalidateAll() forces every group
         // to refresh.
         long dirtyCondition2 = (tmpDirtyFlags & 0x11L);
 
@@ -195,24 +212,24 @@ public class ProgressDialogBinding extends ProgressBindingBase {
         }
         if (hasPrimitiveInt4) {
             ProgressBar view = progressBar;
-            d.x.c.i_2.e(view, "progressBar");
+            Intrinsics.checkNotNullParameter(view, "progressBar");
             // The field is set directly, so invalidate() is needed to redraw the bar.
             view.progress = percentageObj;
             view.invalidate();
             TextView view2 = percentageText;
-            d.x.c.i_2.e(view2, "view");
+            Intrinsics.checkNotNullParameter(view2, "view");
             view2.setText(String.valueOf(percentageObj));
         }
 
         if (dirtyCondition3 != 0) {
             TextView view = transferredText;
-            d.x.c.i_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             view.setText(view.getContext().getString(R.string.transferred_count, mTransferredCount2));
         }
         // speedText shows totalBytes, not a rate; 3145728 bytes becomes "3.00".
         if (hasPrimitiveLng2) {
             TextView view = speedText;
-            d.x.c.i_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Bytes shown as megabytes
             view.setText(String.format("%.2f", new Object[]{
                     ((float) totalBytesObj) / (1024f * 1024f)
@@ -221,7 +238,7 @@ public class ProgressDialogBinding extends ProgressBindingBase {
         if (hasPrimitiveLng5) {
             TextView view = remainUnitText;
             String str = "view";
-            d.x.c.i_2.e(view, str);
+            Intrinsics.checkNotNullParameter(view, str);
 
             // The format always ends in "MB", so the span below is always placed on the last two
             // characters; 1572864 bytes gives "1.50MB".

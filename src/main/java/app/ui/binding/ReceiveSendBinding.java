@@ -29,7 +29,12 @@ public abstract class ReceiveSendBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleInfo;
     @Nullable
-    public ReceiveSendViewModel model;
+    public ReceiveSendViewModel mModel;
+
+    @Nullable
+    public ReceiveSendViewModel getModel() {
+        return mModel;
+    }
 
     public abstract void setModel(@Nullable ReceiveSendViewModel model);
 

@@ -70,8 +70,17 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (15 == variableId) {
+            setModel((ReceiveSendViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setModel(@Nullable ReceiveSendViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // Only bit 1 is set, and executeBindings tests bit 2, so changing the model alone
             // updates no view.
@@ -96,7 +105,7 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
     @Override
     public final void onItemClick(int i, android.view.View view) {
         // Read into a local once so a model replaced during the click is not read twice.
-        BaseViewModel modelObj = model;
+        BaseViewModel modelObj = mModel;
         boolean modelPresent = modelObj != null;
         // Without a model the click is dropped.
         if (modelPresent) {

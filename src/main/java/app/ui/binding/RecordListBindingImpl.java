@@ -48,7 +48,7 @@ public class RecordListBindingImpl extends RecordListBinding implements IndexedC
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
+    public final void onItemClick(final int n, final View view) {
         final BaseViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
             // Clicks are dropped while no view model is set.
@@ -93,6 +93,15 @@ public class RecordListBindingImpl extends RecordListBinding implements IndexedC
             this.dirtyFlags = 2L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (15 == variableId) {
+            this.setViewModel((ApkViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RecoverBindingImpl extends RecoverBinding {
             // Zero resources, zero size and a null status are constants here, so every rebind
             // shows the same empty state.
             ItemBindingsKt.setImageRes(this.icon, 0);
-            ItemBindingsKt.setSelectionCount(this.titleView);
+            ItemBindingsKt.setSelectionCount(this.titleView, null);
             ItemBindingsKt.setSizeText(this.subtitleView, 0L);
             ItemBindingsKt.setTransferStatus(this.statusView, null);
             ItemBindingsKt.setTextRes(this.extraView, 0);
@@ -74,6 +74,11 @@ public class RecoverBindingImpl extends RecoverBinding {
 
     @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 

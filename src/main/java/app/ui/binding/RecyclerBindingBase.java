@@ -20,7 +20,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
     /**
      * Holds the presenter the subclass reads on clicks; setPresenter writes it.
      */
-    public RecommendApkViewModel presenter;
+    public RecommendApkViewModel mPresenter;
     public   RecyclerBindingBase(Object bindingComponent, View root, int localFieldCount
             , MaterialButton actionButton
             , RecyclerView recyclerView
@@ -30,6 +30,10 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;
     }
+    public RecommendApkViewModel getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setPresenter(RecommendApkViewModel presenter);
 
 }

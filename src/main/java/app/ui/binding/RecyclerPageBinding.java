@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,9 +27,9 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
     // listeners
     public final android.view.View.OnClickListener clickListener;
 
-    public RecyclerPageBinding(h.n.d_2 bindingComponent, View root) {
+    public RecyclerPageBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: root 0, action button 1, title 2, recycler 3.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private RecyclerPageBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,13 +44,13 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
         // One listener built once in the constructor and reused on every rebind; 1 is the index
         // handed back to onItemClick.
         clickListener = new IndexedClickListener(this,1);
-        h();
+        invalidateAll();
     }
 
     @Override
     public final void onItemClick(int index, android.view.View view) {
         // presenter
-        app.screen.policy.BaseViewModel presenter = this.presenter;
+        app.screen.policy.BaseViewModel presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -64,7 +65,7 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -81,15 +82,15 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
      * Lets the binding know that all the views may have changed state.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,17 +100,26 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setPresenter((app.recommend.apk.RecommendApkViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setPresenter(app.recommend.apk.RecommendApkViewModel presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 15 is the field id passed to b() for this property change.
-        b(15);
-        o();
+        // 15 is the field id passed to notifyPropertyChanged() for this property change.
+        notifyPropertyChanged(15);
+        requestRebind();
     }
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import android.text.TextWatcher;
-import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -29,10 +29,10 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
     // views
     public final ConstraintLayout mboundView0;
     // listeners
-    public h.n.f_2 mTextWatcherlistener = new h.n.f_2() {
+    public InverseBindingListener mTextWatcherlistener = new InverseBindingListener() {
         // Called on each text change; writing back through setTextValue schedules another rebind.
         @Override
-        public void a() {
+        public void onChange() {
             // copy the edited text back into textValue
             final String androidxDatabindingViewDataBindingSafeUnboxEditNameGetText = ((TextView) editName).getText().toString();
             RenameDialogBinding binding = RenameDialogBinding.this;
@@ -43,40 +43,49 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
         }
     };
 
-    public RenameDialogBinding(h.n.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+    public RenameDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RenameDialogBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
-        // Slot 3 is passed as btnConfirm although sViewsWithIds puts iv_close in slot 3.
+    private RenameDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 3 (iv_close) is the cancel button, slot 2 the confirm button.
         super(bindingComponent, root, 0
-            , (com.google.android.material.button.MaterialButton) bindings[2]
-            , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
+            , (com.google.android.material.button.MaterialButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
-        this.btnCancel.setTag(null);
+        this.btnConfirm.setTag(null);
         this.editName.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setTextValue((java.lang.String) variable);
+            return true;
         }
         return false;
     }
@@ -88,19 +97,19 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Field id 9 is the property id used to notify that textValue changed.
-        b(9);
-        o();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -130,32 +139,13 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // The length rule drives btnCancel, not btnConfirm.
-            this.btnCancel.setEnabled(enabled);
+            this.btnConfirm.setEnabled(enabled);
             // Sets the edit text from textValue, which may come from the user's own edit.
-            h.k.b.c.P(this.editName, textValue);
+            TextViewBindingAdapter.setText(this.editName, textValue);
         }
         // The watcher is swapped only on full invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
-            // replace the previously tracked text watcher with the new one
-            AppCompatEditText editName = this.editName;
-            h.n.f_2 textWatcherListener = this.mTextWatcherlistener;
-            h.n.i.c newWatcher = null;
-            if (textWatcherListener != null) {
-                newWatcher = new h.n.i.c(null, null, textWatcherListener, null);
-            }
-            SparseArray listeners = h.n.i.b.a;
-            Object oldTag = editName.getTag(R.id.textWatcher);
-            // The watcher is stored in a view tag so the next swap can find and remove it; this
-            // keeps only one active.
-            editName.setTag(R.id.textWatcher, newWatcher);
-            TextWatcher oldWatcher = (TextWatcher) oldTag;
-            if (oldWatcher != null) {
-                editName.removeTextChangedListener(oldWatcher);
-            }
-            if (newWatcher != null) {
-                editName.addTextChangedListener(newWatcher);
-            }
+            TextViewBindingAdapter.setTextWatcher(this.editName, null, null, null, mTextWatcherlistener);
         }
     }
     // dirty flag

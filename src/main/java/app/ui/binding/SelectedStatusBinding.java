@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -26,20 +29,20 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
     // views
     public final ConstraintLayout mboundView0;
     // Inverse Binding Event Handlers
-    public h.n.f_2 mCheckedlistener1 = new h.n.f_2() {
+    public InverseBindingListener mCheckedlistener1 = new InverseBindingListener() {
         // Reads the check box but stores nothing, because no variable is bound to it.
         @Override
-        public void a() {
+        public void onChange() {
             // there is no bound variable to write the checked state back to
             checkBoxSelect.isChecked();
         }
     };
 
-    public SelectedStatusBinding(h.n.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, null, sViewsWithIds));
+    public SelectedStatusBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private SelectedStatusBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
+    private SelectedStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 is iconFirst and slot 2 iconSecond, reversed from the constructor order.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[1]
@@ -57,19 +60,19 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
         this.mboundView0.setTag(null);
         this.textSubtitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,14 +82,19 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -116,9 +124,9 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The check box is forced to unchecked on every rebind.
-            h.k.b.c.K(this.checkBoxSelect, false);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxSelect, false);
             this.iconFirst.setVisibility(iconFirstAndroidxDatabindingViewDataBindingSafeUnboxSelectedIconFirstViewGONEIconFirstViewVISIBLE);
-            ItemBindingsKt.setIconRes(this.iconSecond, 0);
+            ItemBindingsKt.setImageRes(this.iconSecond, 0);
             TextView textTitle = this.textTitle;
             final String sizeText = String.valueOf(0L);
             // Shows "0/0", the select_unit string, then ",0B"; the counts are fixed at zero.
@@ -127,7 +135,7 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Check listener attached only on full invalidate, so it is never added twice.
-            h.k.b.c.O(this.checkBoxSelect, null, mCheckedlistener1);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxSelect, null, mCheckedlistener1);
         }
     }
     // dirty flag

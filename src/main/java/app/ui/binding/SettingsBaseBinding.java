@@ -55,7 +55,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         com.google.android.material.switchmaterial.SwitchMaterial switchAutoClean,
         ProgressItemBaseBinding toolbarBinding,
         androidx.appcompat.widget.AppCompatTextView tvTitle) {
-        // _localFieldCount is how many observable fields the subclass tracks by index in l().
+        // _localFieldCount is how many observable fields the subclass tracks by index in onFieldChange().
         super(_bindingComponent, _root, _localFieldCount);
         this.btnFirst = btnFirst;
         this.btnSecond = btnSecond;

@@ -1,14 +1,25 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.sylerio.copy_data.R;
 
 import app.screen.policy.BaseViewModel;
-import app.ui.setting.SaveRecommendCoroutine;
+import app.ui.setting.SaveRecommendCoroutineKt;
 import app.ui.setting.SettingViewModel;
 
 /**
@@ -16,13 +27,13 @@ import app.ui.setting.SettingViewModel;
  */
 public class SettingsFragmentBinding extends SettingsBaseBinding  implements app.view.click.IndexedClickListener.ClickCallback {
 
-    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(18);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Slot 9 is filled by inflating layout_toolbar as a nested binding rather than a plain
         // view.
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{9},
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{9},
                 new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Slots 10 to 17 are views with ids but no bound expressions; 18 slots in total.
@@ -44,26 +55,26 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
     public final View.OnClickListener mCallback4;
     public final View.OnClickListener mCallback2;
     // Inverse Binding Event Handlers
-    public h.n.f_2 mCheckedlistener1 = new h.n.f_2() {
+    public InverseBindingListener mCheckedlistener1 = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // write the switch state back to viewModel.recommend
             boolean checked = switchAutoClean.isChecked();
             SettingViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                h.r.h0<java.lang.Boolean> viewModelRecommend = viewModel.recommend;
+                MutableLiveData<java.lang.Boolean> viewModelRecommend = viewModel.getRecommend();
                 if (viewModelRecommend != null) {
-                    viewModelRecommend.l(checked);
+                    viewModelRecommend.setValue(checked);
                 }
             }
         }
     };
 
-    public SettingsFragmentBinding(h.n.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public SettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private SettingsFragmentBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: slot 0 watches the toolbar binding, slot 1 watches
         // viewModel.recommend.
         super(bindingComponent, root, 2
@@ -96,11 +107,8 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         this.layoutContent.setTag(null);
         this.switchAutoClean.setTag(null);
         // link the included toolbar binding to this one
-        ViewDataBinding containedBinding = this.toolbarBinding;
-        if (containedBinding != null) {
-            // Setting the parent lets changes in the toolbar binding propagate to this binding.
-            containedBinding.l = this;
-        }
+        // Setting the parent lets changes in the toolbar binding propagate to this binding.
+        setContainedBinding(this.toolbarBinding);
         root.setTag(R.id.dataBinding, this);
         mCallback7 = new app.view.click.IndexedClickListener(this, 7);
         mCallback5 = new app.view.click.IndexedClickListener(this, 5);
@@ -111,43 +119,43 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         mCallback2 = new app.view.click.IndexedClickListener(this, 2);
         // The constructor ends with a full invalidate so click listeners are attached on the first
         // rebind.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the one-time flag that attaches listeners; 0xe and 0xc masks also include
                 // it, so everything binds.
                 mDirtyFlags = 0x8L;
         }
         // The toolbar is invalidated with this binding so both rebind together.
-        toolbarBinding.h();
-        o();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar also counts as unbound changes here.
-        if (toolbarBinding.g()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the index passed to r(); 0 is the toolbar, 1 is recommend.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId matches the index passed to updateLiveDataRegistration(); 0 is the toolbar, 1 is recommend.
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbarBinding((app.ui.binding.ProgressItemBaseBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelRecommend((h.r.h0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRecommend((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +169,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         }
         return false;
     }
-    private boolean onChangeViewModelRecommend(h.r.h0<java.lang.Boolean> ViewModelRecommend, int fieldId) {
+    private boolean onChangeViewModelRecommend(MutableLiveData<java.lang.Boolean> ViewModelRecommend, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -172,11 +180,20 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
     }
 
     @Override
-    public void q(h.r.y lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The toolbar needs the same lifecycle owner so its LiveData observers start and stop
         // together.
-        this.toolbarBinding.q(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setViewModel((SettingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -186,19 +203,19 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
             mDirtyFlags |= 0x4L;
         }
         // Field id 15 is the property id used to notify that viewModel changed.
-        b(15);
-        o();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelRecommendGet = null;
-        h.r.h0<java.lang.Boolean> viewModelRecommend = null;
+        MutableLiveData<java.lang.Boolean> viewModelRecommend = null;
         app.ui.setting.SettingViewModel viewModel = mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet = false;
 
@@ -206,21 +223,21 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
                 // read viewModel.recommend
-                viewModelRecommend = viewModel.recommend;
+                viewModelRecommend = viewModel.getRecommend();
             }
             // Registers recommend in slot 1, replacing any previous LiveData, so later value
-            // changes call l(1, ...).
-            this.r(1, viewModelRecommend);
+            // changes call onFieldChange(1, ...).
+            this.updateLiveDataRegistration(1, viewModelRecommend);
 
 
             if (viewModelRecommend != null) {
                 // read viewModel.recommend.getValue()
-                viewModelRecommendGet = viewModelRecommend.d();
+                viewModelRecommendGet = viewModelRecommend.getValue();
             }
 
 
             // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.recommend.getValue())
-            androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet = ViewDataBinding.p(viewModelRecommendGet);
+            androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet = safeUnbox(viewModelRecommendGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Buttons and callback indices do not match in order: btnFirst uses 6, btnFourth 7,
@@ -233,16 +250,16 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
             this.btnSixth.setOnClickListener(mCallback1);
             this.btnSeventh.setOnClickListener(mCallback4);
             // Listener attached only on full invalidate, so it is never added twice.
-            h.k.b.c.O(this.switchAutoClean, null, mCheckedlistener1);
+            CompoundButtonBindingAdapter.setListeners(this.switchAutoClean, null, mCheckedlistener1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            h.k.b.c.K(this.switchAutoClean, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet);
+            CompoundButtonBindingAdapter.setChecked(this.switchAutoClean, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.toolbarBinding.setProgressItem(viewModel);
         }
         // Runs the toolbar's pending bindings right after this one, in the same pass.
-        this.toolbarBinding.d();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -251,28 +268,28 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
             case 1: {
                 BaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.sendAction(6);
+                    viewModel.postEvent(6);
                 }
                 break;
             }
             case 2: {
                 BaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.sendAction(7);
+                    viewModel.postEvent(7);
                 }
                 break;
             }
             case 3: {
                 BaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.sendAction(8);
+                    viewModel.postEvent(8);
                 }
                 break;
             }
             case 4: {
                 BaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.sendAction(11);
+                    viewModel.postEvent(11);
                 }
                 break;
             }
@@ -280,28 +297,31 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // flip viewModel.recommend and save it in a coroutine
-                    final h.r.h0<java.lang.Boolean> viewModelRecommend = viewModel.recommend;
-                    final Object viewModelRecommendGet = viewModelRecommend.d();
+                    final MutableLiveData<java.lang.Boolean> viewModelRecommend = viewModel.getRecommend();
+                    final Object viewModelRecommendGet = viewModelRecommend.getValue();
                     // Throws if recommend holds null, since the value is unboxed without the safe
-                    // unbox used in c().
-                    viewModelRecommend.l(!(java.lang.Boolean) viewModelRecommendGet);
+                    // unbox used in executeBindings().
+                    viewModelRecommend.setValue(!(java.lang.Boolean) viewModelRecommendGet);
                     // The save runs in the view model's scope after the in-memory flip, so the UI
                     // updates before persisting.
-                    d.a.a.a.v0.m.k1.c.e0(h.k.b.c.B(viewModel), f.a.k0.a, null, new SaveRecommendCoroutine(viewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        SaveRecommendCoroutineKt.saveRecommend(viewModel);
+                        return Unit.INSTANCE;
+                    });
                 }
                 break;
             }
             case 6: {
                 BaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.sendAction(9);
+                    viewModel.postEvent(9);
                 }
                 break;
             }
             case 7: {
                 BaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.sendAction(10);
+                    viewModel.postEvent(10);
                 }
                 break;
             }

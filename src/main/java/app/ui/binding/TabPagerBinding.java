@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,9 +31,9 @@ public class TabPagerBinding extends TabPagerBindingBase  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public TabPagerBinding(h.n.d_2 bindingComponent, View root) {
+    public TabPagerBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: root at 0 plus ids 1 to 10 from the map.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
     private TabPagerBinding(Object bindingComponent, View root, Object[] bindings) {
         // The order here follows the base constructor, so send is slot 10 and chip slot 3.
@@ -51,11 +52,11 @@ public class TabPagerBinding extends TabPagerBindingBase  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Nothing to bind, so a rebind only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -65,16 +66,16 @@ public class TabPagerBinding extends TabPagerBindingBase  {
      * Lets the binding know that all the views may have changed state.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag; it keeps g() true until the next rebind.
+                // 0x1 is the only flag; it keeps hasPendingBindings() true until the next rebind.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +85,12 @@ public class TabPagerBinding extends TabPagerBindingBase  {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
     // dirty flag

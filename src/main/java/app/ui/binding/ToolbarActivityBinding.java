@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sylerio.copy_data.R;
 import app.screen.policy.BaseViewModel;
 import app.view.click.IndexedClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar binding whose icon tints white when installed and forwards clicks to the progress item.
@@ -32,10 +34,12 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
         viewIds.put(R.id.tv_title, 3);
     }
 
-    public ToolbarActivityBinding(h.n.d_2 bindingComponent, View root) {
-        Object[] tmp = ViewDataBinding.k(
-                bindingComponent, root, 4, null, viewIds);
+    public ToolbarActivityBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
+                bindingComponent, root, 4, null, viewIds));
+    }
 
+    private ToolbarActivityBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
         super(bindingComponent, root, 0,
                 (AppCompatImageView) tmp[1],
                 (View) tmp[2],
@@ -48,21 +52,21 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
         root.setTag(R.id.dataBinding, this);
         // Index 1 is passed back to onItemClick; this binding ignores it.
         clickListener = new IndexedClickListener(this, 1);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 marks a full rebind. It is the only bit that attaches the click listener, and it
             // also appears in the icon mask 0x6.
             dirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -70,32 +74,44 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 == variableId) {
+            setInstalled((Boolean) variable);
+        } else if (15 == variableId) {
+            setProgressItem((BaseViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setInstalled(@Nullable Boolean Installed) {
-        this.installed = Installed;
+        this.mInstalled = Installed;
         synchronized (this) {
             // 0x2 is the installed bit. The setter stores the value and sets the bit; it never
             // clears it.
             dirtyFlags |= 0x2L;
         }
-        b(6);
-        o();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
     public void setProgressItem(@Nullable BaseViewModel ProgressItem) {
-        this.progressItem = ProgressItem;
+        this.mProgressItem = ProgressItem;
         synchronized (this) {
-            // 0x1 marks the progress item as changed, but c() never reads this bit, because the
+            // 0x1 marks the progress item as changed, but executeBindings() never reads this bit, because the
             // item is read only when a click happens.
             dirtyFlags |= 0x1L;
         }
-        b(15);
-        o();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     /**
@@ -104,7 +120,7 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
      */
     @Override
     public final void onItemClick(int index, View view) {
-        BaseViewModel value = this.progressItem;
+        BaseViewModel value = this.mProgressItem;
         boolean viewModelNotNull = value != null;
         if (viewModelNotNull) {
             value.postEvent(-1);
@@ -113,13 +129,13 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void c() {
+    public void executeBindings() {
         long tmpDirtyFlags;
         synchronized (this) {
             tmpDirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        java.lang.Boolean installedObj = installed;
+        java.lang.Boolean installedObj = mInstalled;
         boolean installed = false;
         // 0x6 means the installed flag is re-read on its own bit or on a full rebind.
         long dirtyCondition = (tmpDirtyFlags & 0x6L);
@@ -127,11 +143,11 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
         boolean hasPrimitiveBoolean = dirtyCondition != 0;
         if (hasPrimitiveBoolean) {
             // A null Boolean becomes false, so the icon is left untinted.
-            installed = ViewDataBinding.p(installedObj);
+            installed = safeUnbox(installedObj);
         }
         if (hasPrimitiveBoolean) {
             ImageView view = iconView;
-            d.x.c.i_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Tint the icon white only when installed; otherwise the filter is left as is
             if (installed) {
                 view.setColorFilter(Color.WHITE);

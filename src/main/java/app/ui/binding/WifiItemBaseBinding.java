@@ -26,5 +26,9 @@ public abstract class WifiItemBaseBinding extends ViewDataBinding {
         this.textWifiName = textWifiName;
     }
 
+    public WifiItem getWifiItem() {
+        return mWifiItem;
+    }
+
     public abstract void setWifiItem(WifiItem wifiItem);
 }

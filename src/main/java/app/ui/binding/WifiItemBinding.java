@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,13 +27,13 @@ public class WifiItemBinding extends WifiItemBaseBinding {
     // views
     public final ConstraintLayout mboundView0;
 
-    public WifiItemBinding(h.n.d_2 bindingComponent, View root) {
+    public WifiItemBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root, 1 name, 2 button, 3 icon; the button and icon come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private WifiItemBinding(h.n.d_2 bindingComponent, View root, Object[] bindings) {
+    private WifiItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
@@ -42,23 +44,32 @@ public class WifiItemBinding extends WifiItemBaseBinding {
         this.textWifiName.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Full invalidate so the name is set on the first rebind even with no item.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setWifiItem((WifiItem) variable);
+            return true;
         }
         return false;
     }
@@ -70,19 +81,19 @@ public class WifiItemBinding extends WifiItemBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         // Field id 16 is the property id used to notify that wifiItem changed.
-        b(16);
-        o();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +111,7 @@ public class WifiItemBinding extends WifiItemBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            h.k.b.c.P(this.textWifiName, wifiItemSsid);
+            TextViewBindingAdapter.setText(this.textWifiName, wifiItemSsid);
         }
     }
     // dirty flag

@@ -2,8 +2,8 @@ package app.ui.common
 
 import androidx.lifecycle.Observer
 
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<ConsumableEvent<T?>?> {
-    override fun onChanged(event: ConsumableEvent<T?>?) {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<ConsumableEvent<T>?> {
+    override fun onChanged(event: ConsumableEvent<T>?) {
         event?.let {
             // A handled event yields null, so only its first observer runs; null content is never
             // delivered.

@@ -60,9 +60,14 @@ class PermissionRequester {
     /**
      * Replaces any earlier callback, so only the latest request is answered.
      */
-    fun request(activity: ComponentActivity, permission: String, callback: (PermissionCallbacks) -> Unit) {
+    fun requestPermission(activity: ComponentActivity, permission: String, callback: (PermissionCallbacks) -> Unit) {
         permissionCallback = PermissionCallbacks().also(callback)
         permissionLauncher.launch(permission)
+    }
+
+    fun requestPairPermissions(activity: ComponentActivity, permissions: Array<String>, block: PermissionCallbacks.() -> Unit) {
+        permissionsCallback = PermissionCallbacks().apply(block)
+        permissionsLauncher.launch(permissions)
     }
 
     /**

@@ -38,7 +38,7 @@ class SinglePermissionContract: ActivityResultContract<String?, Pair<Boolean, St
         // A cancelled or empty result counts as denied.
         if (intent == null || resultCode != Activity.RESULT_OK) return Pair(false, pendingPermission)
         val grantResults = intent.getIntArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS)
-        if (grantResults.isNullOrEmpty()) return Pair(false, pendingPermission)
+        if (grantResults == null || grantResults.isEmpty()) return Pair(false, pendingPermission)
         // Only one permission is requested, so the first result decides.
         val isGranted = grantResults.first() == PackageManager.PERMISSION_GRANTED
         return Pair(isGranted, pendingPermission)

@@ -6,7 +6,7 @@ import app.ads.init.AdsBootstrap
 import app.dialog.CommentCallbacks
 import app.dialog.CommentDialog
 import app.ui.common.openAppMarket
-import app.util.appPackageName
+import lib.channel.util.ChannelUtils
 import com.sylerio.copy_data.ui.activity.feedback.FeedbackActivity
 import com.sylerio.copy_data.ui.activity.setting.SettingActivity
 
@@ -23,9 +23,9 @@ suspend fun SettingActivity.showCommentAd() {
         callback = {
             val dialog = CommentDialog().apply {
                 callbacks = CommentCallbacks().apply {
-                    // Done sends the user to the store page of this app's own package.
+                    // Done sends the user to this app's page in the store of its channel.
                     onDone = {
-                        openAppMarket(this@showCommentAd, appPackageName(this@showCommentAd))
+                        openAppMarket(this@showCommentAd, ChannelUtils.getChannel(this@showCommentAd))
                     }
                     onFeedback = {
                         startActivity(

@@ -15,7 +15,7 @@ class LoadAdsJob(private  val activity: Activity, private val app: App) {
      * Loads an ad or comment prompt using the intervals from the loaded parameters.
      */
     suspend operator fun invoke() {
-        val parameter = AdsBootstrap.parameters
+        val parameter = AdsBootstrap.params
         AdsInstance.tryLoadCommentOrInterstitialAds(
             activity,
             "resume",
@@ -29,8 +29,8 @@ class LoadAdsJob(private  val activity: Activity, private val app: App) {
                 // FeedbackActivity.
                 CommentDialog().apply {
                     callbacks = CommentCallbacks().apply {
-                        onDone = ShareAppAction(activity,app)
-                        onFeedback = OpenFeedbackAction(activity)
+                        onDone = ShareAppAction(this@LoadAdsJob.activity, app)
+                        onFeedback = OpenFeedbackAction(this@LoadAdsJob.activity)
                     }
                 }.show(((activity as FragmentActivity)).supportFragmentManager, null)
             },

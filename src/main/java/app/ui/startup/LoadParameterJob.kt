@@ -12,7 +12,7 @@ class LoadParameterJob( private val app: App) {
         try {
             // execute() is a blocking call, so this must not run on the main thread.
             val client = OkHttpClient()
-            val request = Request.Builder().url("https://config.example/parameters.json").build()
+            val request = Request.Builder().url(System.getProperty("copy_data.parameters.url", "https://config.example/parameters.json")).build()
             var responseStr: String? = null
             client.newCall(request).execute().body?.let { body ->
                 val charset = body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8

@@ -3,11 +3,11 @@ package app.ui.startup
 import android.app.Activity
 import app.ui.common.openAppMarket
 import com.sylerio.copy_data.ui.App
-import lib.common.util.marketAppId
+import lib.channel.util.ChannelUtils
 
 class ShareAppAction( private val activity: Activity,private val  app: App): () -> Unit {
     /**
      * Opens the app market page for this app's market id.
      */
-    override fun invoke() = openAppMarket(activity, app.marketAppId())
+    override fun invoke() = openAppMarket(activity, ChannelUtils.getChannel(app))
 }

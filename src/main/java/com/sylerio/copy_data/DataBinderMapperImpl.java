@@ -1,5 +1,6 @@
 package com.sylerio.copy_data;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -285,6 +286,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // NullPointerException.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  // Maps a property id, as the bindings pass it to notifyPropertyChanged, to its variable name.
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "item");
+      sKeys.put(5, "transferredCount");
+      sKeys.put(6, "installed");
+      sKeys.put(9, "textValue");
+      sKeys.put(10, "progress");
+      sKeys.put(11, "totalBytes");
+      sKeys.put(14, "remainBytes");
+      sKeys.put(15, "viewModel");
+      sKeys.put(16, "wifiItem");
+    }
   }
 
   // Maps a view tag to its layout resource id.

@@ -7,12 +7,11 @@ import app.model.ApkItem
 import app.ui.binding.AppItemBinding
 import app.ui.common.ItemViewHolder
 
-class ApkViewHolder(private val clickListener: (ApkItem) -> Unit, view: View) : ItemViewHolder<ApkItem>(view) {
+class ApkViewHolder(@JvmField val clickListener: (ApkItem) -> Unit, view: View) : ItemViewHolder<ApkItem>(view) {
     /**
-     * Resolved on first use from the binding already attached to the view; throws if the inflated
-     * layout carries no data binding.
+     * Bound to the row view on first use; throws if the inflated layout carries no data binding.
      */
-    private val binding by lazy { DataBindingUtil.getBinding<ViewDataBinding>(view) ?: throw IllegalArgumentException("cannot find the matched layout.") }
+    private val binding by lazy { DataBindingUtil.bind<ViewDataBinding>(view) ?: throw IllegalArgumentException("cannot find the matched layout.") }
 
     /**
      * Pending bindings run at once so the row shows this item before it is drawn, not a frame
@@ -22,7 +21,7 @@ class ApkViewHolder(private val clickListener: (ApkItem) -> Unit, view: View) : 
         getBinding().item = t
         getBinding().executePendingBindings()
 
-        getBinding().installButton.setOnClickListener { clickListener(t) }
+        getBinding().installButton.setOnClickListener(ItemClickListener(t, this))
     }
 
     fun getBinding(): AppItemBinding {

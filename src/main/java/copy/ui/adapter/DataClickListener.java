@@ -2,7 +2,7 @@ package copy.ui.adapter;
 
 import android.view.View;
 import app.model.WifiItem;
-import d.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every click on a Wi-Fi item to the holder's listener, with no conditions.
@@ -20,8 +20,8 @@ public final class DataClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final WifiViewHolder holder = this.holder;
         final WifiItem data = this.data;
-        i_2.e(holder, "this$0");
-        i_2.e(data, "$data");
-        holder.clickListener.i(data);
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        holder.clickListener.invoke(data);
     }
 }

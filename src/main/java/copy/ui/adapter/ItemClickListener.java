@@ -2,7 +2,7 @@ package copy.ui.adapter;
 
 import android.view.View;
 import app.model.ApkItem;
-import d.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards clicks on an APK item to the holder's listener, but only while that app is not
@@ -21,11 +21,11 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ApkItem data = this.data;
         final ApkViewHolder holder = this.holder;
-        i_2.e(data, "$data");
-        i_2.e(holder, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // Clicks on installed apps are ignored.
         if (!data.installed) {
-            holder.clickListener.i(data);
+            holder.clickListener.invoke(data);
         }
     }
 }

@@ -7,12 +7,11 @@ import app.model.RecommendApkItem
 import app.ui.binding.ButtonImageBindingBase
 import app.ui.common.ItemViewHolder
 
-class RecommendApkViewHolder(private val clickListener: (RecommendApkItem) -> Unit, view: View) : ItemViewHolder<RecommendApkItem>(view) {
+class RecommendApkViewHolder(@JvmField val clickListener: (RecommendApkItem) -> Unit, view: View) : ItemViewHolder<RecommendApkItem>(view) {
     /**
-     * Looked up lazily from the binding attached to the view at inflation; throws if the layout
-     * was inflated without data binding.
+     * Bound lazily to the row view; throws if the layout has no data binding.
      */
-    private val binding by lazy { DataBindingUtil.getBinding<ViewDataBinding>(view) ?: throw IllegalArgumentException("cannot find the matched layout.") }
+    private val binding by lazy { DataBindingUtil.bind<ViewDataBinding>(view) ?: throw IllegalArgumentException("cannot find the matched layout.") }
 
     /**
      * The listener is set again on each bind, so a recycled holder always reports the item it
@@ -22,7 +21,7 @@ class RecommendApkViewHolder(private val clickListener: (RecommendApkItem) -> Un
         getBinding().item = t
         getBinding().executePendingBindings()
 
-        getBinding().actionButton.setOnClickListener { clickListener(t) }
+        getBinding().actionButton.setOnClickListener(OwnerClickListener(this, t))
     }
 
     fun getBinding(): ButtonImageBindingBase {

@@ -7,12 +7,11 @@ import app.model.WifiItem
 import app.ui.binding.WifiItemBaseBinding
 import app.ui.common.ItemViewHolder
 
-class WifiViewHolder(private val clickListener: (WifiItem) -> Unit, view: View) : ItemViewHolder<WifiItem>(view) {
+class WifiViewHolder(@JvmField val clickListener: (WifiItem) -> Unit, view: View) : ItemViewHolder<WifiItem>(view) {
     /**
-     * Taken lazily from the binding attached to the view; throws if the layout has no data
-     * binding.
+     * Bound lazily to the row view; throws if the layout has no data binding.
      */
-    private val binding by lazy { DataBindingUtil.getBinding<ViewDataBinding>(view) ?: throw IllegalArgumentException("cannot find the matched layout.") }
+    private val binding by lazy { DataBindingUtil.bind<ViewDataBinding>(view) ?: throw IllegalArgumentException("cannot find the matched layout.") }
 
     /**
      * Bindings execute immediately so a recycled row never briefly shows the previous network.
@@ -21,7 +20,7 @@ class WifiViewHolder(private val clickListener: (WifiItem) -> Unit, view: View) 
         getBinding().wifiItem = t
         getBinding().executePendingBindings()
 
-        getBinding().btnWifi.setOnClickListener { clickListener(t) }
+        getBinding().btnWifi.setOnClickListener(DataClickListener(this, t))
     }
 
     fun getBinding(): WifiItemBaseBinding {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.channel.util.ChannelUtils
-import lib.common.ads.config.annotation.ParamKey
+import app.annotation.ParamKey
 import app.ads.banner.AdsApplication
 import app.ads.init.AdsBootstrap
 import app.model.AdParameter
@@ -18,7 +18,7 @@ import app.ui.startup.LoadParameterJob
 import kotlin.coroutines.EmptyCoroutineContext
 
 class App : AdsApplication() {
-    private val scope = CoroutineScope(EmptyCoroutineContext)
+    val scope = CoroutineScope(EmptyCoroutineContext)
     private var adLoadJob: Job? = null
 
     override fun onCreate() {
@@ -78,7 +78,7 @@ class App : AdsApplication() {
         adLoadJob = scope.launch {
             if (isActive) {
                 withContext(Dispatchers.IO) {
-                    LoadParameterJob(this@App)
+                    LoadParameterJob(this@App)()
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.ads.AdsInstance
 import app.ads.init.AdsBootstrap
 import app.splash.SplashViewModel
 import app.ui.base.BaseLayoutFragment
-import app.tools.channel.getChannel
+import lib.channel.util.ChannelUtils
 import com.sylerio.copy_data.R
 import com.sylerio.copy_data.ui.activity.main.MainActivity
 import com.sylerio.copy_data.ui.activity.permission.PermissionActivity
@@ -21,7 +21,7 @@ class SplashFragment : BaseLayoutFragment() {
 
     private val viewModel by activityViewModels<SplashViewModel>()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_splash
+    override val layoutId: Int = R.layout.fragment_splash
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -29,7 +29,7 @@ class SplashFragment : BaseLayoutFragment() {
             // Analytics and ads start only once the stored privacy flag is true; before acceptance
             // neither is initialised.
             if(requireContext().getSharedPreferences("copydata", Context.MODE_PRIVATE).getBoolean("privacy", false)){
-                UMConfigure.init(requireContext().applicationContext, null, requireContext().getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "")
+                UMConfigure.init(requireContext().applicationContext, null, ChannelUtils.getChannel(requireContext()), UMConfigure.DEVICE_TYPE_PHONE, "")
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
                 AdsBootstrap.initAds(requireContext().applicationContext)
             }
@@ -50,7 +50,7 @@ class SplashFragment : BaseLayoutFragment() {
                 // continue in the callback.
                 AdsInstance.loadInterstitialAd(requireActivity(),
                     "launcher",
-                    AdsBootstrap.EventKeys.LAUNCHER, 1500){
+                    AdsBootstrap.params.launcherInterval, 1500){
                     startActivity(Intent(requireContext(), PermissionActivity::class.java).also {
                         // Tells the permission screen it was opened from launch.
                         it.putExtra("launcher", true)
@@ -62,7 +62,7 @@ class SplashFragment : BaseLayoutFragment() {
             }else{
                 AdsInstance.loadInterstitialAd(requireActivity(),
                     "launcher",
-                    AdsBootstrap.EventKeys.LAUNCHER, 1500){
+                    AdsBootstrap.params.launcherInterval, 1500){
                     startActivity(Intent(requireContext(), MainActivity::class.java))
                     requireActivity().finish()
                 }

@@ -29,10 +29,10 @@ class TransferDialog : DialogFragment() {
         // until then.
         if (!::binding.isInitialized) return
 
-        binding.remainBytesInfo = remainBytes
-        binding.transferredFilesCount = transferredCount
-        binding.totalFileSize = totalBytes
-        binding.progressValue = progress
+        binding.setRemainBytes(remainBytes)
+        binding.setTransferredCount(transferredCount)
+        binding.setTotalBytes(totalBytes)
+        binding.setProgress(progress)
     }
 
     /** Shows the "canceling" status text. */

@@ -8,9 +8,9 @@ import java.io.File
 class AppInfoMapper {
     fun toApplication(context: Context, packageInfo: PackageInfo): Application =
         Application(
-            packageName = packageInfo.packageName,
+            id = packageInfo.packageName,
             name = packageInfo.applicationInfo.loadLabel(context.packageManager).toString(),
             size = File(packageInfo.applicationInfo.sourceDir).length(),
-            path = File(packageInfo.applicationInfo.sourceDir).absolutePath
+            url = File(packageInfo.applicationInfo.sourceDir).absolutePath
         )
 }

@@ -20,6 +20,8 @@ import app.ads.init.AdsBootstrap
 import app.ui.binding.DetailBinding
 import app.transfer.peer.TransferEventHandler
 import app.transfer.peer.TransferListeners
+import app.transfer.peer.senderProgress
+import app.transfer.peer.transferStart
 import app.dialog.ToastDialog
 import app.dialog.TransferDialog
 import app.screen.policy.BaseActivity
@@ -29,6 +31,7 @@ import app.hotspot.ui.HelpLinkSpan
 import app.hotspot.ui.HotspotCloseListener
 import app.hotspot.ui.HotspotDialogObserver
 import app.hotspot.ui.HotspotViewModel
+import app.hotspot.ui.hotspotTransferStop
 import app.music.select.SelectConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +41,7 @@ class HotspotActivity : BaseActivity() {
     internal val binding: DetailBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_hotspot)
     }
-    private val viewModel: HotspotViewModel by viewModels()
+    val viewModel: HotspotViewModel by viewModels()
 
     public override val bannerKey: String
         get() = "hotspot"
@@ -46,8 +49,10 @@ class HotspotActivity : BaseActivity() {
     public override val isAdsEnabled: Boolean
         get() = true
 
-    private var toastDialog: ToastDialog? = null
-    private var transferDialog: TransferDialog? = null
+    @JvmField
+    var toastDialog: ToastDialog? = null
+    @JvmField
+    var transferDialog: TransferDialog? = null
 
     override fun insertBanner(banner: View) {
         super.insertBanner(banner)
@@ -101,10 +106,10 @@ class HotspotActivity : BaseActivity() {
         }
         binding.titleView.movementMethod = LinkMovementMethod()
 
-        viewModel.apStatus.observe(this, EventObserver(ApStatusHandler(this)))
-        viewModel.dialogEvents.observe(this, HotspotDialogObserver(this))
+        viewModel.eventLiveData.observe(this, EventObserver(ApStatusHandler(this)))
+        viewModel.isApReady.observe(this, HotspotDialogObserver(this))
 
-        AdsInstance.loadBannerAd(this, "hotspot", AdsBootstrap.adIds.banner) {
+        AdsInstance.loadBannerAd(this, "hotspot", AdsBootstrap.params.hotspotBannerInterval) {
             insertBanner(it)
         }
 
@@ -119,42 +124,40 @@ class HotspotActivity : BaseActivity() {
 
         viewModel.onConnected = {
             TransferDialog().apply {
-                isTitleOverridden = true
+                titleOverridden = true
                 onCancel = CancelTransferDialogAction(this@HotspotActivity)
                 transferDialog = this
                 show(supportFragmentManager, null)
             }
 
             viewModel.hotspotManager.let { manager ->
-                manager.transferProgressCallback = viewModel.transferProgressCallback
-                manager.transferFinishedCallback = viewModel.transferStopCallback
+                manager.progressListener = viewModel.onTransferProgress
+                manager.onFinished = viewModel.onCancel
 
                 // The peer callback is wired before the ack loop and transfer start are launched,
                 // so early peer events have a handler.
                 manager.peer.peerCallback = TransferListeners().apply {
-                    onUpdate(TransferEventHandler(manager))
+                    onUpdate = TransferEventHandler(manager)
                 }
-                val scope = manager.transferScope
+                val scope = manager.scope
 
                 // The ack loop and the transfer each run in their own coroutine on the manager's
                 // scope, so one blocking on IO does not stall the other.
-                scope.launch(Dispatchers.IO) {
-                    manager.ackLoop()
-                }
+                manager.startAckLoop()
                 scope.launch(Dispatchers.IO) {
                     manager.transferStart()
                 }
                 // The progress loop starts only when a callback was set; the callback is assigned
                 // at the end of onCreate, before any connection can fire onConnected.
-                if (manager.transferProgressCallback != null) {
+                if (manager.progressListener != null) {
                     scope.launch(Dispatchers.Default) {
-                        manager.senderProgress()
+                        manager.senderProgress(this)
                     }
                 }
             }
         }
 
-        val selectedBytes = SelectConstants.getSelectedBytes()
+        val selectedBytes = SelectConstants.selectedBytes
         val sizeValue = when {
             // Thresholds are strict, so exactly 1024 bytes falls through to the byte branch and
             // prints "1024B", and 1048576 bytes prints "1024.00KB".
@@ -196,17 +199,17 @@ class HotspotActivity : BaseActivity() {
 
         // The percentage reads the selected total again at every update; with a total of zero this
         // division throws.
-        viewModel.transferProgressCallback = { fileCount, current, bytesInSec ->
+        viewModel.onTransferProgress = { fileCount, current, bytesInSec ->
             transferDialog?.updateBinding(
-                (100 * current / SelectConstants.getSelectedBytes()).toInt(),
+                (100 * current / SelectConstants.selectedBytes).toInt(),
                 current,
                 fileCount,
                 bytesInSec,
             )
         }
-        viewModel.transferStopCallback = {
+        viewModel.onCancel = {
             lifecycleScope.launchWhenCreated {
-                stopTransfer()
+                hotspotTransferStop()
             }
         }
     }
@@ -217,6 +220,8 @@ class HotspotActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun showPermissionDialog(activity: HotspotActivity, stringRes: Int) {
             MaterialAlertDialogBuilder(activity).apply {

@@ -15,12 +15,12 @@ import app.ui.common.PermissionRequester
 import app.ads.init.AdsBootstrap
 import app.ui.binding.ReceiveSendBinding
 import app.screen.policy.BaseActivity
-import app.core.copy.ui.activity.main.MainEventHandler
+import app.screen.main.ScanPermissionResultHandler
 import app.screen.main.MainScanResultCallback
-import app.core.copy.ui.activity.main.ReceiveClickListener
+import app.screen.main.StorageCheckClickListener
 import app.screen.main.ReceiveSendViewModel
 import app.screen.main.StoragePermissionClickListener
-import app.core.copy.ui.activity.main.TransferStopJob
+import app.screen.main.TransferStopCoroutine
 import app.music.select.SelectConstants
 import app.dialog.TransferDialog
 import com.sylerio.copy_data.R
@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
         DataBindingUtil.setContentView<ReceiveSendBinding>(this, R.layout.activity_main)
     }
 
-    private val viewModel: ReceiveSendViewModel by viewModels()
+    val viewModel: ReceiveSendViewModel by viewModels()
 
     var transferView: TransferDialog? = null
 
@@ -80,8 +80,8 @@ class MainActivity : BaseActivity() {
         if (banner.parent != null) {
             (banner.parent as ViewGroup).removeView(banner)
         }
-        binding.mainLayout.addView(banner)
-        val cl = binding.mainLayout
+        binding.root.addView(banner)
+        val cl = binding.root
         // The clone must follow addView so that the constraint set includes the banner.
         constraintSet.clone(cl)
         constraintSet.connect(
@@ -96,17 +96,17 @@ class MainActivity : BaseActivity() {
         constraintSet.applyTo(cl)
     }
 
-    private val helper by lazy { PermissionRequester() }
+    val helper by lazy { PermissionRequester() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.lifecycleOwner = this
-        viewModel.eventLiveData.observe(this, EventObserver(MainEventHandler(this)))
+        viewModel.eventLiveData.observe(this, EventObserver(ScanPermissionResultHandler(this)))
 
         // Touching the object makes sure it is initialised before the banner loads.
         AdsBootstrap
-        AdsInstance.loadBannerAd(this, "main", AdsBootstrap.EventKeys) {
+        AdsInstance.loadBannerAd(this, "main", AdsBootstrap.params.mainBannerInterval) {
             insertBanner(it)
         }
 
@@ -114,14 +114,14 @@ class MainActivity : BaseActivity() {
 
         binding.apply {
             receiveButton.setOnClickListener(
-                ReceiveClickListener(this@MainActivity),
+                StorageCheckClickListener(this@MainActivity),
             )
             sendButton.setOnClickListener(
                 StoragePermissionClickListener(this@MainActivity),
             )
             // Percent is doneBytes * 100 / selectedBytes, so 250 of 1000 bytes gives 25; a
             // selectedBytes of zero makes this division fail.
-            viewModel.onTransferProgress = { progress, doneBytes, batchCount ->
+            viewModel.transferProgressCallback = { progress, doneBytes, batchCount ->
                 transferView?.updateBinding(
                     ((doneBytes * 100) / SelectConstants.selectedBytes).toInt(),
                     doneBytes,
@@ -130,8 +130,8 @@ class MainActivity : BaseActivity() {
                 )
             }
             // Runs the stop job once the activity has at least reached the created state.
-            viewModel.onTransferStop = {
-                lifecycleScope.launchWhenCreated(TransferStopJob(this@MainActivity))
+            viewModel.transferStopCallback = {
+                lifecycleScope.launchWhenCreated { TransferStopCoroutine(this@MainActivity)() }
             }
         }
     }

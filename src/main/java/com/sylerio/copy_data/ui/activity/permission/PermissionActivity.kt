@@ -13,16 +13,16 @@ import app.ui.common.EventObserver
 import app.ui.common.PermissionRequester
 import app.ui.binding.HomeBinding
 import app.screen.policy.BaseActivity
-import app.core.copy.ui.activity.permission.AcceptClick
+import app.permission.listeners.AgreePrivacyAction
 import app.permission.listeners.LauncherExitClick
 import app.permission.listeners.PermissionFlowLambda
 import app.permission.listeners.PermissionRequestClick
 import app.permission.listeners.PermissionViewModel
-import app.core.copy.ui.activity.permission.PrivacyPolicyClick
-import app.core.copy.ui.activity.permission.PrivacyPolicySpan
-import app.core.copy.ui.activity.permission.RejectClick
-import app.core.copy.ui.activity.permission.UserAgreementClick
-import app.core.copy.ui.activity.permission.UserAgreementSpan
+import app.permission.listeners.PrivacyPolicyCallback
+import app.permission.listeners.PrivacyPolicySpan
+import app.permission.listeners.RejectClick
+import app.permission.listeners.UserAgreementCallback
+import app.permission.listeners.UserAgreementSpan
 import app.dialog.PrivacyCallbacks
 import app.dialog.PrivacyDialog
 import com.sylerio.copy_data.R
@@ -32,32 +32,32 @@ import com.sylerio.copy_data.ui.activity.PrivacyPolicyActivity
 class PermissionActivity : BaseActivity() {
     companion object {
         const val requestCode = 0
+    }
 
-        fun openPrivacyPolicy(activity: PermissionActivity) {
-            val intent = Intent(activity, PrivacyPolicyActivity::class.java)
-            intent.putExtra(
-                "title",
-                activity.getString(R.string.privary_agreement_title_privacyPolicy),
-            )
-            intent.putExtra("url", activity.getString(R.string.privacy_policy_link))
-            activity.startActivity(intent)
-        }
+    fun openPrivacyPolicy() {
+        val intent = Intent(this, PrivacyPolicyActivity::class.java)
+        intent.putExtra(
+            "title",
+            getString(R.string.privary_agreement_title_privacyPolicy),
+        )
+        intent.putExtra("url", getString(R.string.privacy_policy_link))
+        startActivity(intent)
+    }
 
-        fun openUserAgreement(activity: PermissionActivity) {
-            val intent = Intent(activity, PrivacyPolicyActivity::class.java)
-            intent.putExtra(
-                "title",
-                activity.getString(R.string.privary_agreement_title_userAgreement),
-            )
-            intent.putExtra("url", activity.getString(R.string.user_agreement_link))
-            activity.startActivity(intent)
-        }
+    fun openUserAgreement() {
+        val intent = Intent(this, PrivacyPolicyActivity::class.java)
+        intent.putExtra(
+            "title",
+            getString(R.string.privary_agreement_title_userAgreement),
+        )
+        intent.putExtra("url", getString(R.string.user_agreement_link))
+        startActivity(intent)
     }
 
     private lateinit var binding: HomeBinding
-    private val viewModel: PermissionViewModel by viewModels()
+    val viewModel: PermissionViewModel by viewModels()
 
-    private val permissionHelper = PermissionRequester()
+    val permissionRequester = PermissionRequester()
 
     @Volatile
     var permissionPending = false
@@ -97,7 +97,7 @@ class PermissionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_permission)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.executePendingBindings()
         viewModel.eventLiveData.observe(this, EventObserver(PermissionFlowLambda(this)))
@@ -106,15 +106,15 @@ class PermissionActivity : BaseActivity() {
             PrivacyDialog().apply {
                 listeners =
                     PrivacyCallbacks().apply {
-                        onUserAgreementClick = UserAgreementClick(this@PermissionActivity)
-                        onPrivacyPolicyClick = PrivacyPolicyClick(this@PermissionActivity)
-                        onAccept = AcceptClick(this@PermissionActivity)
+                        onUserAgreementClick = UserAgreementCallback(this@PermissionActivity)
+                        onPrivacyPolicyClick = PrivacyPolicyCallback(this@PermissionActivity)
+                        onAccept = AgreePrivacyAction(this@PermissionActivity)
                         onReject = RejectClick(this@PermissionActivity)
                     }
             }.show(supportFragmentManager, "")
         }
         // Registers the permission requester here, and onDestroy releases it.
-        permissionHelper.register(this)
+        permissionRequester.register(this)
         viewModel.buildRequestQueue()
         binding.apply {
             subtitle.text = getString(R.string.app_name)
@@ -131,7 +131,7 @@ class PermissionActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        permissionHelper.release()
+        permissionRequester.release()
     }
 
     override fun onResume() {

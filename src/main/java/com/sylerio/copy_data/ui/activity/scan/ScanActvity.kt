@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.ads.banner.AdsBannerActivity
+import app.ads.banner.CaptureActivity
 import app.ads.banner.ScanHost
 import app.ui.common.ConsumableEvent
 import app.ui.common.EventObserver
@@ -22,21 +22,22 @@ import app.dialog.WifiListDialog
 import app.scan.listeners.ClickableLinkSpan
 import app.scan.listeners.ConnectFailedCoroutine
 import app.scan.listeners.ConnectSuccessCoroutine
-import app.scan.listeners.ScanController
+import app.scan.listeners.ScanViewModel
 import app.scan.listeners.ScanMenuHandler
 import app.scan.listeners.SetScanFlagAction
 import app.scan.listeners.WifiListObserver
-import app.scan.decode.ScanResult
+import com.google.zxing.Result
 import com.sylerio.copy_data.R
 
 @SuppressLint("NewApi")
-class ScanActvity : AdsBannerActivity() {
+class ScanActvity : CaptureActivity() {
     lateinit var binding: CameraScanBindingBase
-    val viewModel: ScanController by viewModels()
+    val viewModel: ScanViewModel by viewModels()
     val wifiReceiver: WifiScanReceiver by lazy { WifiScanReceiver() }
-    lateinit var scanList: WifiListDialog
-    lateinit var statusView: ToastDialog
-    lateinit var connectList: ConnectDialog
+    var scanList: WifiListDialog? = null
+    var statusView: ToastDialog? = null
+    var connectList: ConnectDialog? = null
+    @JvmField
     val connectionHelper = PermissionRequester()
 
     override val previewLayoutId: Int
@@ -66,19 +67,18 @@ class ScanActvity : AdsBannerActivity() {
         }
     }
 
-    override fun handleResult(result: ScanResult?): Boolean {
+    override fun handleResult(result: Result?): Boolean {
         (scanHost as ScanHost).isBusy = false
         val vm = viewModel
         val payload = result?.text
         // Returns true without acting while a connection exists or is under way, or the scan held
         // no text, so repeated frames of the same code do not start a second connect.
-        if (vm.connected || vm.pending || payload == null) return true
-        vm.pending = true
+        if (vm.deviceConnected || vm.searching || payload == null) return true
+        vm.searching = true
         val parts = payload.split("@")
-        // Accepts "AndroidShare…@x" or anything whose first part is "CopyData"; in that second
-        // case parts has size 1 when no "@" is present, and parts[1] throws.
-        if ((parts.size == 2 && parts[0].startsWith("AndroidShare")) || parts[0] == "CopyData") {
-            vm.connect(parts[0], parts[1], null)
+        // Accepts "AndroidShare…@x" or "CopyData@x".
+        if (parts.size == 2 && (parts[0].startsWith("AndroidShare") || parts[0] == "CopyData")) {
+            vm.connectWifi(parts[0], parts[1], null)
         } else {
             // Event 107 reports a scanned code that is not in either accepted form.
             vm.events.value = ConsumableEvent(107)
@@ -99,10 +99,10 @@ class ScanActvity : AdsBannerActivity() {
         registerReceiver(wifiReceiver, filter)
         viewModel.eventLiveData.observe(this, EventObserver(ScanMenuHandler(this)))
         wifiReceiver.scanResults.observe(this, WifiListObserver(this))
-        viewModel.connectEvents.observe(this, EventObserver(SetScanFlagAction(this)))
+        viewModel.stateEvents.observe(this, EventObserver(SetScanFlagAction(this)))
         loadAds()
         connectionHelper.register(this)
-        viewModel.onConnectResult = ::handleConnectResult
+        viewModel.resultCallback = ::handleConnectResult
         binding.downloadText.text = SpannableStringBuilder(
             getString(
                 R.string.receive_link_before,
@@ -129,9 +129,9 @@ class ScanActvity : AdsBannerActivity() {
         if (success) {
             // launchWhenStarted holds the dialog or navigation until the activity is at least
             // started, so a result that arrives in the background does not touch the UI.
-            lifecycleScope.launchWhenStarted { ConnectSuccessCoroutine(this@ScanActvity) }
+            lifecycleScope.launchWhenStarted { ConnectSuccessCoroutine(this@ScanActvity).invokeSuspend() }
         } else {
-            lifecycleScope.launchWhenStarted { ConnectFailedCoroutine(this@ScanActvity) }
+            lifecycleScope.launchWhenStarted { ConnectFailedCoroutine(this@ScanActvity).invokeSuspend() }
         }
     }
 

@@ -19,6 +19,19 @@ import com.sylerio.copy_data.R
 import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity
 import app.ads.AdsInstance
 import app.ads.init.AdsBootstrap
+import app.music.select.CloseClick
+import app.music.select.FileLoadClick
+import app.music.select.HotspotSettingsClick
+import app.music.select.LocationPermissionRequestClick
+import app.music.select.OpenAppSettingsClick
+import app.music.select.SelectAllObserver
+import app.music.select.SelectConstants
+import app.music.select.SelectFileButtonClick
+import app.music.select.SelectFileCallback
+import app.music.select.SelectFileViewModel
+import app.music.select.SelectPagerAdapter
+import app.music.select.SelectedCountObserver
+import app.music.select.SendButtonObserver
 import app.screen.policy.BaseActivity
 import app.ui.binding.TabPagerBindingBase
 import app.ui.common.PermissionRequester
@@ -36,8 +49,8 @@ class SelectFileActivity : BaseActivity() {
     }
     lateinit var binding: TabPagerBindingBase
     val viewModel by viewModels<SelectFileViewModel>()
-    private var coroutineJob: Job? = null
-    private val lifecycleHelper = PermissionRequester()
+    @JvmField var clickJob: Job? = null
+    @JvmField val permissionHelper = PermissionRequester()
 
     fun prepareSelectionAndOpenHotspot() {
         val trackedCounts = viewModel.countPerPage
@@ -49,11 +62,11 @@ class SelectFileActivity : BaseActivity() {
         // Each id set is rebuilt only when its page index in countPerPage has a nonzero count. A
         // missing key counts as zero and gives an empty set, so selections from an earlier call
         // are always overwritten.
-        SelectConstants.selectedMusicIds = if ((trackedCounts[0] ?: 0) != 0) {
+        SelectConstants.selectedPhotoIds = if ((trackedCounts[0] ?: 0) != 0) {
             viewModel.photoGroups
                 .flatMap { it.photos }
                 .filter { it.selected }
-                .map { it.mediaId }
+                .map { it.id }
                 .toHashSet()
         } else emptySet()
 
@@ -67,16 +80,12 @@ class SelectFileActivity : BaseActivity() {
             viewModel.installedApps.value!!.filter { it.selected }.map { it.appId }.toHashSet()
         } else emptySet()
 
-        SelectConstants.selectedPhotoIds = if ((trackedCounts[3] ?: 0) != 0) {
-            viewModel.musics.value!!.filter { it.selected }.map { it.musicId }.toHashSet()
+        SelectConstants.selectedMusicIds = if ((trackedCounts[3] ?: 0) != 0) {
+            viewModel.musics.value!!.filter { it.selected }.map { it.id }.toHashSet()
         } else emptySet()
 
-        AdsInstance.showInterstitial(
-            activity = this,
-            screenKey = "select_file",
-            placementKey = AdsBootstrap.EventKeys.SELECT_FILE
-        ) {
-            // The next screen is started only from the callback passed to showInterstitial, not
+        AdsInstance.loadInterstitialAd(this, "select_file", AdsBootstrap.params.transferInterval) {
+            // The next screen is started only from the callback passed to loadInterstitialAd, not
             // directly after it.
             startActivity(Intent(this, HotspotActivity::class.java))
         }
@@ -138,7 +147,7 @@ class SelectFileActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_file)
         // Registered here and released in onDestroy, so it is bound to exactly this activity
         // instance.
-        lifecycleHelper.register(this)
+        permissionHelper.register(this)
 
         val viewPager = findViewById<ViewPager2>(R.id.viewpager)
         viewPager.adapter = SelectPagerAdapter(this)
@@ -173,6 +182,6 @@ class SelectFileActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleHelper.release()
+        permissionHelper.release()
     }
 }

@@ -1,6 +1,5 @@
 package com.sylerio.copy_data.ui.activity.setting
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -9,19 +8,15 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.kit.ads.AdParameterContext
 import app.ads.AdsInstance
-import app.kit.ads.CommentDialog
 import app.ads.init.AdsBootstrap
 import app.ui.binding.SettingsBaseBinding
 import app.screen.policy.BaseActivity
 import app.ui.setting.SettingItemClickHandler
 import app.ui.setting.SettingViewModel
-import app.kit.util.CommonUtils
+import app.ui.setting.showCommentAd
 import app.ui.common.EventObserver
-import app.tools.channel.getChannel
 import com.sylerio.copy_data.R
-import com.sylerio.copy_data.ui.activity.feedback.FeedbackActivity
 
 class SettingActivity : BaseActivity() {
 
@@ -35,28 +30,13 @@ class SettingActivity : BaseActivity() {
 
     private val settingViewModel: SettingViewModel by viewModels()
 
-    private val commentLauncher = registerForActivityResult(
+    val shareLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ){
        // Waits until the activity is resumed again after the launched screen returns, so the
        // dialog is not shown over a stopped activity.
        lifecycleScope.launchWhenResumed{
-           AdsInstance.tryLoadComment(this@SettingActivity,
-               "settingComment",
-               AdParameterContext.parameters.shareCommentCountInterval,
-               AdParameterContext.parameters.commentTimeIntervalMs){
-               // Runs only when tryLoadComment decides a prompt is due under the share-count and
-               // time-interval limits.
-               val commentDialog = CommentDialog.newInstance{
-                   onComment{
-                       CommonUtils.score(this@SettingActivity, getChannel())
-                   }
-                   onFeedback{
-                        startActivity(Intent(this@SettingActivity, FeedbackActivity::class.java))
-                   }
-               }
-               commentDialog.show(supportFragmentManager, null)
-           }
+           showCommentAd()
        }
     }
 
@@ -87,7 +67,7 @@ class SettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Setting lifecycleOwner lets LiveData bound in the layout update the views while this
         // activity is active.
-        binding.viewModel = settingViewModel
+        binding.setViewModel(settingViewModel)
         binding.lifecycleOwner = this
         settingViewModel.eventLiveData.observe(
             this,
@@ -96,7 +76,7 @@ class SettingActivity : BaseActivity() {
         AdsInstance.loadBannerAd(
             this,
             "setting",
-            AdsBootstrap.EventKeys.BANNER){
+            AdsBootstrap.params.settingBannerInterval){
            // Called back with the loaded banner view, which is pinned to the bottom of the content
            // layout.
            insertBanner(it)

@@ -22,22 +22,22 @@ class StorageActivity : BaseActivity() {
                 StorageModel(
                     R.drawable.ic_storage_application,
                     R.string.storage_application,
-                    "Download/Brightfield/Apps"
+                    "Download/Northwind/Apps"
                 ),
                 StorageModel(
                     R.drawable.ic_video,
                     R.string.select_video,
-                    "Download/Brightfield/Video"
+                    "Download/Northwind/Video"
                 ),
                 StorageModel(
                     R.drawable.ic_photo,
                     R.string.select_photo,
-                    "Download/Brightfield/Picture"
+                    "Download/Northwind/Picture"
                 ),
                 StorageModel(
                     R.drawable.ic_music,
                     R.string.select_music,
-                    "Download/Brightfield/Music"
+                    "Download/Northwind/Music"
                 )
             )
         )

@@ -6,10 +6,10 @@ import androidx.core.content.edit
 import app.ads.AdsInstance
 import app.meta.CsjMetaReader
 import json.parse.JsonParser
-import app.core.ads.parse.qualifier.CnQualifier
-import app.core.ads.parse.qualifier.DefaultQualifier
-import app.core.ads.parse.qualifier.LanguageQualifier
-import app.core.ads.parse.qualifier.ParamKey
+import app.annotation.CnQualifier
+import app.annotation.DefaultQualifier
+import app.annotation.LanguageQualifier
+import app.annotation.ParamKey
 import ui.dismiss.AdsProvider
 import ui.dismiss.AdsSdkInitializer
 import app.model.AdParameter
@@ -32,17 +32,17 @@ object AdsBootstrap {
             return
         }
         AdsInstance.adsEnabled = true
-        AdsInstance.context = applicationContext
+        AdsInstance.appContext = applicationContext
 
         val sp = applicationContext.getSharedPreferences("adconfig", Context.MODE_PRIVATE)
         // The stored platform is read, but its value is not used
         sp.getInt("platform", 0)
 
         val provider = AdsProvider()
-        val args = AdsInstance.context
+        val args = AdsInstance.appContext
         // A fresh provider is created just above, so this check only matters if the AdsProvider
         // constructor sets an initializer itself.
-        if (provider.sdkInitializer == null) {
+        if (provider.interstitialAd == null) {
             AdsSdkInitializer(
                 provider
             ).apply {
@@ -62,13 +62,13 @@ object AdsBootstrap {
                     .build()
                 // The SDK must be initialised before getAdManager is called on the next line.
                 TTAdSdk.init(args, config)
-                ttAdNative = TTAdSdk.getAdManager().createAdNative(args)
-                initAdProvider()
+                loader = TTAdSdk.getAdManager().createAdNative(args)
+                reloadInterstitial()
                 // Rewarded ads are preloaded only when a reward name is configured.
-                if (!TextUtils.isEmpty(idManager.getCsjRewardName())) {
-                    loadAdsWithCsj()
+                if (!TextUtils.isEmpty(idManager.csjRewardName)) {
+                    loadRewardVideo()
                 }
-            }.also { provider.sdkInitializer = it }
+            }.also { provider.interstitialAd = it }
         }
         AdsInstance.adsProvider = provider
     }
@@ -121,7 +121,7 @@ object AdsBootstrap {
                     return@forEach
                 }
                 key as ParamKey
-                if (!obj.has(key.key())) {
+                if (!obj.has(key.key)) {
                     return@forEach
                 }
                 val classType = field.type
@@ -157,15 +157,15 @@ object AdsBootstrap {
                     // parsed but not stored.
                     when {
                         field.type == Boolean::class.javaPrimitiveType -> putBoolean(
-                            key.key(),
+                            key.key,
                             field.getBoolean(params)
                         )
                         field.type == Int::class.javaPrimitiveType -> putInt(
-                            key.key(),
+                            key.key,
                             field.getInt(params)
                         )
                         field.type == String::class.java -> putString(
-                            key.key(),
+                            key.key,
                             field.get(params) as String
                         )
                     }

@@ -1,0 +1,78 @@
+package com.sylerio.copy_data.ui.widget
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.util.AttributeSet
+import android.view.View
+import app.ui.overlay.ScanCenterY
+import app.ui.overlay.ScanGlowPath
+import app.ui.overlay.ScanGradient
+import app.ui.overlay.ScanHeight
+import app.ui.overlay.ScanInset
+import app.ui.overlay.ScanLinePath
+import app.ui.overlay.ScanLineY
+import app.ui.overlay.ScanPaint
+import app.ui.overlay.ScanRectPath
+import app.ui.overlay.ScanRightEdge
+import app.ui.overlay.ViewBoundsPath
+import com.sylerio.copy_data.R
+
+/**
+ * Drawn over the camera preview: dims all but the square scan window, frames the window and moves
+ * a laser line from its top to its bottom.
+ */
+class ScanOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+    private val density = resources.displayMetrics.density
+    var widthMargin = 48 * density
+    var edgeDecorateHeight = 4 * density
+    var divideMargin = 64 * density
+    var gradientMargin = 8 * density
+
+    private val maskPaint = Paint().apply { color = context.getColor(R.color.scan_mask) }
+    private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        color = context.getColor(R.color.main)
+    }
+    private var lineFraction = 0f
+    private val lineAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+        duration = 2000
+        repeatCount = ValueAnimator.INFINITE
+        addUpdateListener {
+            lineFraction = it.animatedValue as Float
+            invalidate()
+        }
+    }
+
+    fun realHeightOf() = ScanHeight(this)()
+    fun leftOf() = ScanInset(this)()
+    fun rightOf() = ScanRightEdge(this)()
+    fun topOf() = ScanCenterY(this)()
+    fun bottomOf() = ScanLineY(this)()
+    fun linearGradientOf() = ScanGradient(this, context)()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lineAnimator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        lineAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val mask = ViewBoundsPath(this)()
+        mask.op(ScanRectPath(this)(), Path.Op.DIFFERENCE)
+        canvas.drawPath(mask, maskPaint)
+        framePaint.strokeWidth = edgeDecorateHeight
+        canvas.drawPath(ScanGlowPath(this)(), framePaint)
+        // The line path lies at the top padding; it is moved down into the window.
+        canvas.save()
+        canvas.translate(0f, topOf() - paddingTop + lineFraction * (bottomOf() - topOf()))
+        canvas.drawPath(ScanLinePath(this)(), ScanPaint(this)())
+        canvas.restore()
+    }
+}

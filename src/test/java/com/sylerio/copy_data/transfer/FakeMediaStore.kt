@@ -1,0 +1,70 @@
+package com.sylerio.copy_data.transfer
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Stands in for the system MediaStore provider (authority "media") in tests: it serves the rows and
+ * files a test adds, and writes Downloads inserts to root/RELATIVE_PATH/DISPLAY_NAME.
+ */
+class FakeMediaStore : ContentProvider() {
+    companion object {
+        lateinit var root: File
+        val rows = ConcurrentHashMap<Uri, MutableList<Map<String, Any>>>()
+        val files = ConcurrentHashMap<Uri, File>()
+        val deleted = CopyOnWriteArrayList<Uri>()
+        private val nextId = AtomicLong(1000)
+        @Volatile var onInsert: (() -> Unit)? = null
+
+        fun reset(dir: File) {
+            root = dir
+            rows.clear()
+            files.clear()
+            deleted.clear()
+            onInsert = null
+        }
+
+        fun add(collection: Uri, id: Long, name: String, mime: String, bytes: ByteArray) {
+            val file = File(root, "store/$id-$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+            rows.getOrPut(collection) { CopyOnWriteArrayList() } += mapOf(
+                "_id" to id, "_size" to bytes.size.toLong(), "_display_name" to name, "title" to name, "mime_type" to mime
+            )
+            files[ContentUris.withAppendedId(collection, id)] = file
+        }
+    }
+
+    override fun onCreate() = true
+
+    override fun getType(uri: Uri): String? = null
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        MatrixCursor(projection).apply { rows[uri].orEmpty().forEach { row -> addRow(projection!!.map { row[it] }) } }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val path = values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+        val item = ContentUris.withAppendedId(uri, nextId.incrementAndGet())
+        files[item] = File(root, path).apply { parentFile!!.mkdirs(); createNewFile() }
+        onInsert?.invoke()
+        return item
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(files[uri]!!, ParcelFileDescriptor.parseMode(mode))
+
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
+        deleted += uri
+        return if (files.remove(uri)?.delete() == true) 1 else 0
+    }
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
