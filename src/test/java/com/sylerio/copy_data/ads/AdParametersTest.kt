@@ -6,10 +6,8 @@ import app.model.AdParameter
 import com.sylerio.copy_data.ui.App
 import config.server.ParametersServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,34 +16,22 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AdParametersTest {
-    companion object {
-        private lateinit var server: ParametersServer
-
-        /** Before the app starts: the parameters URL setting points at the replacement server on 127.0.0.1. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ParametersServer(File("stubs/config/server/parameters.json"))
-            System.setProperty("copy_data.parameters.url", server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.close()
-            System.clearProperty("copy_data.parameters.url")
-        }
-    }
+    private val server = ParametersServer(File("stubs/config/server/parameters.json"))
 
     @After
-    fun resetParameters() {
+    fun stopServer() {
+        server.close()
+        System.clearProperty("copy_data.parameters.url")
         AdsBootstrap.params = AdParameter()
     }
 
     @Test
     fun servedParametersReachParamsAndPreferencesAndComeBackOnNextStart() {
         val app = RuntimeEnvironment.getApplication() as App
-        // App.onCreate has started the fetch on a background dispatcher
+        // the parameters URL setting points at the replacement server on 127.0.0.1; the app starts
+        System.setProperty("copy_data.parameters.url", server.url)
+        AdsBootstrap.params = AdParameter()
+        app.onCreate()
         val deadline = System.currentTimeMillis() + 20_000
         while (!AdsBootstrap.params.adEnable && System.currentTimeMillis() < deadline) Thread.sleep(50)
 

@@ -11,7 +11,7 @@ import app.ads.init.AdsBootstrap
 import app.model.AdParameter
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylerio.copy_data.ui.App
-import com.sylerio.copy_data.ui.activity.setting.SettingActivity
+import com.sylerio.copy_data.ui.activity.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -95,9 +95,9 @@ class AdsTest {
     }
 
     @Test
-    fun aBannerLandsInTheSettingScreenLayout() {
+    fun aBannerLandsInTheMainScreenLayout() {
         adsOn()
-        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val banner = findAd(activity.window.decorView)
         assertNotNull(banner)

@@ -206,6 +206,7 @@ class HotspotTest {
         val message = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.ap_closed), message.findViewById<TextView>(android.R.id.message)!!.text.toString())
         message.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
 }

@@ -1,6 +1,8 @@
 package com.sylerio.copy_data.main
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -48,6 +50,20 @@ class MainScreenTest {
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
+    /** Answers the permission request on screen as the system's dialog does. */
+    private fun MainActivity.answer(grant: Boolean) {
+        val request = shadowOf(this).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        val dialog = shadowOf(this).nextStartedActivity
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog.action)
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        shadowOf(this).receiveResult(dialog, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                intArrayOf(if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED)))
+        idle()
+    }
+
     private fun MainActivity.click(id: Int) {
         findViewById<View>(id).performClick()
         idle()
@@ -64,7 +80,7 @@ class MainScreenTest {
         assertTrue(select.getBooleanExtra("android", false))
 
         activity.click(R.id.btn_receive)
-        assertEquals(ScanActvity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(ScanActvity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -74,10 +90,7 @@ class MainScreenTest {
 
         // refused for good: a dialog leads to the app's settings
         activity.click(R.id.btn_receive)
-        var request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        idle()
+        activity.answer(false)
         assertNull(shadowOf(activity).nextStartedActivity)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.setting_permission_description), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -88,17 +101,14 @@ class MainScreenTest {
 
         // granted: the receive goes on to the scan
         activity.click(R.id.btn_receive)
-        request = shadowOf(activity).lastRequestedPermission
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        idle()
-        assertEquals(ScanActvity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        activity.answer(true)
+        assertEquals(ScanActvity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun theAvatarOpensTheSettings() {
         val activity = main()
-        val binding = DataBindingUtil.findBinding<ReceiveSendBinding>(activity.findViewById(R.id.btn_send))!!
+        val binding = DataBindingUtil.findBinding<ReceiveSendBinding>(activity.findViewById<View>(R.id.btn_send))!!
         binding.avatar.performClick()
         idle()
         assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -1,10 +1,14 @@
 package com.sylerio.copy_data.select
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Button
@@ -12,9 +16,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.music.select.SelectConstants
 import com.sylerio.copy_data.R
-import com.sylerio.copy_data.transfer.FakeMediaStore
 import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity
 import com.sylerio.copy_data.ui.activity.select.SelectFileActivity
 import org.junit.Assert.assertEquals
@@ -32,6 +36,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+/** Stands in for the MediaStore provider (authority "media"): serves the rows a test puts per collection. */
+class MediaRows : ContentProvider() {
+    companion object {
+        val rows = HashMap<Uri, List<Map<String, Any>>>()
+    }
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+        MatrixCursor(projection).apply { rows[uri].orEmpty().forEach { row -> addRow(projection!!.map { row[it] }) } }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
 @RunWith(RobolectricTestRunner::class)
 class SelectFileTest {
 
@@ -44,18 +63,17 @@ class SelectFileTest {
 
     @Before
     fun setUp() {
-        FakeMediaStore.reset(tmp.root)
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        Robolectric.setupContentProvider(MediaRows::class.java, "media")
         // Photos newest first, as the loader asks: two taken today, one the day before.
-        FakeMediaStore.rows[MediaStore.Images.Media.EXTERNAL_CONTENT_URI] = mutableListOf(
+        MediaRows.rows[MediaStore.Images.Media.EXTERNAL_CONTENT_URI] = listOf(
             mapOf("_id" to 11L, "_size" to 1000L, "datetaken" to now),
             mapOf("_id" to 12L, "_size" to 2000L, "datetaken" to now - 1000),
             mapOf("_id" to 13L, "_size" to 4000L, "datetaken" to now - day),
         )
-        FakeMediaStore.rows[MediaStore.Video.Media.EXTERNAL_CONTENT_URI] = mutableListOf(
+        MediaRows.rows[MediaStore.Video.Media.EXTERNAL_CONTENT_URI] = listOf(
             mapOf("_id" to 21L, "_size" to 8000L, "duration" to 83_000L),
         )
-        FakeMediaStore.rows[MediaStore.Audio.Media.EXTERNAL_CONTENT_URI] = mutableListOf(
+        MediaRows.rows[MediaStore.Audio.Media.EXTERNAL_CONTENT_URI] = listOf(
             mapOf("_id" to 31L, "_display_name" to "a.mp3", "_size" to 16_000L),
             mapOf("_id" to 32L, "_display_name" to "b.mp3", "_size" to 32_000L),
         )
@@ -116,7 +134,7 @@ class SelectFileTest {
     @Test
     fun pagesListPhotosByDayVideosAppsAndMusic() {
         val activity = start()
-        val tabs = activity.binding.tabs
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("Photos", "Videos", "Apps", "Music"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         // Two days: a header, two photos, a header, one photo.

@@ -1,6 +1,7 @@
 package com.sylerio.copy_data.start
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -21,7 +22,6 @@ import com.sylerio.copy_data.ui.activity.permission.PermissionActivity
 import com.sylerio.copy_data.ui.activity.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,15 +59,21 @@ class StartScreensTest {
     private fun guide(intent: Intent): ActivityController<PermissionActivity> =
         Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().also { idle() }
 
-    /** Answers the permission request on screen, as the system dialog does: the guide pauses, gets the result, resumes. */
+    /**
+     * Answers the permission request on screen as the system's dialog does: the guide pauses, the
+     * dialog's result comes back, the guide resumes.
+     */
     private fun answer(controller: ActivityController<PermissionActivity>, grant: Boolean): Array<String> {
-        val request = shadowOf(controller.get()).lastRequestedPermission
+        val activity = controller.get()
+        val request = shadowOf(activity).lastRequestedPermission
+        var dialog = shadowOf(activity).nextStartedActivity
+        while (dialog.action != "android.content.pm.action.REQUEST_PERMISSIONS") dialog = shadowOf(activity).nextStartedActivity
         if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
         controller.pause()
-        controller.get().onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED },
-        )
+        val results = IntArray(request.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
         idle()
         controller.resume()
         idle()
@@ -173,6 +179,6 @@ class StartScreensTest {
         controller.pause().resume()
         idle()
         assertEquals(listOf(all[2]), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
-        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 }

@@ -6,16 +6,19 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Stands in for the system MediaStore provider (authority "media") in tests: it serves the rows and
- * files a test adds, and writes Downloads inserts to root/RELATIVE_PATH/DISPLAY_NAME.
+ * files a test adds, and writes Downloads inserts to root/RELATIVE_PATH/DISPLAY_NAME. File streams go
+ * through Robolectric's registered streams (its ParcelFileDescriptor needs java.io opened to reflection).
  */
 class FakeMediaStore : ContentProvider() {
     companion object {
@@ -39,7 +42,9 @@ class FakeMediaStore : ContentProvider() {
             rows.getOrPut(collection) { CopyOnWriteArrayList() } += mapOf(
                 "_id" to id, "_size" to bytes.size.toLong(), "_display_name" to name, "title" to name, "mime_type" to mime
             )
-            files[ContentUris.withAppendedId(collection, id)] = file
+            val item = ContentUris.withAppendedId(collection, id)
+            files[item] = file
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(item) { file.inputStream() }
         }
     }
 
@@ -53,13 +58,12 @@ class FakeMediaStore : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val path = values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
         val item = ContentUris.withAppendedId(uri, nextId.incrementAndGet())
-        files[item] = File(root, path).apply { parentFile!!.mkdirs(); createNewFile() }
+        val file = File(root, path).apply { parentFile!!.mkdirs(); createNewFile() }
+        files[item] = file
+        shadowOf(context!!.contentResolver).registerOutputStreamSupplier(item) { FileOutputStream(file) }
         onInsert?.invoke()
         return item
     }
-
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(files[uri]!!, ParcelFileDescriptor.parseMode(mode))
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
         deleted += uri
