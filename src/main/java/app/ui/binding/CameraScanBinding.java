@@ -116,7 +116,7 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
             this.toolbar.setProgressItem(controller);
         }
         // Runs the toolbar's pending bindings on every rebind of this binding.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
     /**
      * Lets the binding know that all the views may have changed state.

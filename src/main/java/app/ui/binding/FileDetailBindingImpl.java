@@ -235,7 +235,7 @@ public class FileDetailBindingImpl extends DetailBinding {
             TextViewBindingAdapter.setText(this.subtitleTwoView, passwordLiveData);
         }
         // Runs after this binding so the included toolbar applies the model it was just given.
-        this.backButtonView.executePendingBindings();
+        executeBindingsOn(this.backButtonView);
     }
 
     static {

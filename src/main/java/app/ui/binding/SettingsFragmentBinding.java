@@ -259,7 +259,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
             this.toolbarBinding.setProgressItem(viewModel);
         }
         // Runs the toolbar's pending bindings right after this one, in the same pass.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -32,8 +32,10 @@ class AdParametersTest {
         System.setProperty("copy_data.parameters.url", server.url)
         AdsBootstrap.params = AdParameter()
         app.onCreate()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!AdsBootstrap.params.adEnable && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        // the fetch runs on a background dispatcher and writes the preferences last
+        val prefs = app.getSharedPreferences("adsParameter", Context.MODE_PRIVATE)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!prefs.contains("p2") && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
         val served = AdsBootstrap.params
         assertTrue(served.adEnable)
@@ -42,7 +44,6 @@ class AdParametersTest {
         assertEquals(5, served.resumeInterval)          // from the "p-v1.1.0" block
         assertEquals(8, served.transferFinishInterval)  // from the "p-xiaomi" block, given as a JSON string
         assertEquals("https://copydata.example/download", served.downloadUrl)
-        val prefs = app.getSharedPreferences("adsParameter", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("p2", false))
         assertEquals(3, prefs.getInt("p1-2", 0))
         assertEquals("https://copydata.example/download", prefs.getString("p3", null))

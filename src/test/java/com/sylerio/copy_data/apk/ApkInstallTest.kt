@@ -35,16 +35,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class ApkInstallTest {
     private val app = RuntimeEnvironment.getApplication()
     private val apkMime = "application/vnd.android.package-archive"
 
+    companion object {
+        /** One external storage for every test here: FileProvider keeps the roots it read first. */
+        private val storage by lazy { Files.createTempDirectory("storage") }
+    }
+
     @Before
-    fun publicFoldersUnderExternalStorage() {
+    fun emptyExternalStorage() {
+        storage.toFile().deleteRecursively()
+        storage.toFile().mkdirs()
+        ShadowEnvironment.setExternalStorageDirectory(storage)
         // as on a phone, Download/ lies under the external storage root that the FileProvider serves
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
     }
 
     @After
@@ -55,11 +64,13 @@ class ApkInstallTest {
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
+        var met = condition()
+        while (!met && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
+            met = condition()
         }
-        assertTrue(condition())
+        assertTrue(met)
     }
 
     /** Puts two received APKs where the receiver writes apps; the second one's app is installed. */

@@ -45,8 +45,7 @@ class MainScreenTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
-    /** Runs the main looper past the one second in which launchClickJob drops further taps. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
@@ -79,6 +78,9 @@ class MainScreenTest {
         assertEquals(SelectFileActivity::class.java.name, select.component!!.className)
         assertTrue(select.getBooleanExtra("android", false))
 
+        // launchClickJob drops taps within a second of the last (its delay runs on the real clock)
+        Thread.sleep(1100)
+        idle()
         activity.click(R.id.btn_receive)
         assertEquals(ScanActvity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -95,6 +97,7 @@ class MainScreenTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.setting_permission_description), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${app.packageName}", settings.dataString)

@@ -141,6 +141,10 @@ class SelectFileTest {
         val photos = recycler(activity)
         assertEquals(5, photos.adapter!!.itemCount)
         assertEquals(listOf(0, 3), activity.viewModel.groupIndexMap.keys.sorted())
+        // A day header selects its day.
+        tap(photos, 0)
+        assertEquals("2 ", text(activity, R.id.tv_count))
+        assertEquals(3000L, activity.viewModel.bytesPerPage[0])
 
         val videos = showPage(activity, 1)
         assertEquals("01:23", videos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_duration).text.toString())
@@ -180,7 +184,7 @@ class SelectFileTest {
         assertEquals(activity.getString(R.string.unselect_all), activity.binding.chipButton.text.toString())
 
         // The click job holds for 500 ms before the next tap is taken.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { activity.clickJob!!.isCompleted }
         activity.binding.chipButton.performClick()
         idleUntil { activity.viewModel.pageCount.value == 0 }
         assertEquals(0L, activity.viewModel.bytesPerPage[0])

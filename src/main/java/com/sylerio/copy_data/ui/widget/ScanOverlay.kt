@@ -1,10 +1,10 @@
 package com.sylerio.copy_data.ui.widget
 
-import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import app.ui.overlay.ScanCenterY
@@ -36,15 +36,6 @@ class ScanOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs)
         style = Paint.Style.STROKE
         color = context.getColor(R.color.main)
     }
-    private var lineFraction = 0f
-    private val lineAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-        duration = 2000
-        repeatCount = ValueAnimator.INFINITE
-        addUpdateListener {
-            lineFraction = it.animatedValue as Float
-            invalidate()
-        }
-    }
 
     fun realHeightOf() = ScanHeight(this)()
     fun leftOf() = ScanInset(this)()
@@ -53,26 +44,19 @@ class ScanOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs)
     fun bottomOf() = ScanLineY(this)()
     fun linearGradientOf() = ScanGradient(this, context)()
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        lineAnimator.start()
-    }
-
-    override fun onDetachedFromWindow() {
-        lineAnimator.cancel()
-        super.onDetachedFromWindow()
-    }
-
     override fun onDraw(canvas: Canvas) {
         val mask = ViewBoundsPath(this)()
         mask.op(ScanRectPath(this)(), Path.Op.DIFFERENCE)
         canvas.drawPath(mask, maskPaint)
         framePaint.strokeWidth = edgeDecorateHeight
         canvas.drawPath(ScanGlowPath(this)(), framePaint)
-        // The line path lies at the top padding; it is moved down into the window.
+        // The line path lies at the top padding; it is moved down into the window, top to bottom
+        // every 2 seconds.
+        val lineFraction = SystemClock.uptimeMillis() % 2000 / 2000f
         canvas.save()
         canvas.translate(0f, topOf() - paddingTop + lineFraction * (bottomOf() - topOf()))
         canvas.drawPath(ScanLinePath(this)(), ScanPaint(this)())
         canvas.restore()
+        postInvalidateDelayed(16)
     }
 }
