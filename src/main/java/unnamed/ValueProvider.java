@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
 
 public final class ValueProvider extends Lambda implements Function0 {
     public final int kind;
     /**
-     * The value invoke() returns.
+     * Must be a ReceiverParameterDescriptor or null; anything else makes invoke() throw ClassCastException.
      */
     public final Object value;
 
@@ -26,8 +27,8 @@ public final class ValueProvider extends Lambda implements Function0 {
                 // here.
                 throw null;
             }
-            return this.value;
+            return (ReceiverParameterDescriptor) this.value;
         }
-        return this.value;
+        return (ReceiverParameterDescriptor) this.value;
     }
 }

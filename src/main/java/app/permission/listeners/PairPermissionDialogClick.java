@@ -31,7 +31,7 @@ public final class PairPermissionDialogClick implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The flag is set before advancing, so the next request step already sees that a result is
         // pending. The pairing argument is only null-checked here.
-        activity.getViewModel().setAwaitingResult(true);
+        activity.getViewModel().awaitingResult = true;
         activity.getViewModel().advanceRequest();
     }
 }

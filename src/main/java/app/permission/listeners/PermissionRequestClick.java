@@ -29,12 +29,12 @@ public final class PermissionRequestClick implements View.OnClickListener {
         // duplicates from an earlier tap.
         PermissionViewModel model = activity.getViewModel();
         //clear previous requestQueue
-        model.getRequestQueue().clear();
+        model.requestQueue.clear();
         //check if permission has been granted and then add it to requestQueue
         if (Intrinsics.areEqual(model.getStorageGranted().getValue(), false)) {
             // Storage read and write are queued as one array, so both are asked for in a single
             // request.
-            model.getRequestQueue().add(
+            model.requestQueue.add(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}
             );
@@ -42,10 +42,10 @@ public final class PermissionRequestClick implements View.OnClickListener {
         // Only an explicit false queues a group: a null state fails areEqual with false and is
         // skipped.
         if (Intrinsics.areEqual(model.getCameraGranted().getValue(), false)) {
-            model.getRequestQueue().add(new String[]{Manifest.permission.CAMERA});
+            model.requestQueue.add(new String[]{Manifest.permission.CAMERA});
         }
         if (Intrinsics.areEqual(model.getLocationGranted().getValue(), false)) {
-            model.getRequestQueue().add(
+            model.requestQueue.add(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
             );
         }

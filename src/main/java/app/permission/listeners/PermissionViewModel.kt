@@ -36,8 +36,10 @@ class PermissionViewModel(application: Application): BaseViewModel(application) 
     val locationVisible = MutableLiveData(application.getSharedPreferences("copydata", Context.MODE_PRIVATE).getBoolean("req_location", false))
     val locationVisibleLive = liveData { emitSource(locationVisible) }
 
+    @JvmField
     val requestQueue = ArrayList<Array<String>>()
 
+    @JvmField
     var awaitingResult = false
 
     fun setGrantedState(index: Int, granted: Boolean) {

@@ -3,6 +3,7 @@ package com.sylerio.copy_data.binding
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.WifiItem
 import app.ui.binding.SettingsBaseBinding
@@ -45,11 +46,14 @@ class DataBindingTest {
         val picked = mutableListOf<WifiItem>()
         val adapter = WifiAdapter { picked += it }
         val item = WifiItem("CopyData-1234", "00:11:22:33:44:55", "[WPA2-PSK-CCMP]")
+        val recycler = RecyclerView(activity)
+        recycler.layoutManager = LinearLayoutManager(activity)
+        recycler.adapter = adapter
+        activity.setContentView(recycler)
         adapter.submitList(listOf(item))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        val holder = adapter.createViewHolder(RecyclerView(activity), adapter.getItemViewType(0))
-        adapter.bindViewHolder(holder, 0)
-        val binding = DataBindingUtil.getBinding<WifiItemBaseBinding>(holder.itemView)!!
+        val binding = DataBindingUtil.getBinding<WifiItemBaseBinding>(recycler.getChildAt(0))!!
         assertEquals("CopyData-1234", binding.textWifiName.text.toString())
 
         binding.btnWifi.performClick()

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Calendar
 
 /** Stands in for the MediaStore provider (authority "media"): serves the rows a test puts per collection. */
 class MediaRows : ContentProvider() {
@@ -59,12 +60,12 @@ class SelectFileTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val day = 24 * 3600 * 1000L
-    private val now = System.currentTimeMillis()
+    private val now = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
 
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(MediaRows::class.java, "media")
-        // Photos newest first, as the loader asks: two taken today, one the day before.
+        // Photos newest first, as the loader asks: two taken today at noon, one the day before.
         MediaRows.rows[MediaStore.Images.Media.EXTERNAL_CONTENT_URI] = listOf(
             mapOf("_id" to 11L, "_size" to 1000L, "datetaken" to now),
             mapOf("_id" to 12L, "_size" to 2000L, "datetaken" to now - 1000),

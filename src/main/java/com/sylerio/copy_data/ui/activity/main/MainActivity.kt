@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.setModel(viewModel)
+        binding.model = viewModel
         binding.lifecycleOwner = this
         viewModel.eventLiveData.observe(this, EventObserver(ScanPermissionResultHandler(this)))
 

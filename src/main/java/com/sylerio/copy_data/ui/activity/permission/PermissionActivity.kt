@@ -32,27 +32,31 @@ import com.sylerio.copy_data.ui.activity.PrivacyPolicyActivity
 class PermissionActivity : BaseActivity() {
     companion object {
         const val requestCode = 0
+
+        fun openPrivacyPolicy(activity: PermissionActivity) {
+            val intent = Intent(activity, PrivacyPolicyActivity::class.java)
+            intent.putExtra(
+                "title",
+                activity.getString(R.string.privary_agreement_title_privacyPolicy),
+            )
+            intent.putExtra("url", activity.getString(R.string.privacy_policy_link))
+            activity.startActivity(intent)
+        }
+
+        fun openUserAgreement(activity: PermissionActivity) {
+            val intent = Intent(activity, PrivacyPolicyActivity::class.java)
+            intent.putExtra(
+                "title",
+                activity.getString(R.string.privary_agreement_title_userAgreement),
+            )
+            intent.putExtra("url", activity.getString(R.string.user_agreement_link))
+            activity.startActivity(intent)
+        }
     }
 
-    fun openPrivacyPolicy() {
-        val intent = Intent(this, PrivacyPolicyActivity::class.java)
-        intent.putExtra(
-            "title",
-            getString(R.string.privary_agreement_title_privacyPolicy),
-        )
-        intent.putExtra("url", getString(R.string.privacy_policy_link))
-        startActivity(intent)
-    }
+    fun openPrivacyPolicy() = openPrivacyPolicy(this)
 
-    fun openUserAgreement() {
-        val intent = Intent(this, PrivacyPolicyActivity::class.java)
-        intent.putExtra(
-            "title",
-            getString(R.string.privary_agreement_title_userAgreement),
-        )
-        intent.putExtra("url", getString(R.string.user_agreement_link))
-        startActivity(intent)
-    }
+    fun openUserAgreement() = openUserAgreement(this)
 
     private lateinit var binding: HomeBinding
     val viewModel: PermissionViewModel by viewModels()
@@ -97,7 +101,7 @@ class PermissionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_permission)
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
         binding.executePendingBindings()
         viewModel.eventLiveData.observe(this, EventObserver(PermissionFlowLambda(this)))
