@@ -19,15 +19,13 @@ class PlaceholderItem: DiffItem
         TODO("not implemented")
     }
 
-    val itemCount: Int
-        get()
-        {
-            TODO("not implemented")
-        }
+    val itemCount: Int get()
+    {
+        TODO("not implemented")
+    }
 
-    val itemType: Int
-        get()
-        {
-            TODO("not implemented")
-        }
+    val itemType: Int get()
+    {
+        TODO("not implemented")
+    }
 }

@@ -4,13 +4,17 @@ import app.annotation.ParamKey
 import app.ui.common.DiffItem
 
 data class RecommendApkItem(
-        @JvmField @ParamKey(key = "appDisplayName")
+        @JvmField
+        @ParamKey(key = "appDisplayName")
 		var appDisplayName: String = "",
-        @JvmField @ParamKey(key = "appDefaultName")
+        @JvmField
+        @ParamKey(key = "appDefaultName")
 		var appDefaultName: String = "",
-        @JvmField @ParamKey(key = "iconUrl")
+        @JvmField
+        @ParamKey(key = "iconUrl")
         var iconUrl: String = "",
-        @JvmField @ParamKey(key = "url")
+        @JvmField
+        @ParamKey(key = "url")
         var url: String = "",
         @JvmField
         var progress: Int = -100,

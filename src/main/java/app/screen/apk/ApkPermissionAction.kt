@@ -26,10 +26,11 @@ class ApkPermissionAction(val activity: ApkActivity) : (Int) -> Unit {
                     .setNegativeButton(R.string.scan_permission_dialog_cancel, null)
                 builder.show()
             }
-            // State 2 opens accessibility settings and state 4 closes the screen, going on to the
-            // recommended apps when the recommend setting is on; any other state does nothing.
+            // State 2 opens accessibility settings and state 4 closes the screen; any other state
+            // does nothing.
             2 -> activity.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
             4 -> {
+                // With the recommend setting on, the recommended apps follow the received ones.
                 if (activity.getSharedPreferences("copydata", Context.MODE_PRIVATE).getBoolean("setting_recommend", true)) {
                     activity.startActivity(Intent(activity, RecommendApkActivity::class.java))
                 }

@@ -12,8 +12,8 @@ import java.io.File
 
 class ApkViewModel(application: Application) : BaseViewModel(application) {
     val apkList = liveData(context = Dispatchers.IO) {
-        // The folder the receiver writes apps into; list() returns null when it is missing, which
-        // yields an empty list.
+        // The folder the receiver writes apps into; list() returns null when it is missing,
+        // which yields an empty list.
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Northwind/Apps")
         val installedApk = folder.list()?.asSequence()
             ?.filter {
