@@ -2,6 +2,7 @@ package com.sylerio.copy_data.scan
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -69,7 +70,6 @@ class ScanTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
-    private val wifi get() = app.getSystemService(WifiManager::class.java)
 
     @Before
     fun setUp() {
@@ -98,7 +98,9 @@ class ScanTest {
     }
 
     /** The radio joins [ssid]; its DHCP server (the sender) is this machine. */
-    private fun wifiJoined(ssid: String) {
+    private fun wifiJoined(scan: ScanActvity, ssid: String) {
+        // the WifiManager of the view model's Application (AndroidViewModelFactory keeps the first test's)
+        val wifi = scan.viewModel.getApplication<Application>().getSystemService(WifiManager::class.java)
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
         shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
@@ -138,7 +140,7 @@ class ScanTest {
         (joinRequests() - before).single().onAvailable(ShadowNetwork.newInstance(7))
         assertEquals("AndroidShare_7421", ConnectionManager.getInstance(app).Connector.ssid)
 
-        wifiJoined("AndroidShare_7421")
+        wifiJoined(scan, "AndroidShare_7421")
         idleUntil { scan.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
         val result = shadowOf(scan).resultIntent
@@ -184,7 +186,7 @@ class ScanTest {
         val scan = Robolectric.buildActivity(ScanActvity::class.java).setup().get()
         scan.binding.actionButton.performClick()
         looper.idle()
-        shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("AndroidShare_5150", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -40, 2437)))
+        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(ShadowScanResult.newInstance("AndroidShare_5150", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -40, 2437)))
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
         looper.idleFor(Duration.ofMillis(100))
         val list = scan.scanList!!.requireView().findViewById<RecyclerView>(R.id.recycler)

@@ -15,7 +15,6 @@ import com.sylerio.copy_data.ui.activity.feedback.FeedbackActivity
 import com.sylerio.copy_data.ui.activity.setting.SettingActivity
 import com.sylerio.copy_data.ui.activity.storage.StorageActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -61,14 +61,16 @@ class SettingsTest {
         assertEquals(PrivacyPolicyActivity::class.java.name, policy.component!!.className)
         assertEquals(app.getString(R.string.privacy_policy_link), policy.getStringExtra("url"))
 
-        // the recommend row flips the switch and keeps the choice in the preferences
+        // the recommend row flips the switch and keeps the choice in the preferences (those of the view model's
+        // application: lifecycle's factory keeps the first test's one for the whole JVM)
+        val before = binding.switchAutoClean.isChecked
         binding.btnFifth.performClick()
-        idle()
-        assertFalse(binding.switchAutoClean.isChecked)
-        val prefs = app.getSharedPreferences("copydata", Context.MODE_PRIVATE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(!before, binding.switchAutoClean.isChecked)
+        val prefs = binding.mViewModel!!.getApplication<android.app.Application>().getSharedPreferences("copydata", Context.MODE_PRIVATE)
         val deadline = System.currentTimeMillis() + 5_000
-        while (prefs.getBoolean("setting_recommend", true) && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertFalse(prefs.getBoolean("setting_recommend", true))
+        while (prefs.getBoolean("setting_recommend", before) == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(!before, prefs.getBoolean("setting_recommend", before))
 
         binding.toolbarBinding.iconView.performClick()
         idle()
