@@ -47,17 +47,4 @@ class ParametersServer(private val file: File, port: Int = 0) : Closeable {
     }
 
     override fun close() = socket.close()
-
-    companion object {
-        /** Runs the server on this machine: args = [json file] [port]. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = ParametersServer(
-                File(args.getOrElse(0) { "stubs/config/server/parameters.json" }),
-                args.getOrNull(1)?.toInt() ?: 8080
-            )
-            println("serving ${server.url}")
-            server.worker.join()
-        }
-    }
 }

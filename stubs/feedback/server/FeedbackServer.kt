@@ -70,14 +70,4 @@ class FeedbackServer(port: Int = 0) : Closeable {
     }
 
     override fun close() = socket.close()
-
-    companion object {
-        /** Runs the server on this machine: args = [port]. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = FeedbackServer(args.getOrNull(0)?.toInt() ?: 8081)
-            println("serving ${server.url}")
-            server.worker.join()
-        }
-    }
 }

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import app.ads.init.AdsBootstrap
+import config.server.ParametersServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +20,30 @@ import java.time.Duration
 
 /**
  * Starts the app in its host (README: "Start the app"); not one of the tests (run it with -Dtest=StartApp).
- * Robolectric creates the Application from the manifest; this launches the launcher activity, runs the main looper,
+ * The parameters stand-in serves stubs/config/server/parameters.json before Robolectric creates the Application
+ * from the manifest, so App's own fetch reaches it; this prints the parameters the app then holds, launches the launcher activity, runs the main looper,
  * follows each screen that the one on top starts, prints the activity on screen and saves its window as a PNG.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun serveParameters() {
+            val server = ParametersServer(File("stubs/config/server/parameters.json"))
+            System.setProperty("copy_data.parameters.url", server.url)
+            println("parameters served at ${server.url}")
+        }
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val prefs = app.getSharedPreferences("adsParameter", android.content.Context.MODE_PRIVATE)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!prefs.contains("p2") && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        AdsBootstrap.params.let { println("parameters: ads ${if (it.adEnable) "on" else "off"}, download URL ${it.downloadUrl}") }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity
