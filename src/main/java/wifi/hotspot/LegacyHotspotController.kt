@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import java.lang.reflect.Method
+import java.util.UUID
 
 /**
  * Starts a hotspot through the hidden setWifiApEnabled method, used below Android O.
@@ -27,9 +28,9 @@ class LegacyHotspotController : HotspotController() {
 
     override fun startHotspot(context: Context, callback: HotspotCallback) {
         try {
-            // Fixed credentials; the eight-character password meets the WPA2 minimum length.
+            // The receiver knows the fixed SSID; each start draws a new random 16-character password.
             ssid = "CopyData"
-            password = "12345678"
+            password = UUID.randomUUID().toString().replace("-", "").take(16)
 
             val wifiConfiguration = WifiConfiguration()
             wifiConfiguration.SSID = ssid
@@ -48,8 +49,12 @@ class LegacyHotspotController : HotspotController() {
                 WifiConfiguration::class.java,
                 Boolean::class.java
             )
-            // Success is not reported here; only exceptions reach the callback.
-            method.invoke(wifiManager, wifiConfiguration, true)
+            // setWifiApEnabled returns whether the access point is being enabled.
+            if (method.invoke(wifiManager, wifiConfiguration, true) == true) {
+                callback.onSuccess?.invoke(ssid, password)
+            } else {
+                callback.onError?.invoke("")
+            }
 
         }catch (e : Exception){
             callback.onError?.invoke(e.message ?: "")

@@ -60,7 +60,7 @@ class LegacyWifiConnector : WifiConnector() {
 
                     this@LegacyWifiConnector.networkCallback = this
                 }
-            })
+            }.also { networkCallback = it })
 
             // WifiConfiguration expects SSID and passphrase wrapped in double quotes, e.g. MyAp
             // becomes "MyAp".
@@ -106,7 +106,7 @@ class LegacyWifiConnector : WifiConnector() {
 
                 val wm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-                // Only runs once a callback was stored, which happens after onAvailable.
+                // Runs once a request was registered, even if onAvailable never fired.
                 wm.disableNetwork(networkId)
             }
 

@@ -30,6 +30,7 @@ class LocalHotspotController : HotspotController() {
     override fun startHotspot(context: Context, callback: HotspotCallback) {
         this.callback = null
         this.callback = callback
+        stopped = false
         try {
             val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             // A null handler delivers callbacks on the calling thread's looper.
@@ -50,13 +51,11 @@ class LocalHotspotController : HotspotController() {
 
         override fun onStarted(reservation: WifiManager.LocalOnlyHotspotReservation?) {
             super.onStarted(reservation)
-            // The flag is reset right before it is read, so the stopped check below never closes
-            // here.
-            stopped = false
+            // stopHotspot may have run while the request was pending; the late reservation is closed.
             if (reservation != null) {
                 val finalStopped = stopped
                 if (finalStopped) {
-                    closeReservation(this@LocalHotspotController)
+                    reservation.close()
                     return
                 }
 
@@ -67,7 +66,7 @@ class LocalHotspotController : HotspotController() {
                 val (ssid, password) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     reservation.softApConfiguration.let { it.ssid to it.passphrase }
                 } else {
-                    reservation.wifiConfiguration!!.let { it.SSID to it.preSharedKey }
+                    reservation.wifiConfiguration?.let { it.SSID to it.preSharedKey } ?: return onFailed(ERROR_GENERIC)
                 }
 
                 this@LocalHotspotController.ssid = ssid

@@ -41,8 +41,8 @@ class SpecifierWifiConnector : WifiConnector() {
                 connectivityManager.unregisterNetworkCallback(networkCallback!!)
             }
             networkCallback = null
-            // The callback is stored only once onAvailable fires, so a request still pending
-            // cannot be unregistered by disconnect.
+            // The callback is stored as soon as it is registered, so disconnect or a new connect
+            // also withdraws a request still pending.
             connectivityManager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
@@ -51,6 +51,7 @@ class SpecifierWifiConnector : WifiConnector() {
                     connectivityManager.bindProcessToNetwork(network)
                     this@SpecifierWifiConnector.ssid = ssid
                     this@SpecifierWifiConnector.networkCallback = this
+                    callback.onResult?.invoke(true)
                 }
 
                 // The platform reports onUnavailable when the user declines or no matching network
@@ -59,7 +60,7 @@ class SpecifierWifiConnector : WifiConnector() {
                     super.onUnavailable()
                     callback.onFailure?.invoke()
                 }
-            })
+            }.also { networkCallback = it })
 
         }catch (e : Exception){
             callback.onFailure?.invoke()

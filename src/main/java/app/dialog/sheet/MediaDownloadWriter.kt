@@ -45,8 +45,8 @@ class MediaDownloadWriter(val context: Context) {
         duration: Long = -1,
     ) {
         var newName = fileName
-        // retry under a new randomized name until the insert succeeds
-        while (true) {
+        // retry under a new randomized name until the insert succeeds, at most ten times
+        for (attempt in 1..10) {
             val values = ContentValues().apply {
                 put(MediaStore.Downloads.DISPLAY_NAME, newName)
                 put(MediaStore.Downloads.MIME_TYPE, mimeType)
@@ -76,8 +76,8 @@ class MediaDownloadWriter(val context: Context) {
             newName = "${baseName}_${kotlin.random.Random.nextInt(50, 1000)}.$fileSuffix"
         }
 
-        // The loop exits only once insert returned a non-null uri, so the assertion cannot fail
-        // here.
-        outputStream = context.contentResolver.openOutputStream(uri!!)
+        // When every insert failed, uri stays null and so does outputStream: the item's chunks
+        // are then skipped.
+        outputStream = uri?.let { context.contentResolver.openOutputStream(it) }
     }
 }

@@ -189,7 +189,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                             }
                             events.value = ConsumableEvent(103)
                         }
-                    } else if (info.isConnected && info.type == ConnectivityManager.TYPE_WIFI) {
+                    } else if (wifiConnected || (info.isConnected && info.type == ConnectivityManager.TYPE_WIFI)) {
                         handleDisconnect()
                     }
                 }

@@ -110,6 +110,7 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                finishTransfer()
             }
         }
     }

@@ -25,7 +25,9 @@ suspend fun PeerAdapter.transferApplication(entry: Application) {
         indexStore!!.appAdapter.value.toJson(entry)
     )
 
-    peer!!.sendStream(entry.size, File(entry.url).inputStream()) {
-        markedBytes += it
+    File(entry.url).inputStream().use { stream ->
+        peer!!.sendStream(entry.size, stream) {
+            markedBytes += it
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.transfer.peer
 import app.music.select.SelectConstants
 import app.transfer.packet.Header
 import app.transfer.packet.PacketType
+import kotlinx.coroutines.CancellationException
 
 suspend fun PeerAdapter.transferStart() { try {
     // The total size goes first so the receiver can compute remaining bytes.
@@ -29,4 +30,7 @@ suspend fun PeerAdapter.transferStart() { try {
     }
 } catch (t: Throwable) {
     t.printStackTrace()
+    // A failed or cancelled send ends the transfer, so the caller's onFinished reports it.
+    finishTransfer()
+    if (t is CancellationException) throw t
 } }

@@ -12,7 +12,7 @@ class InstallService : AccessibilityService() {
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
        event?.let {
-           if(it.packageName.contains("packageinstaller")){
+           if(it.packageName?.contains("packageinstaller") == true){
                val source = it.source
                val eventType = it.eventType
 
@@ -23,7 +23,7 @@ class InstallService : AccessibilityService() {
                        // log the resource id of every child node of the installer window
                        var i = 0
                        while (i++<childCount){
-                           Log.e("tag","resource ${source.getChild(i-1).viewIdResourceName}"+"child ${source.getChild(i-1)}")
+                           Log.e("tag","resource ${source.getChild(i-1)?.viewIdResourceName}"+"child ${source.getChild(i-1)}")
                        }
                    }
                }

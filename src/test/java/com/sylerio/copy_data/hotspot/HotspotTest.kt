@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +56,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import wifi.hotspot.ConnectionManager
+import wifi.hotspot.HotspotCallback
+import wifi.hotspot.LegacyHotspotController
 import wifi.radio.StandInWifiService
 import java.io.File
 import java.net.Socket
@@ -94,7 +97,7 @@ class HotspotTest {
 
     @After
     fun tearDown() {
-        if (!screen.get().isDestroyed) screen.destroy()
+        if (::screen.isInitialized && !screen.get().isDestroyed) screen.destroy()
         service?.destroy()
     }
 
@@ -195,6 +198,22 @@ class HotspotTest {
         service!!.destroy()
         service = null
         assertNull(radio.hotspot)
+    }
+
+    @Test
+    fun hotspotStoppedWhileOpeningIsClosedWhenItArrives() {
+        val manager = ConnectionManager.getInstance(app)
+        manager.openHotspot {}
+        manager.stopHotspot()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(radio.hotspot)
+    }
+
+    @Test
+    fun olderPhonesHotspotGetsAnUnguessablePassword() {
+        val passwords = List(2) { LegacyHotspotController().apply { startHotspot(app, HotspotCallback()) }.password }
+        assertNotEquals(passwords[0], passwords[1])
+        assertTrue(passwords.all { it.length >= 8 })
     }
 
     @Test

@@ -34,10 +34,13 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
+import wifi.hotspot.ConnectCallback
 import wifi.hotspot.ConnectionManager
 import java.io.File
 import java.time.Duration
@@ -164,6 +168,40 @@ class ScanTest {
         }
         assertEquals(before, joinRequests())
         assertNull(scan.viewModel.credentials)
+    }
+
+    @Test
+    fun joinIsReportedAndAPendingRequestIsWithdrawn() {
+        val manager = ConnectionManager.getInstance(app)
+        val connector = manager.Connector
+        val before = joinRequests()
+        connector.connect(manager.context, "CopyData", "12345678", null, ConnectCallback())
+        connector.disconnect(manager.context)
+        assertEquals(before, joinRequests())
+
+        var joined: Boolean? = null
+        val report = ConnectCallback().apply { onResult = { joined = it } }
+        repeat(2) { connector.connect(manager.context, "CopyData", "12345678", null, report) }
+        (joinRequests() - before).single().onAvailable(ShadowNetwork.newInstance(9))
+        assertEquals(true, joined)
+        connector.disconnect(manager.context)
+    }
+
+    @Test
+    fun droppedWifiIsConnectedAgainWhenItReturns() {
+        val scan = Robolectric.buildActivity(ScanActvity::class.java).setup().get()
+        showQr(scan, "CopyData@12345678")
+        wifiJoined(scan, "CopyData")
+        looper.idle()
+        val first = scan.viewModel.connectJob!!
+        app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)))
+        looper.idle()
+        wifiJoined(scan, "CopyData")
+        looper.idle()
+        assertNotSame(first, scan.viewModel.connectJob)
+        // Nothing listens here; the attempts end before another test's sender takes the port.
+        runBlocking { first.join(); scan.viewModel.connectJob!!.cancelAndJoin() }
     }
 
     @Test

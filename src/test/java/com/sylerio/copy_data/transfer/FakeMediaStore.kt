@@ -28,6 +28,8 @@ class FakeMediaStore : ContentProvider() {
         val deleted = CopyOnWriteArrayList<Uri>()
         private val nextId = AtomicLong(1000)
         @Volatile var onInsert: (() -> Unit)? = null
+        /** Set, inserts fail as the system's do without access: they return null. */
+        @Volatile var refuseInserts = false
 
         fun reset(dir: File) {
             root = dir
@@ -35,6 +37,7 @@ class FakeMediaStore : ContentProvider() {
             files.clear()
             deleted.clear()
             onInsert = null
+            refuseInserts = false
         }
 
         fun add(collection: Uri, id: Long, name: String, mime: String, bytes: ByteArray) {
@@ -55,7 +58,8 @@ class FakeMediaStore : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
         MatrixCursor(projection).apply { rows[uri].orEmpty().forEach { row -> addRow(projection!!.map { row[it] }) } }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (refuseInserts) return null
         val path = values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
         val item = ContentUris.withAppendedId(uri, nextId.incrementAndGet())
         val file = File(root, path).apply { parentFile!!.mkdirs(); createNewFile() }

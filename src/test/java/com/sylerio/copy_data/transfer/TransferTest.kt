@@ -1,5 +1,6 @@
 package com.sylerio.copy_data.transfer
 
+import android.content.ContentUris
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.provider.MediaStore
@@ -171,6 +172,23 @@ class TransferTest {
         assertFalse(received("Music", "song.mp3").exists())
         assertEquals(1, sender.ackCount)
         assertEquals(1, SelectConstants.pageSize)
+    }
+
+    @Test
+    fun failedSendEndsTheTransfer() {
+        // The second photo was deleted after it was selected, so opening it fails mid-transfer.
+        FakeMediaStore.files.getValue(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2)).delete()
+        start()
+        assertTrue(senderDone.await(20, TimeUnit.SECONDS))
+        assertFalse(received("Music", "song.mp3").exists())
+    }
+
+    @Test
+    fun refusedDownloadEntriesEndTheTransferWithoutFiles() {
+        FakeMediaStore.refuseInserts = true
+        start()
+        awaitBothFinished()
+        assertFalse(received("Picture", "one.jpg").exists())
     }
 
     @Test
