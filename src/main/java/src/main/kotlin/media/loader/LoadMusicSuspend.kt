@@ -12,7 +12,7 @@ class LoadMusicSuspend(
     private val query: AudioProjection
 ) {
     suspend fun loadMusic(collector: FlowCollector<List<Music>>) {
-        try {
+        val music = try {
             // The Bundle-based query overload exists only from API 26 (O), so older devices use
             // the selection-based overload.
             val cursor = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -46,9 +46,10 @@ class LoadMusicSuspend(
                     } while (it.moveToNext())
                 }
             }
-            collector.emit(result)
+            result
         } catch (e: Throwable) {
-            collector.emit(emptyList())
+            emptyList()
         }
+        collector.emit(music)
     }
 }
