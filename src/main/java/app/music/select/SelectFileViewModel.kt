@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import media.loader.AppInfoMapper
 import media.loader.AudioProjection
 import media.loader.LoadAllAppsSuspend
@@ -33,8 +34,8 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
      */
     val groupIndexMap = HashMap<Int, Int>()
     val photoItems: LiveData<List<PhotoModel>> =
-        PhotoGroupFlow(channelFlow { loadPhotoAlbums(application, PhotoProjection()) }, this)
-            .asLiveData(Dispatchers.IO)
+        PhotoGroupFlow(channelFlow { loadPhotoAlbums(application, PhotoProjection()) }.flowOn(Dispatchers.IO), this)
+            .asLiveData()
 
     val pageCount = MutableLiveData(0)
     val totalCount = MutableLiveData(0)
