@@ -48,7 +48,7 @@ class PermissionViewModel(application: Application): BaseViewModel(application) 
             1 -> cameraGranted
             2 -> locationGranted
             else -> null
-        }?.postValue(granted)
+        }?.value = granted
     }
 
     fun checkPermissions(): Boolean {
@@ -97,8 +97,7 @@ class PermissionViewModel(application: Application): BaseViewModel(application) 
         checkPermissions()
         requestQueue.clear()
 
-        // Comparing with false skips a null value; checkPermissions posts asynchronously, so these
-        // reads may still hold earlier values.
+        // Comparing with false skips a null value; checkPermissions has just set these values.
         if (storageGranted.value == false) requestQueue.add(arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE

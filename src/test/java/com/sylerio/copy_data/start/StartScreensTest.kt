@@ -157,10 +157,8 @@ class StartScreensTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun aPermissionRefusedForGoodShowsItsReasonAndOpensTheAppSettings() {
-        prefs.edit { putBoolean("privacy", true) }
-        val controller = guide(Intent(app, PermissionActivity::class.java))
+    /** Storage refused for good on the guide, its reason shown, and the app's settings opened from there. */
+    private fun refuseStorageAndOpenSettings(controller: ActivityController<PermissionActivity>): Intent {
         val activity = controller.get()
         activity.findViewById<android.view.View>(R.id.btn_grant).performClick()
         idle()
@@ -170,7 +168,15 @@ class StartScreensTest {
         assertEquals(app.getString(R.string.storage_permission_description), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        val settings = shadowOf(activity).nextStartedActivity
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun aPermissionRefusedForGoodShowsItsReasonAndOpensTheAppSettings() {
+        prefs.edit { putBoolean("privacy", true) }
+        val controller = guide(Intent(app, PermissionActivity::class.java))
+        val activity = controller.get()
+        val settings = refuseStorageAndOpenSettings(controller)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${app.packageName}", settings.dataString)
 
@@ -180,5 +186,17 @@ class StartScreensTest {
         idle()
         assertEquals(listOf(all[2]), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun everythingGrantedInTheAppSettingsEndsTheGuideWithOk() {
+        prefs.edit { putBoolean("privacy", true) }
+        val controller = guide(Intent(app, PermissionActivity::class.java))
+        refuseStorageAndOpenSettings(controller)
+        shadowOf(app).grantPermissions(*all)
+        controller.pause().resume()
+        idle()
+        assertTrue(controller.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
     }
 }
