@@ -1,5 +1,6 @@
 package app.ui.setting
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.ads.init.AdsBootstrap
@@ -30,8 +31,8 @@ class SettingItemClickHandler(private val activity: SettingActivity) : (Int) -> 
                     activity.shareLauncher.launch(i, null)
                 }
                 7 -> {
-                    // The market scheme needs a store app to handle it; the code does not catch
-                    // the case where none is installed.
+                    // The market scheme needs a store app to handle it; with none installed the
+                    // tap does nothing.
                     val uri =
                         Uri.parse("market://details?id=" + activity.packageName)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -39,7 +40,10 @@ class SettingItemClickHandler(private val activity: SettingActivity) : (Int) -> 
                     intent.addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
                     )
-                    activity.startActivity(intent)
+                    try {
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 8 -> {
                     val appInfo =

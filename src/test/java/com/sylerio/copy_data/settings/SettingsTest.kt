@@ -15,6 +15,7 @@ import com.sylerio.copy_data.ui.activity.feedback.FeedbackActivity
 import com.sylerio.copy_data.ui.activity.setting.SettingActivity
 import com.sylerio.copy_data.ui.activity.storage.StorageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,17 @@ class SettingsTest {
         binding.toolbarBinding.iconView.performClick()
         idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun rateRowWithoutAStoreAppLeavesTheSettingsOpen() {
+        // no app handles the market link
+        shadowOf(app).checkActivities(true)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        idle()
+        activity.binding.btnSecond.performClick()
+        idle()
+        assertFalse(activity.isFinishing)
     }
 
     @Test
