@@ -129,6 +129,7 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
             // itemItem is dereferenced here without a null check, unlike the icon read above, so a
             // rebind with no item set fails here.
             if (!itemItem.installed) {
+                actionButton.setEnabled(true);
                 // -100 means there is no progress to show
                 if (itemItem.progress != -100) {
                     actionButton.setText(itemItem.progress + "%");
@@ -136,8 +137,8 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
                     actionButton.setText(R.string.apk_install);
                 }
             } else {
-                // Once disabled the button is never re-enabled by this method, so a recycled row
-                // that later shows an uninstalled item keeps it disabled.
+                // The branch above enables it again, so a recycled row that later shows an
+                // uninstalled item can install it.
                 actionButton.setEnabled(false);
                 actionButton.setText(R.string.apk_installed);
             }

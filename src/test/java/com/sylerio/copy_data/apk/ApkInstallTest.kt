@@ -23,6 +23,7 @@ import config.server.ParametersServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -143,8 +144,8 @@ class ApkInstallTest {
         assertEquals("package:com.sylerio.copy_data", settings.dataString)
     }
 
-    @Test
-    fun servedRecommendedAppsAreListedAndACompletedDownloadStartsTheInstaller() {
+    /** Serves two recommended apps, Notes and Maps, and opens their screen once the first row shows. */
+    private fun openRecommendedApps(): Pair<RecommendApkActivity, RecyclerView> {
         val json = File.createTempFile("parameters", ".json").apply {
             writeText("""{"p4": [{"appDisplayName": "Notes", "appDefaultName": "notes", "iconUrl": "", "url": "https://apps.example/notes.apk"},
                                  {"appDisplayName": "Maps", "appDefaultName": "maps", "iconUrl": "", "url": "https://apps.example/maps.apk"}]}""")
@@ -156,6 +157,12 @@ class ApkInstallTest {
         val activity = Robolectric.buildActivity(RecommendApkActivity::class.java).setup().get()
         val recycler = activity.binding.recyclerView
         waitFor { recycler.adapter!!.itemCount == 2 && recycler.findViewHolderForAdapterPosition(0) != null }
+        return activity to recycler
+    }
+
+    @Test
+    fun servedRecommendedAppsAreListedAndACompletedDownloadStartsTheInstaller() {
+        val (activity, recycler) = openRecommendedApps()
         assertEquals(listOf("Notes", "Maps"), activity.viewModel.apkList.value!!.map { it.appDisplayName })
 
         DataBindingUtil.getBinding<ButtonImageBindingBase>(recycler.findViewHolderForAdapterPosition(0)!!.itemView)!!.actionButton.performClick()
@@ -176,5 +183,19 @@ class ApkInstallTest {
         assertEquals("com.sylerio.copy_data.apkProvider", install!!.data!!.authority)
         assertTrue(install!!.data!!.path!!.endsWith("/Notes.apk"))
         assertEquals(100, activity.viewModel.apkList.value!![0].progress)
+    }
+
+    @Test
+    fun aRowThatShowedAnInstalledAppCanInstallTheNextOne() {
+        val (activity, recycler) = openRecommendedApps()
+        val row = recycler.findViewHolderForAdapterPosition(0)!!
+        val button = DataBindingUtil.getBinding<ButtonImageBindingBase>(row.itemView)!!.actionButton
+        // Notes is installed by now
+        activity.viewModel.apkList.value!![0].installed = true
+        recycler.adapter!!.onBindViewHolder(row, 0)
+        assertFalse(button.isEnabled)
+        // the row is reused for Maps, which is not installed
+        recycler.adapter!!.onBindViewHolder(row, 1)
+        assertTrue(button.isEnabled)
     }
 }
