@@ -84,17 +84,24 @@ class ToastDialog : DialogFragment() {
             false,
         )
 
+    private var dismissTimer: ToastDismissTimer? = null
+
     override fun onStart() {
         super.onStart()
         if (!persistent) {
             // Interval equals the duration, so only onFinish matters. Each onStart begins a new
-            // timer, so returning to the foreground restarts it.
-            ToastDismissTimer(
+            // timer and onStop cancels it, so returning to the foreground restarts it.
+            dismissTimer = ToastDismissTimer(
                 this,
                 durationMs,
                 durationMs,
-            ).start()
+            ).apply { start() }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        dismissTimer?.cancel()
     }
 
     override fun onViewCreated(

@@ -148,9 +148,11 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
         if (hasPrimitiveBoolean) {
             ImageView view = iconView;
             Intrinsics.checkNotNullParameter(view, "view");
-            // Tint the icon white only when installed; otherwise the filter is left as is
+            // Tint the icon white only when installed; otherwise the filter is cleared
             if (installed) {
                 view.setColorFilter(Color.WHITE);
+            } else {
+                view.clearColorFilter();
             }
         }
         if ((mDirtyFlags & 0x4L) != 0) {
