@@ -69,7 +69,7 @@ public final class BannerAdManager implements AdLoadController<BannerAd> {
     }
 
     @Override
-    public final boolean loadAd(AdSizeSpec adSize,
+    public final synchronized boolean loadAd(AdSizeSpec adSize,
                                 String adUnitId,
                                 AdLoadInfo adInfo,
                                 AdLoadListener<? super BannerAd> loadListener) {
