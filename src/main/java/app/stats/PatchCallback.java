@@ -47,7 +47,7 @@ public final class PatchCallback extends ChainListener {
         PackageStats stats = StatsRegistry.getInstance(status.appId).getStats(rst.second.getChannel());
         stats.patchApplySuccess = false;
         stats.patchApplyEndTime = SystemClock.uptimeMillis();
-        stats.fullApplyError = e.getMessage();
+        stats.patchApplyError = e.getMessage();
     }
 
     /**

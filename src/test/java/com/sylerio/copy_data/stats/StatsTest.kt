@@ -16,9 +16,11 @@ import ads.banner.loader.BannerAd
 import ads.banner.loader.BannerAdManager
 import ads.banner.loader.SdkFactory
 import app.download.interceptor.FullPackageInterceptor
+import app.download.interceptor.PatchPackageInterceptor
 import app.pipeline.Chain
 import app.pipeline.ChainContext
 import app.stats.DownloadRecordCallback
+import app.stats.PatchCallback
 import app.stats.StatsRegistry
 import app.stats.TaskTimingCallback
 import com.bykv.vk.openvk.preload.geckox.model.UpdatePackage
@@ -36,12 +38,12 @@ import java.io.IOException
 class StatsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A chain whose full-package step downloads [url] for the package of [channel]. */
-    private fun fullPackageChain(url: String, channel: String) = object : Chain<Any> {
+    /** A chain whose [step] (by default the full-package step) downloads [url] for the package of [channel]. */
+    private fun fullPackageChain(url: String, channel: String, step: Class<*> = FullPackageInterceptor::class.java) = object : Chain<Any> {
         private val input = Pair(Uri.parse(url), UpdatePackage(channel, "key-1", "group-1", UpdatePackage.Package(7), null))
 
         @Suppress("UNCHECKED_CAST")
-        override fun <R> getInput(interceptor: Class<*>): R = (if (interceptor == FullPackageInterceptor::class.java) input else null) as R
+        override fun <R> getInput(interceptor: Class<*>): R = (if (interceptor == step) input else null) as R
 
         override fun <R> getOutput(interceptor: Class<*>): R = throw IllegalStateException("no output")
     }
@@ -84,6 +86,16 @@ class StatsTest {
         // kept apart: app 1 saw no failure, app 2 has no "fonts" record filled
         assertTrue(StatsRegistry.getInstance(1).getStats("fonts").fullDownloadFailRecords.isEmpty())
         assertNull(StatsRegistry.getInstance(2).getStats("fonts").fullDownloadUrl)
+    }
+
+    @Test
+    fun aFailedPatchChainIsRecordedAsAPatchError() {
+        val patch = fullPackageChain("https://cdn.example/fonts.patch", "fonts", PatchPackageInterceptor::class.java)
+        PatchCallback().onChainError(patch, ChainContext(3), IllegalStateException("patch does not apply"))
+        val fonts = StatsRegistry.getInstance(3).getStats("fonts")
+        assertFalse(fonts.patchApplySuccess)
+        assertEquals("patch does not apply", fonts.patchApplyError)
+        assertNull(fonts.fullApplyError)
     }
 
     @Test
