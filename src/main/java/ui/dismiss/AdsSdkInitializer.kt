@@ -252,12 +252,13 @@ class AdsSdkInitializer(callback: AdCallback?) : InterstitialAd(callback) {
     }
 
     /**
-     * The old ad's listener is detached before destroy so it sends no more callbacks; loadListener
-     * replaces expressAd when the new ad arrives.
+     * The old ad's listener is detached before destroy so it sends no more callbacks; expressAd
+     * stays null until loadListener sets the new ad.
      */
     fun reloadInterstitial() {
         expressAd?.setExpressInteractionListener(null)
         expressAd?.destroy()
+        expressAd = null
         loader.loadInteractionExpressAd(interactionSlot, loadListener)
     }
 

@@ -88,6 +88,26 @@ class AdsTest {
         assertEquals(4, app.getSharedPreferences("adconfig", Context.MODE_PRIVATE).getInt("select_file", 0))
     }
 
+    @Test
+    fun anInterstitialAskedForRightAfterOneClosesShowsTheNextAd() {
+        adsOn()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var runs = 0
+        AdsInstance.loadInterstitialAd(activity, "transfer", 1) { runs++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val first = ShadowDialog.getLatestDialog()
+        first.dismiss()
+        // up to the close's callback only: the next ad is still loading
+        repeat(20) { if (runs == 0) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(1, runs)
+
+        AdsInstance.loadInterstitialAd(activity, "transfer", 1) { runs++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val next = ShadowDialog.getLatestDialog()
+        assertTrue(next !== first && next.isShowing)
+        assertEquals(1, runs)
+    }
+
     private fun findAd(view: View): View? = when {
         view is TextView && view.text.startsWith("AD ") -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findAd(view.getChildAt(it)) }
