@@ -51,7 +51,11 @@ class RecommendApkViewModel(application: Application): BaseViewModel(application
                 // Poll the download once a second until it succeeds or fails
                 while (true) {
                     val cursor = downloadManager.query(query)
-                    cursor.moveToFirst()
+                    // No row is left once the download is cancelled or removed; that ends it as failed.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close()
+                        break
+                    }
                     val downloadedBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))

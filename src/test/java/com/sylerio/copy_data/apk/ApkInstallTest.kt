@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.init.AdsBootstrap
 import app.model.AdParameter
@@ -20,6 +21,7 @@ import com.sylerio.copy_data.ui.App
 import com.sylerio.copy_data.ui.activity.apk.ApkActivity
 import com.sylerio.copy_data.ui.activity.recommend.RecommendApkActivity
 import config.server.ParametersServer
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -197,5 +199,17 @@ class ApkInstallTest {
         // the row is reused for Maps, which is not installed
         recycler.adapter!!.onBindViewHolder(row, 1)
         assertTrue(button.isEnabled)
+    }
+
+    @Test
+    fun aDownloadRemovedFromTheNotificationEndsItsPollingQuietly() {
+        val (activity, recycler) = openRecommendedApps()
+        DataBindingUtil.getBinding<ButtonImageBindingBase>(recycler.findViewHolderForAdapterPosition(0)!!.itemView)!!.actionButton.performClick()
+        waitFor { activity.viewModel.downloadId != -1L }
+        val polling = activity.viewModel.viewModelScope.coroutineContext.job.children.single()
+        (app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(activity.viewModel.downloadId)
+        waitFor { polling.isCompleted }
+        assertFalse(polling.isCancelled)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
