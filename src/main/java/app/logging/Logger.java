@@ -20,10 +20,13 @@ public class Logger {
     }
 
     public static String callerTag() {
-        // Index 5 skips the stack-trace frames and the logging helpers to reach the caller;
-        // calling callerTag from a different depth yields the wrong frame or an out-of-range
-        // index.
-        StackTraceElement caller = Thread.currentThread().getStackTrace()[5];
+        // The caller is the first frame after this class's own frames, from whatever depth
+        // callerTag is called.
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int i = 0;
+        while (!stack[i].getClassName().equals(Logger.class.getName())) i++;
+        while (stack[i].getClassName().equals(Logger.class.getName())) i++;
+        StackTraceElement caller = stack[i];
         return "ZXingLite|" + shortcut(caller);
     }
 

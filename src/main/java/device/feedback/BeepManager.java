@@ -32,8 +32,7 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
      */
     public final MediaPlayer buildPlayer(final Context context) {
         final MediaPlayer mediaPlayer = new MediaPlayer();
-        try {
-            final AssetFileDescriptor openRawResourceFd = context.getResources().openRawResourceFd(R.raw.zxl_beep);
+        try (final AssetFileDescriptor openRawResourceFd = context.getResources().openRawResourceFd(R.raw.zxl_beep)) {
             mediaPlayer.setDataSource(openRawResourceFd.getFileDescriptor(), openRawResourceFd.getStartOffset(), openRawResourceFd.getLength());
             mediaPlayer.setOnErrorListener(this);
             // Stream type 3 is the music stream.

@@ -130,9 +130,9 @@ object JsonParser {
                     if (Build.VERSION.SDK_INT >= 24) context.resources.configuration.locales.get(0).country
                     else context.resources.configuration.locale.country
                 val key =
-                    if (country.uppercase() == "CN")
-                        // In China the field is read from the qualifier's own key, and everywhere
-                        // else from the ParamKey key.
+                    if (country.uppercase() == "CN" && jsonObj.has(qualifiers.key))
+                        // In China the field is read from the qualifier's own key when the JSON
+                        // holds it, and otherwise from the ParamKey key.
                         qualifiers.key
                     else paramKey.key
                 // As with lists, the object may be embedded directly or supplied as a JSON string.
@@ -184,6 +184,7 @@ object JsonParser {
             c == Boolean::class.java -> jsonObj.getInt(key) == 1
             c == Int::class.java -> jsonObj.getInt(key)
             c == Long::class.java -> jsonObj.getLong(key)
+            c == Short::class.java -> jsonObj.getInt(key).toShort()
             // Floats are read as doubles and narrowed, so precision beyond float range is dropped.
             c == Float::class.java -> jsonObj.getDouble(key).toFloat()
             c == Double::class.java -> jsonObj.getDouble(key)
