@@ -39,14 +39,13 @@ object AdsBootstrap {
         sp.getInt("platform", 0)
 
         val provider = AdsProvider()
-        val args = AdsInstance.appContext
         // A fresh provider is created just above, so this check only matters if the AdsProvider
         // constructor sets an initializer itself.
         if (provider.interstitialAd == null) {
             AdsSdkInitializer(
                 provider
             ).apply {
-                idManager = CsjMetaReader(args)
+                idManager = CsjMetaReader(applicationContext)
                 // Without an app id the SDK is never initialised, but the initializer is still
                 // attached to the provider.
                 if (idManager.getCsjAppId().isEmpty()) {
@@ -61,8 +60,8 @@ object AdsBootstrap {
                     .supportMultiProcess(false)
                     .build()
                 // The SDK must be initialised before getAdManager is called on the next line.
-                TTAdSdk.init(args, config)
-                loader = TTAdSdk.getAdManager().createAdNative(args)
+                TTAdSdk.init(applicationContext, config)
+                loader = TTAdSdk.getAdManager().createAdNative(applicationContext)
                 reloadInterstitial()
                 // Rewarded ads are preloaded only when a reward name is configured.
                 if (!TextUtils.isEmpty(idManager.csjRewardName)) {
@@ -132,7 +131,7 @@ object AdsBootstrap {
                         classType,
                         genericType,
                         key,
-                        qualifier as? Annotation,
+                        qualifier,
                         obj
                     )
                 )
