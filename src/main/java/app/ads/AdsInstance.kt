@@ -156,12 +156,11 @@ object AdsInstance {
         if (!isAdsEnabled()) return
 
         if (!::adsProvider.isInitialized) return
-        val provider = adsProvider
 
         // A banner is shown only for a key that was in hiddenKeys, and showing it takes the key
         // out of that set.
-        if (provider.hiddenKeys.remove(key)) {
-            provider.showBanner(activity, key, callback)
+        if (adsProvider.hiddenKeys.remove(key)) {
+            adsProvider.showBanner(activity, key, callback)
         }
     }
 

@@ -16,10 +16,8 @@ public final class ActivityObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(final Boolean value) {
-        final AdsFragment fragment = this.fragment;
-        final AdsInstance instance = AdsInstance.INSTANCE;
         // Throws if the fragment is not attached to an activity.
         final FragmentActivity activity = fragment.requireActivity();
-        instance.showBannerAd(activity, fragment.getBannerKey(), new ShowBannerLambda(fragment));
+        AdsInstance.INSTANCE.showBannerAd(activity, fragment.getBannerKey(), new ShowBannerLambda(fragment));
     }
 }

@@ -15,7 +15,6 @@ public final class DataObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(final Boolean value) {
-        final AdsBannerActivity activity = this.activity;
         // Runs for every emission, whether the value is true or false.
         AdsInstance.INSTANCE.showBannerAd(activity, activity.getBannerKey(), new InsertBannerAction(activity));
     }
