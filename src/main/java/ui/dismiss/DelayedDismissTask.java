@@ -13,10 +13,9 @@ public final class DelayedDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        final InterstitialAd ad = this.ad;
-        final AdCallback dismissible = ad.getCallback();
-        if (dismissible != null) {
-            dismissible.clearCallback();
+        final AdCallback callback = ad.getCallback();
+        if (callback != null) {
+            callback.clearCallback();
         }
     }
 }

@@ -19,8 +19,7 @@ abstract class InterstitialAd(var callback: AdCallback?) {
     /**
      * Created on first use; posts always run on the main thread.
      */
-    private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
-    val handler: Handler by handlerLazy
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     abstract fun loadBanner(activity: Activity, key: String, onLoaded: (View) -> Unit)
     abstract fun showInterstitial(activity: Activity, onClosed: (() -> Unit)?)

@@ -13,7 +13,6 @@ public final class ViewDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        final AdsProvider provider = this.provider;
         final InterstitialAd interstitialAd = provider.getInterstitialAd();
         if (interstitialAd != null) {
             interstitialAd.showPending();
