@@ -7,18 +7,18 @@ import app.ads.banner.LoadAdsHolder
 
 class ApplicationObserver
 constructor(callback: (LoadAdsHolder) -> Unit) : LifecycleObserver {
-    private val config = LoadAdsHolder()
+    private val holder = LoadAdsHolder()
 
     private var pendingForeground = false
 
     init {
-        callback(config)
+        callback(holder)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onForeground() {
         if (pendingForeground) {
-            config.loadAction?.invoke()
+            holder.loadAction?.invoke()
             pendingForeground = false
         }
     }
