@@ -6,8 +6,8 @@ import com.sylerio.copy_data.ui.activity.recommend.RecommendApkActivity
 class ActivityFinisher(
     private val activity: RecommendApkActivity
 ): (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        if (p1 == RESULT_OK)
+    override fun invoke(code: Int) {
+        if (code == RESULT_OK)
             activity.finish()
     }
 }

@@ -6,8 +6,7 @@ import com.sylerio.copy_data.ui.activity.recommend.RecommendApkActivity
 import java.io.File
 
 class ApkInstallLauncher (private val activity: RecommendApkActivity): (String) -> Unit {
-    override fun invoke(p1: String) {
-        val path = p1
+    override fun invoke(path: String) {
         val installIntent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(
                 FileProvider.getUriForFile(

@@ -5,8 +5,7 @@ import com.sylerio.copy_data.ui.activity.recommend.RecommendApkActivity
 class ItemChangedNotifier (
     private val activity: RecommendApkActivity
 ): (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        val index = p1
+    override fun invoke(index: Int) {
         activity.binding.recyclerView.adapter?.notifyItemRangeChanged(index, 1)
     }
 }
