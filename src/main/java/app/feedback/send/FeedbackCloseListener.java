@@ -1,6 +1,5 @@
 package app.feedback.send;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sylerio.copy_data.ui.activity.feedback.FeedbackActivity;
@@ -15,8 +14,6 @@ public final class FeedbackCloseListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int DEFAULT_POSITION = FeedbackActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -20,7 +20,6 @@ public final class FeedbackFailureTask implements Runnable {
 
     @Override
     public final void run() {
-        FeedbackActivity activity = this.activity;
         EditFeedbackBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

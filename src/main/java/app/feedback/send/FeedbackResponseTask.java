@@ -23,8 +23,6 @@ public final class FeedbackResponseTask implements Runnable {
 
     @Override
     public final void run() {
-        FeedbackActivity activity = this.activity;
-        Response response = this.response;
         EditFeedbackBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

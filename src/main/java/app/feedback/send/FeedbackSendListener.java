@@ -19,8 +19,6 @@ public final class FeedbackSendListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeedbackActivity activity = this.activity;
-        int DEFAULT_POSITION = FeedbackActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The sending flag ignores repeated taps while a send is in flight; the result tasks clear
         // it.
