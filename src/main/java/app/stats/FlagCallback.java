@@ -1,7 +1,6 @@
 package app.stats;
 
 import android.net.Uri;
-import android.os.SystemClock;
 import android.util.Pair;
 
 import app.download.interceptor.PatchPackageInterceptor;
@@ -25,7 +24,6 @@ public final class FlagCallback extends ChainListener {
         Pair<Uri, UpdatePackage> rst = task.getInput(PatchPackageInterceptor.class);
         PackageStats stats = StatsRegistry.getInstance(status.appId).getStats(rst.second.getChannel());
         stats.patchVerifySuccess = false;
-        long time = SystemClock.uptimeMillis();
         stats.patchVerifyError = e.getMessage();
     }
 

@@ -1,7 +1,6 @@
 package app.stats;
 
 import android.net.Uri;
-import android.os.SystemClock;
 import android.util.Pair;
 
 import app.download.interceptor.PatchPackageInterceptor;
@@ -26,7 +25,6 @@ public final class ResultFlagCallback extends ChainListener {
         Pair<Uri, UpdatePackage> rst = task.getInput(PatchPackageInterceptor.class);
         PackageStats stats = StatsRegistry.getInstance(status.appId).getStats(rst.second.getChannel());
         stats.patchMergeSuccess = false;
-        long time = SystemClock.uptimeMillis();
         stats.patchMergeError = e.getMessage();
     }
 
@@ -36,6 +34,5 @@ public final class ResultFlagCallback extends ChainListener {
         PackageStats stats = StatsRegistry.getInstance(status.appId).getStats(rst.second.getChannel());
         // Any earlier patchMergeError stays in place.
         stats.patchMergeSuccess = true;
-        long time = SystemClock.uptimeMillis();
     }
 }

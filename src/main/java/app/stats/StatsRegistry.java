@@ -21,12 +21,11 @@ public class StatsRegistry {
     public final Map<String, PackageStats> statsByChannel = new HashMap<>();
 
     public static StatsRegistry getInstance(long app_id) {
-        Map<Long, StatsRegistry> m = instances;
-        synchronized (m) {
-            StatsRegistry r = m.get(app_id);
+        synchronized (instances) {
+            StatsRegistry r = instances.get(app_id);
             if (r == null) {
                 r = new StatsRegistry();
-                m.put(app_id, r);
+                instances.put(app_id, r);
             }
             return r;
         }
@@ -37,12 +36,11 @@ public class StatsRegistry {
      * lookup and creation, not later writes to the returned stats.
      */
     public PackageStats getStats(String channel) {
-        final Map<String, PackageStats> m = this.statsByChannel;
-        synchronized (m) {
-            PackageStats r = m.get(channel);
+        synchronized (statsByChannel) {
+            PackageStats r = statsByChannel.get(channel);
             if (r == null) {
                 r = new PackageStats();
-                m.put(channel, r);
+                statsByChannel.put(channel, r);
             }
             return r;
         }
