@@ -175,12 +175,10 @@ public final class BannerAdManager implements AdLoadController<BannerAd> {
 
     public final boolean isVisibleOnScreen() {
 
-        View adView;
-
         ViewParent adParent = adContainer.getParent();
         // A container that has no View parent counts as not visible.
         if (!(adParent instanceof View) ||
-                !checkViewIsVisibleOnScreen(adView = (View)adParent)) { return false; }
+                !checkViewIsVisibleOnScreen((View)adParent)) { return false; }
 
         return true;
     }
