@@ -27,14 +27,13 @@ object JsonParser {
         )
 
     // Strips the leading "java.util.List<" and the trailing ">" from the generic type
-    fun extractGenericTypeName(f: String): String {
+    fun extractGenericTypeName(typeName: String): String {
         // For "java.util.List<java.lang.Integer>" this returns "java.lang.Integer". The 15 skipped
         // characters are the length of "java.util.List<".
-        val fl = f.length
-        return f.subSequence(15, fl - 1).toString()
+        return typeName.subSequence(15, typeName.length - 1).toString()
     }
 
-    fun parseObj2(
+    fun parseObject(
         context: Context,
         c: Class<*>,
         jsonObj: JSONObject
@@ -48,19 +47,19 @@ object JsonParser {
                 // Only fields with a ParamKey annotation are filled. At most one qualifier is
                 // honoured, the first found among the three kinds.
                 val paramKey = f.annotations.firstOrNull { it is ParamKey }
-                val qualifiers = f.annotations.firstOrNull { it is CnQualifier || it is LanguageQualifier || it is DefaultQualifier }
+                val qualifier = f.annotations.firstOrNull { it is CnQualifier || it is LanguageQualifier || it is DefaultQualifier }
                 if (paramKey != null) {
                     // A key absent from the JSON leaves the field at the value the constructor
                     // gave it.
                     if (jsonObj.has((paramKey as ParamKey).key))
-                        f.set(obj, parseField(context,f.type, f.genericType, paramKey, qualifiers, jsonObj))
+                        f.set(obj, parseField(context,f.type, f.genericType, paramKey, qualifier, jsonObj))
                 }
             }
         }
         return obj
     }
 
-    fun parseList2(context: Context, typeName: String, array: JSONArray): Any {
+    fun parseList(context: Context, typeName: String, array: JSONArray): Any {
         // Element names here are boxed class names such as "java.lang.Integer", because generic
         // arguments are never primitive.
         if (typeName in PrimitiveListParser.typeNames)
@@ -97,7 +96,7 @@ object JsonParser {
                 ?: throw IllegalArgumentException("参数类型不对 $typeName")
             return arrayListOf<Any>().also { res ->
                 repeat(array.length()) {
-                    res.add(parseObj2(context, c, array.getJSONObject(it)))
+                    res.add(parseObject(context, c, array.getJSONObject(it)))
                 }
             }
         }
@@ -108,46 +107,46 @@ object JsonParser {
         c: Class<*>,
         type: Type,
         paramKey: ParamKey,
-        qualifiers: Annotation?,
+        qualifier: Annotation?,
         jsonObj: JSONObject
     ): Any? {
         return when {
             // Without a qualifier, the ParamKey key is read directly. The value must be a nested
             // object, a list or a supported primitive.
-            qualifiers == null ->
-                if (c.name !in primitiveTypeNames) parseObj2(context, c, jsonObj.getJSONObject(paramKey.key))
+            qualifier == null ->
+                if (c.name !in primitiveTypeNames) parseObject(context, c, jsonObj.getJSONObject(paramKey.key))
                 else if (c.name == "java.util.List") {
                     val typeName = extractGenericTypeName(type.toString())
                     // A list may arrive either as a real JSON array or as a string holding array
                     // text.
                     val a = runCatching { jsonObj.getJSONArray(paramKey.key) }.getOrDefault(JSONArray(jsonObj.getString(paramKey.key)))
-                    parseList2(context, typeName, a)
+                    parseList(context, typeName, a)
                 } else parsePrimitive(c, jsonObj, paramKey.key)
-            qualifiers is CnQualifier -> {
+            qualifier is CnQualifier -> {
                 // Newer API levels expose a locale list. Only its first entry is used, matching
                 // the single locale of older versions.
                 val country =
-                    if (Build.VERSION.SDK_INT >= 24) context.resources.configuration.locales.get(0).country
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.resources.configuration.locales.get(0).country
                     else context.resources.configuration.locale.country
                 val key =
-                    if (country.uppercase() == "CN" && jsonObj.has(qualifiers.key))
+                    if (country.uppercase() == "CN" && jsonObj.has(qualifier.key))
                         // In China the field is read from the qualifier's own key when the JSON
                         // holds it, and otherwise from the ParamKey key.
-                        qualifiers.key
+                        qualifier.key
                     else paramKey.key
                 // As with lists, the object may be embedded directly or supplied as a JSON string.
-                if (c.name !in primitiveTypeNames) parseObj2(context, c, runCatching { jsonObj.getJSONObject(key) }.getOrDefault(JSONObject(jsonObj.getString(key))))
+                if (c.name !in primitiveTypeNames) parseObject(context, c, runCatching { jsonObj.getJSONObject(key) }.getOrDefault(JSONObject(jsonObj.getString(key))))
                 else if (c.name == "java.util.List") {
                     val typeName = extractGenericTypeName(type.toString())
                     val a = runCatching { jsonObj.getJSONArray(key) }.getOrDefault(JSONArray(jsonObj.getString(key)))
-                    parseList2(context, typeName, a)
+                    parseList(context, typeName, a)
                 } else parsePrimitive(c, jsonObj, key)
             }
-            qualifiers is LanguageQualifier -> {
+            qualifier is LanguageQualifier -> {
                 // The value is an object keyed by locale tag. A tag with no entry falls back to
                 // the lowercase "others" entry.
                 val j = runCatching { jsonObj.getJSONObject(paramKey.key) }.getOrNull() ?: JSONObject(jsonObj.getString(paramKey.key))
-                parseObj2(
+                parseObject(
                     context,
                     c,
                     (runCatching {
@@ -159,14 +158,14 @@ object JsonParser {
             }
             else -> {  //DefaultQualifier
                 val j = runCatching { jsonObj.getJSONObject(paramKey.key) }.getOrNull() ?: JSONObject(jsonObj.getString(paramKey.key))
-                parseObj2(
+                parseObject(
                     context,
                     c,
                     (runCatching {
                         // Here the lookup key is the uppercased country code, for example "cn"
                         // becomes "CN". A country with no entry uses "OTHERS".
                         j.getJSONObject(
-                            (if (Build.VERSION.SDK_INT >= 24) context.resources.configuration.locales.get(0).country
+                            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.resources.configuration.locales.get(0).country
                             else context.resources.configuration.locale.country).uppercase()
                         )
                     }.getOrNull() ?: j.getJSONObject(

@@ -2,7 +2,7 @@ package json.parse
 
 object PrimitiveListParser {
     /**
-     * Boxed element types that JsonParser.parseList2 reads straight from a JSON array.
+     * Boxed element types that JsonParser.parseList reads straight from a JSON array.
      */
     val typeNames = hashSetOf(
         "java.lang.Boolean",
