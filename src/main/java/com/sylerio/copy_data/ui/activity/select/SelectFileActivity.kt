@@ -20,7 +20,7 @@ import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity
 import app.ads.AdsInstance
 import app.ads.init.AdsBootstrap
 import app.music.select.CloseClick
-import app.music.select.FileLoadClick
+import app.music.select.SelectAllClick
 import app.music.select.HotspotSettingsClick
 import app.music.select.LocationPermissionRequestClick
 import app.music.select.OpenAppSettingsClick
@@ -164,7 +164,7 @@ class SelectFileActivity : BaseActivity() {
             }
         })
 
-        binding.chipButton.setOnClickListener(FileLoadClick(this, viewPager))
+        binding.chipButton.setOnClickListener(SelectAllClick(this, viewPager))
         binding.sendButton.setOnClickListener(SelectFileButtonClick(this))
         binding.backButton.setOnClickListener(CloseClick(this))
 

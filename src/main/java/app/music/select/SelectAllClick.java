@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
-public final class FileLoadClick implements View.OnClickListener {
+public final class SelectAllClick implements View.OnClickListener {
 
     /**
      * Current Activity
@@ -23,7 +23,7 @@ public final class FileLoadClick implements View.OnClickListener {
      */
     public final ViewPager2 pager;
 
-    public FileLoadClick(SelectFileActivity activity, ViewPager2 pager) {
+    public SelectAllClick(SelectFileActivity activity, ViewPager2 pager) {
         this.activity = activity;
         this.pager = pager;
     }
