@@ -26,7 +26,7 @@ import app.music.select.LocationPermissionRequestClick
 import app.music.select.OpenAppSettingsClick
 import app.music.select.SelectAllObserver
 import app.music.select.SelectConstants
-import app.music.select.SelectFileButtonClick
+import app.music.select.SendButtonClick
 import app.music.select.SelectFileCallback
 import app.music.select.SelectFileViewModel
 import app.music.select.SelectPagerAdapter
@@ -165,7 +165,7 @@ class SelectFileActivity : BaseActivity() {
         })
 
         binding.chipButton.setOnClickListener(SelectAllClick(this, viewPager))
-        binding.sendButton.setOnClickListener(SelectFileButtonClick(this))
+        binding.sendButton.setOnClickListener(SendButtonClick(this))
         binding.backButton.setOnClickListener(CloseClick(this))
 
         // distinctUntilChanged makes each observer run only when the value actually changes, not

@@ -6,14 +6,14 @@ import com.sylerio.copy_data.ui.activity.select.SelectFileActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectFileButtonClick implements View.OnClickListener {
+public final class SendButtonClick implements View.OnClickListener {
 
     /**
      * Activity holding this listener
      */
     public final SelectFileActivity activity;
 
-    public SelectFileButtonClick(SelectFileActivity activity) {
+    public SendButtonClick(SelectFileActivity activity) {
         this.activity = activity;
     }
 
