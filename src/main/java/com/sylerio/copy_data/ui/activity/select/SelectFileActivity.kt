@@ -27,7 +27,7 @@ import app.music.select.OpenAppSettingsClick
 import app.music.select.SelectAllObserver
 import app.music.select.SelectConstants
 import app.music.select.SendButtonClick
-import app.music.select.SelectFileCallback
+import app.music.select.TabTitleStrategy
 import app.music.select.SelectFileViewModel
 import app.music.select.SelectPagerAdapter
 import app.music.select.SelectedCountObserver
@@ -154,7 +154,7 @@ class SelectFileActivity : BaseActivity() {
 
         val tabLayout = findViewById<TabLayout>(R.id.tabs)
         val headers = intArrayOf(R.string.select_photo, R.string.select_video, R.string.select_software, R.string.select_music)
-        TabLayoutMediator(tabLayout, viewPager, SelectFileCallback(this, headers)).attach()
+        TabLayoutMediator(tabLayout, viewPager, TabTitleStrategy(this, headers)).attach()
 
         viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.sylerio.copy_data.ui.activity.select.SelectFileActivity;
 
-public final class SelectFileCallback implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * Activity that created this callback
@@ -12,20 +12,20 @@ public final class SelectFileCallback implements TabLayoutMediator.TabConfigurat
     public final SelectFileActivity activity;
 
     /**
-     * Ids handed over by the activity
+     * Tab title string ids handed over by the activity
      */
-    public final int[] ids;
+    public final int[] titleIds;
 
     /**
      * The array reference is stored as given, so later changes by the caller show through here.
      */
-    public SelectFileCallback(SelectFileActivity activity, int[] ids) {
+    public TabTitleStrategy(SelectFileActivity activity, int[] titleIds) {
         this.activity = activity;
-        this.ids = ids;
+        this.titleIds = titleIds;
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.setText(ids[position]);
+        tab.setText(titleIds[position]);
     }
 }
