@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.ListAdapter
 import com.sylerio.copy_data.R
 
 class AppAdapter(private val onToggle: (AppModel) -> Unit) :
-    ListAdapter<AppModel, SelectViewHolder>(AppDiffCallback()) {
+    ListAdapter<AppModel, AppViewHolder>(AppDiffCallback()) {
 
     fun onItemSelected(app: AppModel) = onToggle(app)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_app, parent, false)
-        return SelectViewHolder(view, AppItemClickRef(this))
+        return AppViewHolder(view, AppItemClickRef(this))
     }
 
-    override fun onBindViewHolder(holder: SelectViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         val item = getItem(position)
         with(holder.itemView) {
             findViewById<TextView>(R.id.tv_name).text = item.name

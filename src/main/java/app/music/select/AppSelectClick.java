@@ -14,9 +14,9 @@ public final class AppSelectClick implements View.OnClickListener {
      */
     public final AppModel app;
 
-    public final SelectViewHolder holder;
+    public final AppViewHolder holder;
 
-    public AppSelectClick(AppModel model, SelectViewHolder holder) {
+    public AppSelectClick(AppModel model, AppViewHolder holder) {
         this.app = model;
         this.holder = holder;
     }
@@ -24,7 +24,7 @@ public final class AppSelectClick implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AppModel model = this.app;
-        SelectViewHolder holder = this.holder;
+        AppViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(model, "$app");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         // The model flips first, so the icon and the callback both see the new state. The adapter

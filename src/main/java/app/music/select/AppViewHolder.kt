@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holds the click callback so the bind code can pass the bound model and its position.
  */
-class SelectViewHolder(itemView: View, callback: (AppModel, Int) -> Unit) :
+class AppViewHolder(itemView: View, callback: (AppModel, Int) -> Unit) :
     RecyclerView.ViewHolder(itemView) {
 
     val itemCallback = callback
