@@ -11,16 +11,16 @@ import com.bumptech.glide.Glide
 import com.sylerio.copy_data.R
 
 class VideoAdapter(private val onToggle: (VideoModel) -> Unit) :
-    ListAdapter<VideoModel, SelectItemViewHolder>(SelectItemDiffCallback()) {
+    ListAdapter<VideoModel, VideoViewHolder>(VideoDiffCallback()) {
 
     fun onVideoSelected(video: VideoModel) = onToggle(video)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video, parent, false)
-        return SelectItemViewHolder(view, VideoItemClickRef(this))
+        return VideoViewHolder(view, VideoItemClickRef(this))
     }
 
-    override fun onBindViewHolder(holder: SelectItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val item = getItem(position)
         with(holder.itemView) {
             Glide.with(this)

@@ -14,9 +14,9 @@ public final class VideoSelectClick implements View.OnClickListener {
      */
     public final VideoModel video;
 
-    public final SelectItemViewHolder fragment;
+    public final VideoViewHolder fragment;
 
-    public VideoSelectClick(VideoModel video, SelectItemViewHolder fragment) {
+    public VideoSelectClick(VideoModel video, VideoViewHolder fragment) {
         this.video = video;
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ public final class VideoSelectClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VideoModel video = this.video;
-        SelectItemViewHolder fragment = this.fragment;
+        VideoViewHolder fragment = this.fragment;
         Intrinsics.checkNotNullParameter(video, "$video");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The toggle happens before the icon and the callback, so both see the new state.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holds the click callback so the bind code can pass the bound model and its position.
  */
-class SelectItemViewHolder(itemView: View, callback: (VideoModel, Int) -> Unit) :
+class VideoViewHolder(itemView: View, callback: (VideoModel, Int) -> Unit) :
     RecyclerView.ViewHolder(itemView) {
 
     val itemCallback = callback

@@ -2,7 +2,7 @@ package app.music.select
 
 import androidx.recyclerview.widget.DiffUtil
 
-class SelectItemDiffCallback : DiffUtil.ItemCallback<VideoModel>() {
+class VideoDiffCallback : DiffUtil.ItemCallback<VideoModel>() {
 
     override fun areItemsTheSame(oldItem: VideoModel, newItem: VideoModel): Boolean {
         // Identity check, so two equal but separate instances count as different items and are
