@@ -14,24 +14,24 @@ public final class MusicSelectClick implements View.OnClickListener {
      */
     public final MusicModel music;
 
-    public final MusicViewHolder fragment;
+    public final MusicViewHolder holder;
 
-    public MusicSelectClick(MusicModel music, MusicViewHolder fragment) {
+    public MusicSelectClick(MusicModel music, MusicViewHolder holder) {
         this.music = music;
-        this.fragment = fragment;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
         MusicModel music = this.music;
-        MusicViewHolder fragment = this.fragment;
+        MusicViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(music, "$music");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         //toggle select status
         music.selected = !music.selected;
-        ImageView button = fragment.itemView.findViewById(R.id.iv_status);
+        ImageView button = holder.itemView.findViewById(R.id.iv_status);
         button.setImageResource(music.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        fragment.getClickListener().invoke(music, fragment.getBindingAdapterPosition());
+        holder.getClickListener().invoke(music, holder.getBindingAdapterPosition());
     }
 }

@@ -14,24 +14,24 @@ public final class PhotoSelectClick implements View.OnClickListener {
      */
     public final PhotoModel photo;
 
-    public final PhotoViewHolder fragment;
+    public final PhotoViewHolder holder;
 
-    public PhotoSelectClick(PhotoModel photo, PhotoViewHolder fragment) {
+    public PhotoSelectClick(PhotoModel photo, PhotoViewHolder holder) {
         this.photo = photo;
-        this.fragment = fragment;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View it) {
         PhotoModel photo = this.photo;
-        PhotoViewHolder fragment = this.fragment;
+        PhotoViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(photo, "$photo");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         //toggle select status
         photo.selected = !photo.selected;
-        ImageView button = fragment.itemView.findViewById(R.id.iv_status);
+        ImageView button = holder.itemView.findViewById(R.id.iv_status);
         button.setImageResource(photo.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        fragment.getCallback().invoke(photo, fragment.getBindingAdapterPosition());
+        holder.getCallback().invoke(photo, holder.getBindingAdapterPosition());
     }
 }

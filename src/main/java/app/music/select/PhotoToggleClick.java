@@ -11,22 +11,22 @@ public final class PhotoToggleClick implements View.OnClickListener {
      */
     public final PhotoModel photo;
 
-    public final PhotoViewHolder fragment;
+    public final PhotoViewHolder holder;
 
-    public PhotoToggleClick(PhotoModel photo, PhotoViewHolder fragment) {
+    public PhotoToggleClick(PhotoModel photo, PhotoViewHolder holder) {
         this.photo = photo;
-        this.fragment = fragment;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View it) {
         PhotoModel photo = this.photo;
-        PhotoViewHolder fragment = this.fragment;
+        PhotoViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(photo, "$photo");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // Unlike PhotoSelectClick, no icon is changed here. Only the model and the callback see
         // the toggle.
         photo.selected = !photo.selected;
-        fragment.getCallback().invoke(photo, fragment.getBindingAdapterPosition());
+        holder.getCallback().invoke(photo, holder.getBindingAdapterPosition());
     }
 }

@@ -14,25 +14,25 @@ public final class VideoSelectClick implements View.OnClickListener {
      */
     public final VideoModel video;
 
-    public final VideoViewHolder fragment;
+    public final VideoViewHolder holder;
 
-    public VideoSelectClick(VideoModel video, VideoViewHolder fragment) {
+    public VideoSelectClick(VideoModel video, VideoViewHolder holder) {
         this.video = video;
-        this.fragment = fragment;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
         VideoModel video = this.video;
-        VideoViewHolder fragment = this.fragment;
+        VideoViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(video, "$video");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // The toggle happens before the icon and the callback, so both see the new state.
         // The adapter position is forwarded unchanged.
         video.selected = !video.selected;
-        ImageView button = fragment.itemView.findViewById(R.id.iv_status);
+        ImageView button = holder.itemView.findViewById(R.id.iv_status);
         button.setImageResource(video.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        fragment.getItemCallback().invoke(video, fragment.getBindingAdapterPosition());
+        holder.getItemCallback().invoke(video, holder.getBindingAdapterPosition());
     }
 }
