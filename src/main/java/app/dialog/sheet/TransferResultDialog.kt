@@ -41,17 +41,17 @@ class TransferResultDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isSenderMode()) {
             val tvSuccessCount = view.findViewById<TextView>(R.id.tv_transferred_count)
-            tvSuccessCount.text = view.context.getString(R.string.transferred_count, SelectConstants.pageSize)
+            tvSuccessCount.text = view.context.getString(R.string.transferred_count, SelectConstants.transferredCount)
             val tvRemainCount = view.findViewById<TextView>(R.id.tv_remain_count)
-            tvRemainCount.text = view.context.getString(R.string.transferred_count, SelectConstants.selectedCount - SelectConstants.pageSize)
+            tvRemainCount.text = view.context.getString(R.string.transferred_count, SelectConstants.selectedCount - SelectConstants.transferredCount)
 
             val tvTransferredSize = view.findViewById<TextView>(R.id.tv_transferred_size)
-            // Example: totalBytes 5,242,880 shows "5.00MB", with the trailing "MB" drawn at half
+            // Example: transferredBytes 5,242,880 shows "5.00MB", with the trailing "MB" drawn at half
             // size.
             val transferredSize = SpannableString(
                 String.format(
                     "%.2fMB",
-                    (SelectConstants.totalBytes / (1024 * 1024f))
+                    (SelectConstants.transferredBytes / (1024 * 1024f))
                 )
             )
             // The span covers the last two characters, which are always the "MB" unit.
@@ -68,7 +68,7 @@ class TransferResultDialog : DialogFragment() {
             val remainSize = SpannableString(
                 String.format(
                     "%.2fMB",
-                    (SelectConstants.selectedBytes - SelectConstants.totalBytes) / (1024 * 1024f)
+                    (SelectConstants.selectedBytes - SelectConstants.transferredBytes) / (1024 * 1024f)
                 )
             )
             remainSize.setSpan(
@@ -80,9 +80,9 @@ class TransferResultDialog : DialogFragment() {
             tvRemainSize.text = remainSize
         } else {
             val tvSuccessCount = view.findViewById<TextView>(R.id.tv_transferred_count)
-            tvSuccessCount.text = view.context.getString(R.string.transferred_count, SelectConstants.pageSize)
+            tvSuccessCount.text = view.context.getString(R.string.transferred_count, SelectConstants.transferredCount)
             val tvTransferredSize = view.findViewById<TextView>(R.id.tv_transferred_size)
-            val transferredSize = (SelectConstants.totalBytes / (1024 * 1024f))
+            val transferredSize = (SelectConstants.transferredBytes / (1024 * 1024f))
             tvTransferredSize.text = String.format("%.2fMB", transferredSize)
         }
 
@@ -103,8 +103,8 @@ class TransferResultDialog : DialogFragment() {
         SelectConstants.selectedVideoIds = emptySet()
         SelectConstants.selectedPhotoIds = emptySet()
         SelectConstants.selectedAppPackages = emptySet()
-        SelectConstants.pageSize = 0
-        SelectConstants.totalBytes = 0L
+        SelectConstants.transferredCount = 0
+        SelectConstants.transferredBytes = 0L
     }
 
     /**

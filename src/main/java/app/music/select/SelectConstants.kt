@@ -6,8 +6,8 @@ object SelectConstants {
      */
     var selectedCount = 0
     var selectedBytes = 0L
-    var pageSize = 0
-    var totalBytes = 0L
+    var transferredCount = 0
+    var transferredBytes = 0L
     var selectedMusicIds: Set<Long> = emptySet()
     var selectedVideoIds: Set<Long> = emptySet()
     var selectedPhotoIds: Set<Long> = emptySet()

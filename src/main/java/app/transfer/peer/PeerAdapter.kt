@@ -165,10 +165,10 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
         // The stopped flag makes repeat calls do nothing, so onFinished fires at most once.
         if (!stopped) {
             stopped = true
-            // Copies the ack count into pageSize and the byte total into shared state for whoever
+            // Copies the ack count into transferredCount and the byte total into shared state for whoever
             // handles onFinished.
-            SelectConstants.pageSize = ackCount
-            SelectConstants.totalBytes = totalBytes
+            SelectConstants.transferredCount = ackCount
+            SelectConstants.transferredBytes = totalBytes
             onFinished?.invoke()
         }
     }

@@ -84,8 +84,8 @@ class TransferTest {
         SelectConstants.selectedMusicIds = setOf(3L)
         SelectConstants.selectedAppPackages = setOf("com.example.notes")
         SelectConstants.selectedBytes = total
-        SelectConstants.pageSize = 0
-        SelectConstants.totalBytes = 0
+        SelectConstants.transferredCount = 0
+        SelectConstants.transferredBytes = 0
     }
 
     @After
@@ -138,8 +138,8 @@ class TransferTest {
             assertEquals(4, side.ackCount)
             assertEquals(total, side.totalBytes)
         }
-        assertEquals(4, SelectConstants.pageSize)
-        assertEquals(total, SelectConstants.totalBytes)
+        assertEquals(4, SelectConstants.transferredCount)
+        assertEquals(total, SelectConstants.transferredBytes)
     }
 
     @Test
@@ -171,7 +171,7 @@ class TransferTest {
         assertFalse(received("Picture", "two.jpg").exists())
         assertFalse(received("Music", "song.mp3").exists())
         assertEquals(1, sender.ackCount)
-        assertEquals(1, SelectConstants.pageSize)
+        assertEquals(1, SelectConstants.transferredCount)
     }
 
     @Test
