@@ -87,12 +87,12 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
         override suspend fun collect(collector: FlowCollector<List<MusicModel>>) {
             source.collect(MusicMapper(collector))
         }
-        private class MusicMapper(private val d: FlowCollector<List<MusicModel>>) : FlowCollector<List<Music>> {
+        private class MusicMapper(private val downstream: FlowCollector<List<MusicModel>>) : FlowCollector<List<Music>> {
             /**
              * Each emission replaces the whole list; selection flags on models are not carried
              * over.
              */
-            override suspend fun emit(value: List<Music>) = d.emit(value.map { MusicModel(it.id, it.displayName, it.size) })
+            override suspend fun emit(value: List<Music>) = downstream.emit(value.map { MusicModel(it.id, it.displayName, it.size) })
         }
     }
 
@@ -100,9 +100,9 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
         override suspend fun collect(collector: FlowCollector<List<AppModel>>) {
             source.collect(AppMapper(collector))
         }
-        private class AppMapper(private val d: FlowCollector<List<AppModel>>) : FlowCollector<List<com.sylerio.fileloader.model.Application>> {
+        private class AppMapper(private val downstream: FlowCollector<List<AppModel>>) : FlowCollector<List<com.sylerio.fileloader.model.Application>> {
             override suspend fun emit(value: List<com.sylerio.fileloader.model.Application>) =
-                d.emit(value.map { AppModel(it.id, it.name, it.size, false) })
+                downstream.emit(value.map { AppModel(it.id, it.name, it.size, false) })
         }
     }
 
@@ -110,8 +110,8 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
         override suspend fun collect(collector: FlowCollector<List<VideoModel>>) {
             source.collect(VideoMapper(collector))
         }
-        private class VideoMapper(private val d: FlowCollector<List<VideoModel>>) : FlowCollector<List<Video>> {
-            override suspend fun emit(value: List<Video>) = d.emit(value.map {
+        private class VideoMapper(private val downstream: FlowCollector<List<VideoModel>>) : FlowCollector<List<Video>> {
+            override suspend fun emit(value: List<Video>) = downstream.emit(value.map {
                 VideoModel(
                     it.id,
                     "%02d:%02d".format(
@@ -127,7 +127,7 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
         override suspend fun collect(collector: FlowCollector<List<PhotoModel>>) {
             source.collect(PhotoGroupMapper(collector, viewModel))
         }
-        private class PhotoGroupMapper(private val d: FlowCollector<List<PhotoModel>>, private val viewModel: SelectFileViewModel) : FlowCollector<List<PhotoSet>> {
+        private class PhotoGroupMapper(private val downstream: FlowCollector<List<PhotoModel>>, private val viewModel: SelectFileViewModel) : FlowCollector<List<PhotoSet>> {
             override suspend fun emit(value: List<PhotoSet>) {
                 // A new emission replaces the groups and header positions held from an earlier one.
                 viewModel.photoGroups.clear()
@@ -144,7 +144,7 @@ class SelectFileViewModel(application: Application) : BaseViewModel(application)
                     index += items.size
                     items
                 }
-                d.emit(flat)
+                downstream.emit(flat)
             }
         }
     }
