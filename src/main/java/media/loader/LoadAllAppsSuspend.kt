@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LoadAllAppsSuspend(
    private val context:Context,
-   private val loader: AppInfoMapper
+   private val mapper: AppInfoMapper
 ) {
 
     /**
@@ -22,7 +22,7 @@ class LoadAllAppsSuspend(
             .sortedWith{ o1, o2 ->
                compareValues(o1.packageName, o2.packageName)
             }
-            .map { loader.toApplication(context, it) }
+            .map { mapper.toApplication(context, it) }
             .toList()
         )
     }

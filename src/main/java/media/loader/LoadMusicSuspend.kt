@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LoadMusicSuspend(
     private val context: Context,
-    private val query: AudioProjection
+    private val projection: AudioProjection
 ) {
     suspend fun loadMusic(collector: FlowCollector<List<Music>>) {
         val music = try {
@@ -18,7 +18,7 @@ class LoadMusicSuspend(
             val cursor = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    query.basicColumns,
+                    projection.basicColumns,
                     null,
                     null,
                     null
@@ -26,7 +26,7 @@ class LoadMusicSuspend(
             } else {
                 context.contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    query.basicColumns,
+                    projection.basicColumns,
                     Bundle(),
                     null
                 )
@@ -38,9 +38,9 @@ class LoadMusicSuspend(
                     do {
                         // Column positions depend on the order of basicColumns: index 0 is the id,
                         // 1 the name and 2 the size.
-                        val id = it.getLong(it.getColumnIndex(query.basicColumns[0]))
-                        val name = it.getString(it.getColumnIndex(query.basicColumns[1]))
-                        val size = it.getLong(it.getColumnIndex(query.basicColumns[2]))
+                        val id = it.getLong(it.getColumnIndex(projection.basicColumns[0]))
+                        val name = it.getString(it.getColumnIndex(projection.basicColumns[1]))
+                        val size = it.getLong(it.getColumnIndex(projection.basicColumns[2]))
                         val music = Music(id, size, name)
                         result.add(music)
                     } while (it.moveToNext())
