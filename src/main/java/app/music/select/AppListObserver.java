@@ -27,31 +27,30 @@ public final class AppListObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        AppFragment fragment_ = this.fragment;
-        List t = (List) it;
-        Intrinsics.checkNotNullParameter(fragment_, "this$0");
+        List data = (List) it;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The fragment view may be gone when the list arrives, so every lookup tolerates null and
         // just skips that part.
-        View view = fragment_.getView();
+        View view = fragment.getView();
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView == null ? null : recyclerView.getAdapter();
         // The list is submitted only when the adapter is an AppAdapter; any other adapter is left
         // untouched.
-        ListAdapter adapter1 = adapter instanceof AppAdapter ? (AppAdapter) adapter : null;
-        if (adapter1 != null) {
-            adapter1.submitList(t);
+        ListAdapter appAdapter = adapter instanceof AppAdapter ? (AppAdapter) adapter : null;
+        if (appAdapter != null) {
+            appAdapter.submitList(data);
         }
-        View view1 = fragment_.getView();
+        View view1 = fragment.getView();
         ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }
         //mark as loaded
-        fragment_.getViewModel().markLoaded(2);
+        fragment.getViewModel().markLoaded(2);
         // The loaded mark (2) is set before the empty check, so an empty result still ends
         // loading.
-        if (t.isEmpty()) {
-            View view2 = fragment_.getView();
+        if (data.isEmpty()) {
+            View view2 = fragment.getView();
             if (view2 == null) {
                 return;
             }

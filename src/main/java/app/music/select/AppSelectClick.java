@@ -16,23 +16,21 @@ public final class AppSelectClick implements View.OnClickListener {
 
     public final AppViewHolder holder;
 
-    public AppSelectClick(AppModel model, AppViewHolder holder) {
-        this.app = model;
+    public AppSelectClick(AppModel app, AppViewHolder holder) {
+        this.app = app;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View it) {
-        AppModel model = this.app;
-        AppViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(model, "$app");
+        Intrinsics.checkNotNullParameter(app, "$app");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         // The model flips first, so the icon and the callback both see the new state. The adapter
         // position is passed on unchanged.
-        model.selected = !model.selected;
+        app.selected = !app.selected;
         ImageView button = holder.itemView.findViewById(R.id.iv_status);
-        button.setImageResource(model.selected ?
+        button.setImageResource(app.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
-        holder.getItemCallback().invoke(model, holder.getBindingAdapterPosition());
+        holder.getItemCallback().invoke(app, holder.getBindingAdapterPosition());
     }
 }

@@ -1,6 +1,5 @@
 package app.music.select;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sylerio.copy_data.ui.activity.select.SelectFileActivity;
@@ -17,7 +16,6 @@ public final class CloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The activity just finishes. No result is set for the caller.
         activity.finish();

@@ -1,6 +1,5 @@
 package app.music.select;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,7 +20,6 @@ public final class HotspotSettingsClick implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -29,7 +29,6 @@ public final class ImageListObserver implements Observer {
      */
     @Override
     public final void onChanged(Object it) {
-        PhotoFragment fragment = this.fragment;
         List<PhotoModel> data =(List<PhotoModel>) it;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A missing fragment view or recycler leaves the adapter null, and the submit is then

@@ -20,7 +20,6 @@ public final class LocationPermissionRequestClick implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SelectFileActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Fine location is requested through the activity's helper. RequestPermissionAction
         // handles the result.

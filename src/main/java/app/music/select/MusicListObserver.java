@@ -30,7 +30,6 @@ public final class MusicListObserver implements Observer {
      */
     @Override
     public final void onChanged(Object it) {
-        MusicFragment fragment = this.fragment;
         List<MusicModel> data = (List<MusicModel>) it;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.getView();
@@ -39,9 +38,9 @@ public final class MusicListObserver implements Observer {
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView==null?null:recyclerView.getAdapter();
         // Only a MusicAdapter receives the list.
-        ListAdapter adapter1 = adapter instanceof MusicAdapter ? (MusicAdapter) adapter : null;
-        if (adapter1 != null) {
-            adapter1.submitList(data);
+        ListAdapter musicAdapter = adapter instanceof MusicAdapter ? (MusicAdapter) adapter : null;
+        if (musicAdapter != null) {
+            musicAdapter.submitList(data);
         }
         View view1 = fragment.getView();
         ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);

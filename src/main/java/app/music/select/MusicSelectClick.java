@@ -23,8 +23,6 @@ public final class MusicSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicModel music = this.music;
-        MusicViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(music, "$music");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         //toggle select status

@@ -1,6 +1,5 @@
 package app.music.select;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,8 +26,7 @@ public final class OpenAppSettingsClick implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity_ = this.activity;
-        Intrinsics.checkNotNullParameter(activity_, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -36,9 +34,9 @@ public final class OpenAppSettingsClick implements DialogInterface.OnClickListen
         // The package URI points the app-details screen at this app, where permissions denied
         // earlier can be turned on by hand.
         intent.setData(Uri.fromParts(
-                "package", activity_.getPackageName(), null
+                "package", activity.getPackageName(), null
         ));
         // NEW_TASK lets settings open in its own task. Nothing is read back from it.
-        activity_.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

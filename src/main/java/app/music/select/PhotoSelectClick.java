@@ -23,8 +23,6 @@ public final class PhotoSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PhotoModel photo = this.photo;
-        PhotoViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(photo, "$photo");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         //toggle select status

@@ -20,8 +20,6 @@ public final class PhotoToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PhotoModel photo = this.photo;
-        PhotoViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(photo, "$photo");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         // Unlike PhotoSelectClick, no icon is changed here. Only the model and the callback see

@@ -30,8 +30,6 @@ public final class SelectAllClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SelectFileActivity activity = this.activity;
-        ViewPager2 pager = this.pager;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SelectAllAction callback = new SelectAllAction(activity, pager);
         Job clickJob = activity.clickJob;

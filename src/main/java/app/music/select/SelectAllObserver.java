@@ -22,7 +22,6 @@ public final class SelectAllObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        SelectFileActivity activity = this.activity;
         Boolean all =(Boolean) it;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         TabPagerBindingBase binding = activity.binding;

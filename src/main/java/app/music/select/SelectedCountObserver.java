@@ -21,7 +21,6 @@ public final class SelectedCountObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        SelectFileActivity activity = this.activity;
         Integer size =(Integer) it;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         //update selected count when it changes

@@ -19,7 +19,6 @@ public final class SendButtonClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SelectFileActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // All work is left to the activity's checkPermissionsAndProceed. This listener only
         // forwards the tap.

@@ -26,7 +26,6 @@ public final class SendButtonObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        SelectFileActivity activity = this.activity;
         Integer size =(Integer) it;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         //update Send button when data in ViewModel changes

@@ -30,16 +30,14 @@ public final class VideoListObserver implements Observer {
      */
     @Override
     public final void onChanged(Object it) {
-        VideoFragment fragment = this.fragment;
-        Object data = it;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        List<VideoModel> data1 = (List<VideoModel>) data;
+        List<VideoModel> data = (List<VideoModel>) it;
         View view = fragment.getView();
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView==null?null:recyclerView.getAdapter();
-        ListAdapter adapter1 = adapter instanceof VideoAdapter ? (VideoAdapter) adapter : null;
-        if (adapter1 != null) {
-            adapter1.submitList(data1);
+        ListAdapter videoAdapter = adapter instanceof VideoAdapter ? (VideoAdapter) adapter : null;
+        if (videoAdapter != null) {
+            videoAdapter.submitList(data);
         }
         View view1 = fragment.getView();
         ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
@@ -48,7 +46,7 @@ public final class VideoListObserver implements Observer {
         }
         //mark as loaded
         fragment.getViewModel().markLoaded(1);
-        if (data1.isEmpty()) {
+        if (data.isEmpty()) {
             View empty = fragment.getView();
             if (empty == null) {
                 return;

@@ -23,8 +23,6 @@ public final class VideoSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VideoModel video = this.video;
-        VideoViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(video, "$video");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         // The toggle happens before the icon and the callback, so both see the new state.
