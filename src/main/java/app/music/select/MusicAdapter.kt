@@ -9,7 +9,7 @@ import com.sylerio.copy_data.R
 
 /**
  * onItemToggle is not called in this file; clicks reach it through MusicSelectClick and
- * MusicItemClickRef.
+ * ItemClickReference.
  */
 class MusicAdapter(val onItemToggle: (MusicModel) -> Unit
 ) : ListAdapter<MusicModel, MusicViewHolder>(MusicDiffCallback()) {
@@ -44,8 +44,8 @@ class MusicAdapter(val onItemToggle: (MusicModel) -> Unit
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_music, parent, false)
-        // Each view holder gets its own MusicItemClickRef wrapping this adapter.
-        val reference = MusicItemClickRef(this)
+        // Each view holder gets its own ItemClickReference wrapping this adapter.
+        val reference = ItemClickReference(this)
         return MusicViewHolder(view, reference)
     }
 

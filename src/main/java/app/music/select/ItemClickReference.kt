@@ -4,7 +4,7 @@ package app.music.select
  * Function object that forwards every click to the adapter's onItemToggle; the position is not
  * passed on.
  */
-class MusicItemClickRef(private val adapter: MusicAdapter) : (MusicModel, Int) -> Unit {
+class ItemClickReference(private val adapter: MusicAdapter) : (MusicModel, Int) -> Unit {
     override fun invoke(musicModel: MusicModel, position: Int) {
         adapter.onItemToggle(musicModel)
     }
