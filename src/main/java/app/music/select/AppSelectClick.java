@@ -28,8 +28,8 @@ public final class AppSelectClick implements View.OnClickListener {
         // The model flips first, so the icon and the callback both see the new state. The adapter
         // position is passed on unchanged.
         app.selected = !app.selected;
-        ImageView button = holder.itemView.findViewById(R.id.iv_status);
-        button.setImageResource(app.selected ?
+        ImageView statusIcon = holder.itemView.findViewById(R.id.iv_status);
+        statusIcon.setImageResource(app.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
         holder.getItemCallback().invoke(app, holder.getBindingAdapterPosition());
     }

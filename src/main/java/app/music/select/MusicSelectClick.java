@@ -27,8 +27,8 @@ public final class MusicSelectClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         //toggle select status
         music.selected = !music.selected;
-        ImageView button = holder.itemView.findViewById(R.id.iv_status);
-        button.setImageResource(music.selected ?
+        ImageView statusIcon = holder.itemView.findViewById(R.id.iv_status);
+        statusIcon.setImageResource(music.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
         holder.getClickListener().invoke(music, holder.getBindingAdapterPosition());
     }

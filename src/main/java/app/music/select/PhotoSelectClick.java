@@ -27,8 +27,8 @@ public final class PhotoSelectClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         //toggle select status
         photo.selected = !photo.selected;
-        ImageView button = holder.itemView.findViewById(R.id.iv_status);
-        button.setImageResource(photo.selected ?
+        ImageView statusIcon = holder.itemView.findViewById(R.id.iv_status);
+        statusIcon.setImageResource(photo.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
         holder.getCallback().invoke(photo, holder.getBindingAdapterPosition());
     }

@@ -28,8 +28,8 @@ public final class VideoSelectClick implements View.OnClickListener {
         // The toggle happens before the icon and the callback, so both see the new state.
         // The adapter position is forwarded unchanged.
         video.selected = !video.selected;
-        ImageView button = holder.itemView.findViewById(R.id.iv_status);
-        button.setImageResource(video.selected ?
+        ImageView statusIcon = holder.itemView.findViewById(R.id.iv_status);
+        statusIcon.setImageResource(video.selected ?
                 R.drawable.ic_sel : R.drawable.ic_unsel);
         holder.getItemCallback().invoke(video, holder.getBindingAdapterPosition());
     }
