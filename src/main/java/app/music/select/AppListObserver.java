@@ -32,7 +32,7 @@ public final class AppListObserver implements Observer {
         // The fragment view may be gone when the list arrives, so every lookup tolerates null and
         // just skips that part.
         View view = fragment.getView();
-        RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
+        RecyclerView recyclerView = view == null ? null : view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView == null ? null : recyclerView.getAdapter();
         // The list is submitted only when the adapter is an AppAdapter; any other adapter is left
         // untouched.
@@ -41,7 +41,7 @@ public final class AppListObserver implements Observer {
             appAdapter.submitList(data);
         }
         View view1 = fragment.getView();
-        ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
+        ProgressBar progress = view1 == null ? null : view1.findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }

@@ -33,13 +33,13 @@ public final class ImageListObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A missing fragment view or recycler leaves the adapter null, and the submit is then
         // skipped.
-        RecyclerView recycler = fragment.getView()==null ? null : (RecyclerView) fragment.getView().findViewById(R.id.recycler);
+        RecyclerView recycler = fragment.getView()==null ? null : fragment.getView().findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recycler==null ? null : recycler.getAdapter();
         PhotoAdapter photoAdapter = adapter instanceof PhotoAdapter ? (PhotoAdapter) adapter : null;
         if (photoAdapter != null) {
             photoAdapter.submitList(data);
         }
-        ProgressBar progress = fragment.getView()==null ? null : (ProgressBar) fragment.getView().findViewById(R.id.progress);
+        ProgressBar progress = fragment.getView()==null ? null : fragment.getView().findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }

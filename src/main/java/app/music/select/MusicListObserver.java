@@ -35,7 +35,7 @@ public final class MusicListObserver implements Observer {
         View view = fragment.getView();
         // Each step is skipped when the fragment view, the list or the adapter is missing, rather
         // than throwing.
-        RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
+        RecyclerView recyclerView = view == null ? null : view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView==null?null:recyclerView.getAdapter();
         // Only a MusicAdapter receives the list.
         ListAdapter musicAdapter = adapter instanceof MusicAdapter ? (MusicAdapter) adapter : null;
@@ -43,7 +43,7 @@ public final class MusicListObserver implements Observer {
             musicAdapter.submitList(data);
         }
         View view1 = fragment.getView();
-        ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
+        ProgressBar progress = view1 == null ? null : view1.findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }

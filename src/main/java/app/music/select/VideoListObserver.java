@@ -33,14 +33,14 @@ public final class VideoListObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<VideoModel> data = (List<VideoModel>) it;
         View view = fragment.getView();
-        RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
+        RecyclerView recyclerView = view == null ? null : view.findViewById(R.id.recycler);
         RecyclerView.Adapter adapter = recyclerView==null?null:recyclerView.getAdapter();
         ListAdapter videoAdapter = adapter instanceof VideoAdapter ? (VideoAdapter) adapter : null;
         if (videoAdapter != null) {
             videoAdapter.submitList(data);
         }
         View view1 = fragment.getView();
-        ProgressBar progress = view1 == null ? null : (ProgressBar) view1.findViewById(R.id.progress);
+        ProgressBar progress = view1 == null ? null : view1.findViewById(R.id.progress);
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }
