@@ -11,8 +11,6 @@ import app.ui.binding.TabPagerBindingBase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
-
 public final class SendButtonObserver implements Observer {
 
     /**
@@ -45,8 +43,7 @@ public final class SendButtonObserver implements Observer {
             }
             Button button = binding1.sendButton;
             // With a send_file text of "Send" and a size of 3, the label becomes "Send(3)".
-            String format = String.format("%s(%d)",
-                    Arrays.copyOf(new Object[]{activity.getString(R.string.send_file), size}, 2));
+            String format = String.format("%s(%d)", activity.getString(R.string.send_file), size);
             Intrinsics.checkNotNullExpressionValue(format,"java.lang.String.format(format, *args)");
             button.setText(format);
         }
