@@ -16,7 +16,6 @@ public final class HotspotCloseListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.activity;
-        int DEFAULT_VALUE = HotspotActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -18,7 +18,6 @@ public final class HotspotDialogObserver implements Observer {
     public final void onChanged(Object value) {
         HotspotActivity activity = this.activity;
         Boolean it = (Boolean) value;
-        int DEFAULT_VALUE = HotspotActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A true value leaves the dialog alone; a null value throws on unboxing.
         if (!it) {

@@ -17,11 +17,9 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.activity;
-        int DEFAULT_VALUE = HotspotActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
         intent.addCategory("android.intent.category.DEFAULT");
         activity.startActivity(intent);

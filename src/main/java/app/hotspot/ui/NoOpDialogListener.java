@@ -2,8 +2,6 @@ package app.hotspot.ui;
 
 import android.content.DialogInterface;
 
-import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity;
-
 /**
  * Stateless dialog listener that does nothing; the shared instance lets the dialog simply close.
  */
@@ -12,6 +10,5 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int DEFAULT_VALUE = HotspotActivity.DEFAULT_VALUE;
     }
 }
