@@ -87,12 +87,12 @@ class TransferResultDialog : DialogFragment() {
         }
 
         // Finish is wired in both modes; Retry exists only in the sender layout.
-        val btnCancel = view.findViewById<View>(R.id.btn_finish)
-        btnCancel.setOnClickListener(CancelClickListener(this))
+        val btnFinish = view.findViewById<View>(R.id.btn_finish)
+        btnFinish.setOnClickListener(FinishClickListener(this))
 
         if (isSenderMode()) {
-            val btnConfirm = view.findViewById<View>(R.id.btn_retry)
-            btnConfirm.setOnClickListener(ConfirmClickListener(this))
+            val btnRetry = view.findViewById<View>(R.id.btn_retry)
+            btnRetry.setOnClickListener(RetryClickListener(this))
         }
 
         // The counters are read above and then cleared, so this order must stay; a view recreated

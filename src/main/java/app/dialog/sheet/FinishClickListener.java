@@ -6,17 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CancelClickListener implements View.OnClickListener {
+public final class FinishClickListener implements View.OnClickListener {
     public final TransferResultDialog host;
 
     /**
-     * Cancel path: invokes the optional host callback only when it is set, then dismisses the host
+     * Finish button: invokes the optional host callback only when it is set, then dismisses the host
      * dialog either way.
      */
     @Override
     public final void onClick(View view) {
         TransferResultDialog host = this.host;
-        TransferResultDialog.Companion companion = TransferResultDialog.Companion;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Function0<Unit> callback = host.getOnRetry();
         if (callback != null) {
@@ -26,7 +25,7 @@ public final class CancelClickListener implements View.OnClickListener {
         host.dismiss();
     }
 
-    public CancelClickListener(TransferResultDialog host) {
+    public FinishClickListener(TransferResultDialog host) {
         this.host = host;
     }
 }

@@ -6,17 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class RetryClickListener implements View.OnClickListener {
     public final TransferResultDialog host;
 
     /**
-     * Confirm path: unlike cancel, the host callback is required here; a null callback throws
+     * Retry button: unlike finish, the host callback is required here; a null callback throws
      * before the dialog is dismissed.
      */
     @Override
     public final void onClick(View view) {
         TransferResultDialog host = this.host;
-        TransferResultDialog.Companion companion = TransferResultDialog.Companion;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Function0<Unit> callback = host.getOnRetry();
         Intrinsics.checkNotNull(callback);
@@ -24,7 +23,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         host.dismiss();
     }
 
-    public ConfirmClickListener(TransferResultDialog host) {
+    public RetryClickListener(TransferResultDialog host) {
         this.host = host;
     }
 }
