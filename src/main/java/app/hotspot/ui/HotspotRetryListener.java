@@ -26,7 +26,7 @@ public final class HotspotRetryListener implements DialogInterface.OnClickListen
             transferDialog.showCanceling();
         }
 
-        PeerAdapter adapter = activity.getViewModel().getHotspotManager();
+        PeerAdapter adapter = activity.getViewModel().getPeerAdapter();
         adapter.cancel();
     }
 

@@ -18,6 +18,6 @@ fun HotspotActivity.hotspotTransferStop() {
             finish()
         }
     }.show(supportFragmentManager, null)
-    viewModel.hotspotManager.close()
+    viewModel.peerAdapter.close()
     AdsInstance.loadInterstitialAd(this, "transferred", AdsBootstrap.params.transferFinishInterval)
 }

@@ -79,10 +79,10 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
     var onCancel: (() -> Unit)? = null
 
     // Listen Connections
-    val hotspotManager: PeerAdapter
+    val peerAdapter: PeerAdapter
 
     init {
-        hotspotManager = PeerAdapter(application, TransferSession(), viewModelScope)
+        peerAdapter = PeerAdapter(application, TransferSession(), viewModelScope)
 
         Transformations.map(isReceiver, TransferLabelMapper.INSTANCE).apply {
             val intentFilter = IntentFilter("copyData.ap.status.opened").apply {
@@ -108,11 +108,11 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
             // attempt. onConnected runs on the main thread.
             while (isActive) {
                 val result: Result<Boolean> = runCatching {
-                    hotspotManager.peer.listen(47058)
+                    peerAdapter.peer.listen(47058)
                     true
                 }
                 if (result.isFailure) {
-                    hotspotManager.peer.close()
+                    peerAdapter.peer.close()
                 }
                 if (result.getOrNull() == true) {
                     withContext(Dispatchers.Main) { onConnected?.invoke() }
@@ -133,6 +133,6 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
         // closes the peer connection.
         getApplication<App>().unregisterReceiver(statusReceiver)
         NsdServiceRegistrar.unregister(getApplication())
-        hotspotManager.close()
+        peerAdapter.close()
     }
 }

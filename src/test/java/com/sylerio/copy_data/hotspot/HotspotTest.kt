@@ -124,7 +124,7 @@ class HotspotTest {
 
     /** The new phone's side, wired as MainScanResultCallback wires it, once the sender listens. */
     private fun connectReceiver(activity: HotspotActivity): PeerAdapter {
-        val peer = activity.viewModel.hotspotManager.peer
+        val peer = activity.viewModel.peerAdapter.peer
         while (peer.server == null) Thread.sleep(10)
         val receiver = PeerAdapter(app, TransferSession(), CoroutineScope(SupervisorJob()))
         receiver.connect(Socket(), "127.0.0.1", peer.server!!.localPort)
@@ -175,7 +175,7 @@ class HotspotTest {
     @Test
     fun cancelAsksThenStopsTheTransferAndClosesTheHotspot() {
         val activity = openHotspot()
-        val peer = activity.viewModel.hotspotManager.peer
+        val peer = activity.viewModel.peerAdapter.peer
         while (peer.server == null) Thread.sleep(10)
         // A receiver that never answers, so the send cannot finish on its own.
         val silent = Socket("127.0.0.1", peer.server!!.localPort)

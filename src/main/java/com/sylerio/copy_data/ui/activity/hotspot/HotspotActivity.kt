@@ -130,7 +130,7 @@ class HotspotActivity : BaseActivity() {
                 show(supportFragmentManager, null)
             }
 
-            viewModel.hotspotManager.let { manager ->
+            viewModel.peerAdapter.let { manager ->
                 manager.progressListener = viewModel.onTransferProgress
                 manager.onFinished = viewModel.onCancel
 
