@@ -41,10 +41,10 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
                     NsdServiceRegistrar.register(getApplication())
                     // False marks the access point as opened, so a later closed broadcast raises
                     // event 108.
-                    isApReady.value = false
+                    isApOpening.value = false
                 }
                 "copyData.ap.status.closed" -> {
-                    if (isApReady.value == false) {
+                    if (isApOpening.value == false) {
                         val event = events.value
                         // Skips re-posting 108 when the current event already holds it, so
                         // repeated closed broadcasts do not stack messages.
@@ -61,7 +61,7 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val isReceiver = MutableLiveData(true)
-    val isApReady = MutableLiveData(true)
+    val isApOpening = MutableLiveData(true)
 
     val ssid = MutableLiveData<String>()
     val ssidLive: LiveData<String> = ssid
@@ -76,7 +76,7 @@ class HotspotViewModel(application: Application) : BaseViewModel(application) {
 
     var onTransferProgress: ((Int, Long, Long) -> Unit)? = null
 
-    var onCancel: (() -> Unit)? = null
+    var onTransferStop: (() -> Unit)? = null
 
     // Listen Connections
     val peerAdapter: PeerAdapter

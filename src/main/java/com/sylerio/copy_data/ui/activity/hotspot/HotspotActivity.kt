@@ -107,7 +107,7 @@ class HotspotActivity : BaseActivity() {
         binding.titleView.movementMethod = LinkMovementMethod()
 
         viewModel.eventLiveData.observe(this, EventObserver(ApStatusHandler(this)))
-        viewModel.isApReady.observe(this, HotspotDialogObserver(this))
+        viewModel.isApOpening.observe(this, HotspotDialogObserver(this))
 
         AdsInstance.loadBannerAd(this, "hotspot", AdsBootstrap.params.hotspotBannerInterval) {
             insertBanner(it)
@@ -132,7 +132,7 @@ class HotspotActivity : BaseActivity() {
 
             viewModel.peerAdapter.let { manager ->
                 manager.progressListener = viewModel.onTransferProgress
-                manager.onFinished = viewModel.onCancel
+                manager.onFinished = viewModel.onTransferStop
 
                 // The peer callback is wired before the ack loop and transfer start are launched,
                 // so early peer events have a handler.
@@ -207,7 +207,7 @@ class HotspotActivity : BaseActivity() {
                 bytesInSec,
             )
         }
-        viewModel.onCancel = {
+        viewModel.onTransferStop = {
             lifecycleScope.launchWhenCreated {
                 hotspotTransferStop()
             }
