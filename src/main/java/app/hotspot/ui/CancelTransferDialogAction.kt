@@ -6,7 +6,7 @@ import com.sylerio.copy_data.ui.activity.hotspot.HotspotActivity
 
 /**
  * Asks for confirmation before cancelling; the positive button only dismisses, and the negative
- * button hands off to HotspotRetryListener.
+ * button hands off to CancelTransferListener.
  */
 class CancelTransferDialogAction(private val activity: HotspotActivity) : () -> Unit {
     override fun invoke() {
@@ -16,7 +16,7 @@ class CancelTransferDialogAction(private val activity: HotspotActivity) : () -> 
             setPositiveButton(R.string.cancel_transfer_done, null)
             setNegativeButton(
                 R.string.cancel_transfer_cancel,
-                HotspotRetryListener(activity)
+                CancelTransferListener(activity)
             )
             show()
         }

@@ -10,7 +10,7 @@ import app.transfer.peer.PeerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HotspotRetryListener implements DialogInterface.OnClickListener {
+public final class CancelTransferListener implements DialogInterface.OnClickListener {
     public final HotspotActivity activity;
 
     /**
@@ -30,7 +30,7 @@ public final class HotspotRetryListener implements DialogInterface.OnClickListen
         adapter.cancel();
     }
 
-    public HotspotRetryListener(HotspotActivity activity) {
+    public CancelTransferListener(HotspotActivity activity) {
         this.activity = activity;
     }
 }
