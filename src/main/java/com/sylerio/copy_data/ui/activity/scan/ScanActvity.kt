@@ -23,7 +23,7 @@ import app.scan.listeners.ClickableLinkSpan
 import app.scan.listeners.ConnectFailedCoroutine
 import app.scan.listeners.ConnectSuccessCoroutine
 import app.scan.listeners.ScanViewModel
-import app.scan.listeners.ScanMenuHandler
+import app.scan.listeners.ScanEventHandler
 import app.scan.listeners.SetScanFlagAction
 import app.scan.listeners.WifiListObserver
 import com.google.zxing.Result
@@ -97,7 +97,7 @@ class ScanActvity : CaptureActivity() {
         // Paired with unregisterReceiver in onDestroy; both must stay, or the receiver leaks past
         // the activity.
         registerReceiver(wifiReceiver, filter)
-        viewModel.eventLiveData.observe(this, EventObserver(ScanMenuHandler(this)))
+        viewModel.eventLiveData.observe(this, EventObserver(ScanEventHandler(this)))
         wifiReceiver.scanResults.observe(this, WifiListObserver(this))
         viewModel.stateEvents.observe(this, EventObserver(SetScanFlagAction(this)))
         loadAds()

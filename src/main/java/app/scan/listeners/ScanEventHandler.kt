@@ -12,15 +12,15 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
  * Maps numeric UI commands from the view model to dialogs and navigation. Codes not listed here
  * are ignored.
  */
-class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
-    override fun invoke(option: Int) {
-        when (option) {
+class ScanEventHandler(private val activity: ScanActvity) : (Int) -> Unit {
+    override fun invoke(event: Int) {
+        when (event) {
             1 -> {
                 // The dialog is kept on the activity so the list observer can fill it.
                 activity.scanList = WifiListDialog().apply {
                     callbacks = SelectCallbacks().apply {
-                        onSelect = ShowDeviceDialogAction(this@ScanMenuHandler.activity)
-                        onDismiss = CloseDialogAction(this@ScanMenuHandler.activity)
+                        onSelect = ShowDeviceDialogAction(this@ScanEventHandler.activity)
+                        onDismiss = CloseDialogAction(this@ScanEventHandler.activity)
                     }
                 }
                 activity.scanList?.show(activity.supportFragmentManager, "")
@@ -46,7 +46,7 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
                 activity.statusView = ToastDialog().apply {
                     // Clears the reference when the toast closes, so a stale dialog is never
                     // reused.
-                    onFinished = ClearConnectingDialog(this@ScanMenuHandler.activity)
+                    onFinished = ClearConnectingDialog(this@ScanEventHandler.activity)
                     messageRes = R.string.toast_connecting
                     persistent = true
                 }.also {
@@ -65,7 +65,7 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
                     setPositiveButton(
                         R.string.scan_permission_dialog_confirm,
                         LocationPermissionClick(
-                            this@ScanMenuHandler.activity
+                            this@ScanEventHandler.activity
                         )
                     )
                     setNegativeButton(
@@ -94,7 +94,7 @@ class ScanMenuHandler(private val activity: ScanActvity) : (Int) -> Unit {
                     setPositiveButton(
                         R.string.scan_permission_dialog_confirm,
                         LocationSettingsClick(
-                            this@ScanMenuHandler.activity
+                            this@ScanEventHandler.activity
                         )
                     )
                     setNegativeButton(
