@@ -50,7 +50,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
     var stateEvents = MutableLiveData<ConsumableEvent<Boolean>>()
     val wifiManager by lazy { getApplication<App>().getSystemService(Context.WIFI_SERVICE) as WifiManager }
     private val stateReceiver = WifiStateReceiver()
-    var connector = PeerAdapter(application, TransferSession(), CoroutineScope(SupervisorJob()))
+    var peerAdapter = PeerAdapter(application, TransferSession(), CoroutineScope(SupervisorJob()))
 
     init {
         // This is unregistered in onCleared, so the receiver lives exactly as long as the
@@ -171,8 +171,8 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                                             // source.
                                             localSocket.bind(InetSocketAddress(localAddr, 0))
                                         }
-                                        connector.connect(localSocket, addr, 47058)
-                                        PeerAdapterHolder.peerAdapter = connector
+                                        peerAdapter.connect(localSocket, addr, 47058)
+                                        PeerAdapterHolder.peerAdapter = peerAdapter
                                         true
                                     } catch (e: Throwable) {
                                         false
