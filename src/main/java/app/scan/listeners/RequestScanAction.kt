@@ -3,8 +3,8 @@ package app.scan.listeners
 /**
  * Forwards a scan request to the controller.
  */
-class RequestScanAction(private val state: ScanViewModel) : () -> Unit {
+class RequestScanAction(private val viewModel: ScanViewModel) : () -> Unit {
     override fun invoke() {
-        state.scanWifi()
+        viewModel.scanWifi()
     }
 }
