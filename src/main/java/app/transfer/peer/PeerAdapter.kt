@@ -33,18 +33,18 @@ import java.net.InetSocketAddress
 import java.net.Socket
 
 /**
- * Sends the selected photos, audio, files and contacts over a socket session and tracks counts and
+ * Sends the selected photos, videos, music and apps over a socket session and tracks counts and
  * byte totals reported back by the peer.
  */
 class PeerAdapter(val context: Context, val peer: TransferSession, val scope: CoroutineScope) {
 
     private val photoStore by lazy { PhotoProjection() }
     val pendingIds by lazy { HashSet<Long>() }
-    private val audioStore by lazy { VideoProjection() }
+    private val videoStore by lazy { VideoProjection() }
     val sentIds by lazy { HashSet<Long>() }
-    private val fileStore by lazy { AudioProjection() }
+    private val musicStore by lazy { AudioProjection() }
     val receivedIds by lazy { HashSet<Long>() }
-    private val contactStore by lazy { AppInfoMapper() }
+    private val appStore by lazy { AppInfoMapper() }
     val ackedIds by lazy { HashSet<String>() }
     val pendingMap by lazy { LinkedHashMap<Int, TransferingRecord>() }
     val indexStore by lazy { MediaJsonParser() }
@@ -100,9 +100,9 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
                 markedBytes = totalBytes
                 peer.aborted = false
                 sendPhotos()
-                sendAudio()
-                sendFiles()
-                sendContacts()
+                sendVideos()
+                sendMusic()
+                sendApps()
                 // FINISH is only sent when no send step aborted the session; each step also checks
                 // aborted before it starts.
                 if (!peer.aborted) {
@@ -138,25 +138,25 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
         }
     }
 
-    suspend fun sendAudio() {
+    suspend fun sendVideos() {
         if (SelectConstants.selectedVideoIds.isNotEmpty() && !peer.aborted) {
-            channelFlow<Video> { loadVideos(context, audioStore, SelectConstants.selectedVideoIds.toMutableSet()) }
+            channelFlow<Video> { loadVideos(context, videoStore, SelectConstants.selectedVideoIds.toMutableSet()) }
                 .collect(VideoTransferJob(this))
         }
     }
 
-    suspend fun sendFiles() {
+    suspend fun sendMusic() {
         if (!peer.aborted) {
             if (SelectConstants.selectedMusicIds.isNotEmpty() && !peer.aborted) {
-                channelFlow<Music> { loadMusic(context, fileStore, SelectConstants.selectedMusicIds.toMutableSet()) }
+                channelFlow<Music> { loadMusic(context, musicStore, SelectConstants.selectedMusicIds.toMutableSet()) }
                     .collect(MusicTransferJob(this))
             }
         }
     }
 
-    suspend fun sendContacts() {
+    suspend fun sendApps() {
         if (SelectConstants.selectedAppPackages.isNotEmpty() && !peer.aborted) {
-            flow<Application> { LoadAppsSuspend(context, SelectConstants.selectedAppPackages, contactStore).loadApps(this) }
+            flow<Application> { LoadAppsSuspend(context, SelectConstants.selectedAppPackages, appStore).loadApps(this) }
                 .collect { transferApplication(it) }
         }
     }

@@ -15,9 +15,9 @@ suspend fun PeerAdapter.transferStart() { try {
     )
 
     sendPhotos()
-    sendAudio()
-    sendFiles()
-    sendContacts()
+    sendVideos()
+    sendMusic()
+    sendApps()
 
     // FINISH is withheld after an abort so the peer does not treat a partial transfer as complete.
     if (!peer!!.aborted) {
