@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class MusicTransferJob(private val adapter: PeerAdapter) : FlowCollector<Music> {
     override suspend fun emit(item: Music) {
-        // Skips items whose id is already in receivedIds, and stops once the peer is aborted or
+        // Skips items whose id is already in ackedMusicIds, and stops once the peer is aborted or
         // cancelled; nothing is recorded or sent then.
-        if (adapter.receivedIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
+        if (adapter.ackedMusicIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
             return
         }
         // The record is keyed by transferId before the post-increment below, so its key equals the

@@ -39,13 +39,13 @@ import java.net.Socket
 class PeerAdapter(val context: Context, val peer: TransferSession, val scope: CoroutineScope) {
 
     private val photoStore by lazy { PhotoProjection() }
-    val pendingIds by lazy { HashSet<Long>() }
+    val ackedPhotoIds by lazy { HashSet<Long>() }
     private val videoStore by lazy { VideoProjection() }
-    val sentIds by lazy { HashSet<Long>() }
+    val ackedVideoIds by lazy { HashSet<Long>() }
     private val musicStore by lazy { AudioProjection() }
-    val receivedIds by lazy { HashSet<Long>() }
+    val ackedMusicIds by lazy { HashSet<Long>() }
     private val appStore by lazy { AppInfoMapper() }
-    val ackedIds by lazy { HashSet<String>() }
+    val ackedAppIds by lazy { HashSet<String>() }
     val pendingMap by lazy { LinkedHashMap<Int, TransferingRecord>() }
     val indexStore by lazy { MediaJsonParser() }
     val transport by lazy { MediaDownloadWriter(context) }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PhotoTransferJob(private val adapter: PeerAdapter) : FlowCollector<Photo> {
     override suspend fun emit(item: Photo) {
-        // Skips items whose id is already in pendingIds, and stops once the peer is aborted or
+        // Skips items whose id is already in ackedPhotoIds, and stops once the peer is aborted or
         // cancelled; nothing is recorded or sent then.
-        if (adapter.pendingIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
+        if (adapter.ackedPhotoIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
             return
         }
         // The record is keyed by transferId before the post-increment below, so its key equals the

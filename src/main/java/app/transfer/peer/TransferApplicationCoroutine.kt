@@ -8,7 +8,7 @@ import java.io.File
 
 suspend fun PeerAdapter.transferApplication(entry: Application) {
     // Already acknowledged apps are skipped, which makes a retry resume without resending them.
-    if (entry.id in ackedIds) return
+    if (entry.id in ackedAppIds) return
 
     if (peer!!.aborted || peer!!.cancelled) return
 

@@ -25,12 +25,12 @@ class TransferEventHandler(private val adapter: PeerAdapter) : Function1<Respons
             val record = adapter.pendingMap.remove(response.num)
             if (record != null) {
                 when (record.page) {
-                    PacketType.IMAGE.value -> adapter.pendingIds.add(record.id as Long)
-                    PacketType.VIDEO.value -> adapter.sentIds.add(record.id as Long)
-                    PacketType.MUSIC.value -> adapter.receivedIds.add(record.id as Long)
+                    PacketType.IMAGE.value -> adapter.ackedPhotoIds.add(record.id as Long)
+                    PacketType.VIDEO.value -> adapter.ackedVideoIds.add(record.id as Long)
+                    PacketType.MUSIC.value -> adapter.ackedMusicIds.add(record.id as Long)
                     // Application ids are strings, unlike the Long ids of other media, so the cast
                     // differs.
-                    PacketType.APP.value -> adapter.ackedIds.add(record.id as String)
+                    PacketType.APP.value -> adapter.ackedAppIds.add(record.id as String)
                 }
 
                 adapter.totalBytes += record.size

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class VideoTransferJob(private val adapter: PeerAdapter) : FlowCollector<Video> {
     override suspend fun emit(item: Video) {
-        // Skips items whose id is already in sentIds, and stops once the peer is aborted or
+        // Skips items whose id is already in ackedVideoIds, and stops once the peer is aborted or
         // cancelled; nothing is recorded or sent then.
-        if (adapter.sentIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
+        if (adapter.ackedVideoIds.contains(item.id) || adapter.peer.aborted || adapter.peer.cancelled) {
             return
         }
         // The record is keyed by transferId before the post-increment below, so its key equals the
