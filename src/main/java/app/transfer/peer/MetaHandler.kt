@@ -16,10 +16,10 @@ class MetaHandler(private val peer: PeerAdapter) : Function2<Header, ByteArray, 
             val delta = when (h.type) {
                 // For list packets the total grows by the number of parsed entries, not by byte
                 // size; for example, three parsed photos add 3.
-                PacketType.APP.value -> peer.indexStore.parseApplication(String(b, Charset.defaultCharset())).size
-                PacketType.MUSIC.value -> peer.indexStore.parseMusic(String(b, Charset.defaultCharset())).size
-                PacketType.IMAGE.value -> peer.indexStore.parsePhoto(String(b, Charset.defaultCharset())).size
-                PacketType.VIDEO.value -> peer.indexStore.parseVideo(String(b, Charset.defaultCharset())).size
+                PacketType.APP.value -> peer.jsonParser.parseApplication(String(b, Charset.defaultCharset())).size
+                PacketType.MUSIC.value -> peer.jsonParser.parseMusic(String(b, Charset.defaultCharset())).size
+                PacketType.IMAGE.value -> peer.jsonParser.parsePhoto(String(b, Charset.defaultCharset())).size
+                PacketType.VIDEO.value -> peer.jsonParser.parseVideo(String(b, Charset.defaultCharset())).size
                 else -> 0L
             }
             peer.totalBytes += delta

@@ -22,7 +22,7 @@ class MusicTransferJob(private val adapter: PeerAdapter) : FlowCollector<Music> 
         )
         val header =
             Header(num = adapter.transferId++, hasRawData = true, type = PacketType.MUSIC.value)
-        val body = adapter.indexStore.musicAdapter.value.toJson(item)
+        val body = adapter.jsonParser.musicAdapter.value.toJson(item)
         // The JSON header goes first; hasRawData marks that the file bytes follow.
         adapter.peer.sendMessage(header, body)
         // If the stream cannot be opened, the header has still been sent but no bytes follow.

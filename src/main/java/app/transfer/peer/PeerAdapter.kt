@@ -47,8 +47,8 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
     private val appStore by lazy { AppInfoMapper() }
     val ackedAppIds by lazy { HashSet<String>() }
     val pendingMap by lazy { LinkedHashMap<Int, TransferingRecord>() }
-    val indexStore by lazy { MediaJsonParser() }
-    val transport by lazy { MediaDownloadWriter(context) }
+    val jsonParser by lazy { MediaJsonParser() }
+    val downloadWriter by lazy { MediaDownloadWriter(context) }
 
     var transferId: Int = 0
     var ackCount: Int = 0

@@ -22,7 +22,7 @@ class PhotoTransferJob(private val adapter: PeerAdapter) : FlowCollector<Photo> 
         )
         val header =
             Header(num = adapter.transferId++, hasRawData = true, type = PacketType.IMAGE.value)
-        val body = adapter.indexStore.photoAdapter.value.toJson(item)
+        val body = adapter.jsonParser.photoAdapter.value.toJson(item)
         // The JSON header goes first; hasRawData marks that the image bytes follow.
         adapter.peer.sendMessage(header, body)
         // If the stream cannot be opened, the header has still been sent but no bytes follow.

@@ -22,7 +22,7 @@ suspend fun PeerAdapter.transferApplication(entry: Application) {
 
     peer!!.sendMessage(
         header,
-        indexStore!!.appAdapter.value.toJson(entry)
+        jsonParser!!.appAdapter.value.toJson(entry)
     )
 
     File(entry.url).inputStream().use { stream ->

@@ -22,7 +22,7 @@ class VideoTransferJob(private val adapter: PeerAdapter) : FlowCollector<Video> 
         )
         val header =
             Header(num = adapter.transferId++, hasRawData = true, type = PacketType.VIDEO.value)
-        val body = adapter.indexStore.videoAdapter.value.toJson(item)
+        val body = adapter.jsonParser.videoAdapter.value.toJson(item)
         // The JSON header goes first; hasRawData marks that the video bytes follow.
         adapter.peer.sendMessage(header, body)
         // If the stream cannot be opened, the header has still been sent but no bytes follow.
