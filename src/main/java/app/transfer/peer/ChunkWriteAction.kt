@@ -16,32 +16,32 @@ class ChunkWriteAction(private val adapter: PeerAdapter) :
         val isLastBuf = last && !received
 
         // Output is null when no stream was opened, so writes are skipped silently.
-        adapter.downloadWriter!!.outputStream?.write(buf, 0, len)
+        adapter.downloadWriter.outputStream?.write(buf, 0, len)
         // Closing on every last chunk releases the file before any deletion below.
         if (last) {
-            adapter.downloadWriter!!.outputStream?.flush()
-            adapter.downloadWriter!!.outputStream?.close()
-            adapter.downloadWriter!!.outputStream = null
+            adapter.downloadWriter.outputStream?.flush()
+            adapter.downloadWriter.outputStream?.close()
+            adapter.downloadWriter.outputStream = null
         }
         // A last chunk without completion discards the partially written output
         if (isLastBuf) {
-            val uri = adapter.downloadWriter!!.uri
+            val uri = adapter.downloadWriter.uri
             val uriStr = uri?.toString()
             // File URIs are deleted on disk; any other URI goes through the content resolver.
             if (uri != null && uriStr?.startsWith("file") == true) {
                 uri.path?.let { File(it).delete() }
-                adapter.downloadWriter!!.uri = null
+                adapter.downloadWriter.uri = null
                 adapter.markedBytes += len
                 return
-            } else if (adapter.downloadWriter!!.uri != null) {
-                adapter.downloadWriter!!.context.contentResolver.delete(
-                    adapter.downloadWriter!!.uri!!,
+            } else if (adapter.downloadWriter.uri != null) {
+                adapter.downloadWriter.context.contentResolver.delete(
+                    adapter.downloadWriter.uri!!,
                     null,
                     null
                 )
             }
         }
-        if (last) adapter.downloadWriter!!.uri = null
+        if (last) adapter.downloadWriter.uri = null
         // Bytes count toward progress even when the item is discarded.
         adapter.markedBytes += len
     }

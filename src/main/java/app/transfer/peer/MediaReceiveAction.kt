@@ -33,54 +33,54 @@ class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<Header, B
                 PacketType.IMAGE.value -> {
                     // The message is decoded with the platform default charset, so both peers must
                     // agree on it for names to survive.
-                    val app = adapter.jsonParser!!.parsePhoto(String(msg, Charset.defaultCharset()))
-                    adapter.downloadWriter!!.createDownloadEntry(app.displayName, app.size, app.mineType, "Picture")
+                    val app = adapter.jsonParser.parsePhoto(String(msg, Charset.defaultCharset()))
+                    adapter.downloadWriter.createDownloadEntry(app.displayName, app.size, app.mineType, "Picture")
                 }
                 PacketType.VIDEO.value -> {
-                    val app = adapter.jsonParser!!.parseVideo(String(msg, Charset.defaultCharset()))
-                    adapter.downloadWriter!!.createDownloadEntry(app.displayName, app.size, app.mine, "Video", app.durationMs)
+                    val app = adapter.jsonParser.parseVideo(String(msg, Charset.defaultCharset()))
+                    adapter.downloadWriter.createDownloadEntry(app.displayName, app.size, app.mine, "Video", app.durationMs)
                 }
                 PacketType.APP.value -> {
-                    val app = adapter.jsonParser!!.parseApplication(String(msg, Charset.defaultCharset()))
+                    val app = adapter.jsonParser.parseApplication(String(msg, Charset.defaultCharset()))
                     // Applications carry no MIME type of their own, so the APK type is fixed here.
-                    adapter.downloadWriter!!.createDownloadEntry(app.name, app.size, "application/vnd.android.package-archive", "Apps")
+                    adapter.downloadWriter.createDownloadEntry(app.name, app.size, "application/vnd.android.package-archive", "Apps")
                 }
                 PacketType.MUSIC.value -> {
-                    val app = adapter.jsonParser!!.parseMusic(String(msg, Charset.defaultCharset()))
-                    adapter.downloadWriter!!.createDownloadEntry(app.displayName, app.size, app.mine, "Music")
+                    val app = adapter.jsonParser.parseMusic(String(msg, Charset.defaultCharset()))
+                    adapter.downloadWriter.createDownloadEntry(app.displayName, app.size, app.mine, "Music")
                 }
             }
         } else {
             when (header.type) {
                 PacketType.IMAGE.value -> {
-                    val app = adapter.jsonParser!!.parsePhoto(String(msg, Charset.defaultCharset()))
-                    val filePath = adapter.downloadWriter!!.resolveDownloadPath(baseName(app.displayName), "Picture")
+                    val app = adapter.jsonParser.parsePhoto(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(app.displayName), "Picture")
                     val file = File(filePath)
-                    adapter.downloadWriter!!.uri = Uri.fromFile(file)
-                    adapter.downloadWriter!!.outputStream = FileOutputStream(file)
+                    adapter.downloadWriter.uri = Uri.fromFile(file)
+                    adapter.downloadWriter.outputStream = FileOutputStream(file)
                 }
                 PacketType.VIDEO.value -> {
-                    val app = adapter.jsonParser!!.parseVideo(String(msg, Charset.defaultCharset()))
-                    val filePath = adapter.downloadWriter!!.resolveDownloadPath(baseName(app.displayName), "Video")
+                    val app = adapter.jsonParser.parseVideo(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(app.displayName), "Video")
                     val file = File(filePath)
-                    adapter.downloadWriter!!.uri = Uri.fromFile(file)
-                    adapter.downloadWriter!!.outputStream = FileOutputStream(file)
+                    adapter.downloadWriter.uri = Uri.fromFile(file)
+                    adapter.downloadWriter.outputStream = FileOutputStream(file)
                 }
                 PacketType.APP.value -> {
-                    val app = adapter.jsonParser!!.parseApplication(String(msg, Charset.defaultCharset()))
+                    val app = adapter.jsonParser.parseApplication(String(msg, Charset.defaultCharset()))
                     // A random suffix from 1 to 49 makes repeated receipts of the same app less
                     // likely to overwrite each other, but collisions remain possible.
-                    val filePath = adapter.downloadWriter!!.resolveDownloadPath(baseName("${app.name}_${Random.nextInt(1, 50)}.apk"), "Apps")
+                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName("${app.name}_${Random.nextInt(1, 50)}.apk"), "Apps")
                     val file = File(filePath)
-                    adapter.downloadWriter!!.uri = Uri.fromFile(file)
-                    adapter.downloadWriter!!.outputStream = FileOutputStream(file)
+                    adapter.downloadWriter.uri = Uri.fromFile(file)
+                    adapter.downloadWriter.outputStream = FileOutputStream(file)
                 }
                 PacketType.MUSIC.value -> {
-                    val app = adapter.jsonParser!!.parseMusic(String(msg, Charset.defaultCharset()))
-                    val filePath = adapter.downloadWriter!!.resolveDownloadPath(baseName(app.displayName), "Music")
+                    val app = adapter.jsonParser.parseMusic(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(app.displayName), "Music")
                     val file = File(filePath)
-                    adapter.downloadWriter!!.uri = Uri.fromFile(file)
-                    adapter.downloadWriter!!.outputStream = FileOutputStream(file)
+                    adapter.downloadWriter.uri = Uri.fromFile(file)
+                    adapter.downloadWriter.outputStream = FileOutputStream(file)
                 }
             }
         }

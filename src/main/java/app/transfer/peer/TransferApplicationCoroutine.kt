@@ -10,7 +10,7 @@ suspend fun PeerAdapter.transferApplication(entry: Application) {
     // Already acknowledged apps are skipped, which makes a retry resume without resending them.
     if (entry.id in ackedAppIds) return
 
-    if (peer!!.aborted || peer!!.cancelled) return
+    if (peer.aborted || peer.cancelled) return
 
     // The record is keyed by the id before incrementing, matching the header's transferId - 1, so
     // the acknowledgement finds it.
@@ -20,13 +20,13 @@ suspend fun PeerAdapter.transferApplication(entry: Application) {
     val header =
         Header(num = transferId - 1, type = PacketType.APP.value, hasRawData = true)
 
-    peer!!.sendMessage(
+    peer.sendMessage(
         header,
-        jsonParser!!.appAdapter.value.toJson(entry)
+        jsonParser.appAdapter.value.toJson(entry)
     )
 
     File(entry.url).inputStream().use { stream ->
-        peer!!.sendStream(entry.size, stream) {
+        peer.sendStream(entry.size, stream) {
             markedBytes += it
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellationException
 
 suspend fun PeerAdapter.transferStart() { try {
     // The total size goes first so the receiver can compute remaining bytes.
-    peer!!.sendMessage(
+    peer.sendMessage(
         Header(
             num = transferId,
             type = PacketType.META.value
@@ -20,8 +20,8 @@ suspend fun PeerAdapter.transferStart() { try {
     sendApps()
 
     // FINISH is withheld after an abort so the peer does not treat a partial transfer as complete.
-    if (!peer!!.aborted) {
-        peer!!.sendMessage(
+    if (!peer.aborted) {
+        peer.sendMessage(
             Header(
                 num = transferId,
                 type = PacketType.FINISH.value
