@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.sylerio.copy_data.ui.activity.main.MainActivity;
 
 import app.transfer.peer.ChunkWriteAction;
-import app.transfer.peer.HeaderCallback;
+import app.transfer.peer.BadPacketHandler;
 import app.transfer.peer.MediaReceiveAction;
 import app.transfer.peer.MetaHandler;
 import app.transfer.peer.PeerAdapter;
@@ -91,18 +91,18 @@ public final class MainScanResultCallback implements ActivityResultCallback<Acti
             // All four session listeners are attached before the receiver coroutine starts, so no
             // early event is missed.
             TransferListeners listeners = new TransferListeners();
-            HeaderCallback onBegin = new HeaderCallback(adapter);
+            BadPacketHandler onBegin = new BadPacketHandler(adapter);
             Intrinsics.checkNotNullParameter(onBegin, "block");
-            listeners.setOnBegin(onBegin);
+            listeners.setOnBadPacket(onBegin);
             MetaHandler onChunk = new MetaHandler(adapter);
             Intrinsics.checkNotNullParameter(onChunk, "block");
-            listeners.setOnChunk(onChunk);
+            listeners.setOnPacket(onChunk);
             MediaReceiveAction onComplete = new MediaReceiveAction(adapter);
             Intrinsics.checkNotNullParameter(onComplete, "block");
-            listeners.setOnComplete(onComplete);
+            listeners.setOnRawHeader(onComplete);
             ChunkWriteAction onProgress = new ChunkWriteAction(adapter);
             Intrinsics.checkNotNullParameter(onProgress, "block");
-            listeners.setOnProgress(onProgress);
+            listeners.setOnRawChunk(onProgress);
             Objects.requireNonNull(session);
             Intrinsics.checkNotNullParameter(listeners, "<set-?>");
             session.setPeerCallback(listeners);

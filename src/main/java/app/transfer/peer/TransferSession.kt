@@ -50,7 +50,7 @@ class TransferSession {
     input.readFully(buffer)
     // A response is a 4-byte big-endian int followed by one status byte. A status other than 1
     // sets aborted, which makes sendStream stop at its next chunk.
-    peerCallback.onUpdate?.invoke(Response(ByteBuffer.wrap(buffer.copyOfRange(0,4)).int,buffer[4].toInt()==1).apply{
+    peerCallback.onResponse?.invoke(Response(ByteBuffer.wrap(buffer.copyOfRange(0,4)).int,buffer[4].toInt()==1).apply{
       if(!isSuccess) aborted=true
     })
   }
@@ -109,14 +109,14 @@ class TransferSession {
       var status=packetHeader.objSize in 0..4096
       if(status) {
         if(packetHeader.objSize==0) {
-          peerCallback.onChunk?.invoke(packetHeader, byteArrayOf())
+          peerCallback.onPacket?.invoke(packetHeader, byteArrayOf())
         } else {
           val buffer = ByteArray(packetHeader.objSize)
           input.readFully(buffer)
           // The payload is followed by its CRC32 as an 8-byte long.
           status=input.readLong()==run { crc.reset(); crc.update(buffer); crc.value }
           if (status && packetHeader.hasRawData) {
-            peerCallback.onComplete?.invoke(packetHeader, buffer)
+            peerCallback.onRawHeader?.invoke(packetHeader, buffer)
 
             crc.reset()
             // Raw data is sent as a length, the bytes, and then their CRC32. sendStream writes the
@@ -128,23 +128,23 @@ class TransferSession {
                 val read = input.read(this.buffer, 0, min(len, this.buffer.size.toLong()).toInt())
                 len -= read
                 crc.update(this.buffer, 0, read)
-                peerCallback.onProgress?.invoke(packetHeader,this.buffer,read,false,false)
+                peerCallback.onRawChunk?.invoke(packetHeader,this.buffer,read,false,false)
               } catch (t: Throwable) {
-                peerCallback.onProgress?.invoke(packetHeader,this.buffer,0,true,false)
+                peerCallback.onRawChunk?.invoke(packetHeader,this.buffer,0,true,false)
                 rawOk = false
                 break
               }
             }
             if (rawOk) {
               rawOk=input.readLong()==crc.value
-              peerCallback.onProgress?.invoke(packetHeader,this.buffer,0,true,rawOk)
+              peerCallback.onRawChunk?.invoke(packetHeader,this.buffer,0,true,rawOk)
             }
             status=status&&rawOk
           }
           if (status) {
-            peerCallback.onChunk?.invoke(packetHeader, buffer)
+            peerCallback.onPacket?.invoke(packetHeader, buffer)
           } else {
-            peerCallback.onBegin?.invoke(packetHeader)
+            peerCallback.onBadPacket?.invoke(packetHeader)
           }
         }
       }

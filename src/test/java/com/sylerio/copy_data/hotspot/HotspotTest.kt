@@ -16,7 +16,7 @@ import app.dialog.TransferDialog
 import app.dialog.sheet.TransferResultDialog
 import app.music.select.SelectConstants
 import app.transfer.peer.ChunkWriteAction
-import app.transfer.peer.HeaderCallback
+import app.transfer.peer.BadPacketHandler
 import app.transfer.peer.MediaReceiveAction
 import app.transfer.peer.MetaHandler
 import app.transfer.peer.PeerAdapter
@@ -129,10 +129,10 @@ class HotspotTest {
         val receiver = PeerAdapter(app, TransferSession(), CoroutineScope(SupervisorJob()))
         receiver.connect(Socket(), "127.0.0.1", peer.server!!.localPort)
         receiver.peer.peerCallback = TransferListeners().apply {
-            onBegin = HeaderCallback(receiver)
-            onChunk = MetaHandler(receiver)
-            onComplete = MediaReceiveAction(receiver)
-            onProgress = ChunkWriteAction(receiver)
+            onBadPacket = BadPacketHandler(receiver)
+            onPacket = MetaHandler(receiver)
+            onRawHeader = MediaReceiveAction(receiver)
+            onRawChunk = ChunkWriteAction(receiver)
         }
         receiver.scope.launch(Dispatchers.IO) { receiver.receiverWork() }
         return receiver

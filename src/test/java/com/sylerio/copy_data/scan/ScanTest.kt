@@ -126,7 +126,7 @@ class ScanTest {
         val sender = PeerAdapter(app, TransferSession(), CoroutineScope(SupervisorJob()))
         thread {
             sender.peer.listen(47058)
-            sender.peer.peerCallback = TransferListeners().apply { onUpdate = TransferEventHandler(sender) }
+            sender.peer.peerCallback = TransferListeners().apply { onResponse = TransferEventHandler(sender) }
             sender.onFinished = { sender.close() }
             sender.startAckLoop()
             sender.scope.launch(Dispatchers.IO) { sender.transferStart() }

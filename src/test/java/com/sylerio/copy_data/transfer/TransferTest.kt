@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.provider.MediaStore
 import app.music.select.SelectConstants
 import app.transfer.peer.ChunkWriteAction
-import app.transfer.peer.HeaderCallback
+import app.transfer.peer.BadPacketHandler
 import app.transfer.peer.MediaReceiveAction
 import app.transfer.peer.MetaHandler
 import app.transfer.peer.PeerAdapter
@@ -107,16 +107,16 @@ class TransferTest {
             senderDone.countDown()
             sender.close()
         }
-        sender.peer.peerCallback = TransferListeners().apply { onUpdate = TransferEventHandler(sender) }
+        sender.peer.peerCallback = TransferListeners().apply { onResponse = TransferEventHandler(sender) }
         sender.startAckLoop()
         sender.scope.launch(Dispatchers.IO) { sender.transferStart() }
 
         receiver.onFinished = { receiverDone.countDown() }
         receiver.peer.peerCallback = TransferListeners().apply {
-            onBegin = HeaderCallback(receiver)
-            onChunk = MetaHandler(receiver)
-            onComplete = MediaReceiveAction(receiver)
-            onProgress = ChunkWriteAction(receiver)
+            onBadPacket = BadPacketHandler(receiver)
+            onPacket = MetaHandler(receiver)
+            onRawHeader = MediaReceiveAction(receiver)
+            onRawChunk = ChunkWriteAction(receiver)
         }
         receiver.scope.launch(Dispatchers.IO) { receiver.receiverWork() }
     }

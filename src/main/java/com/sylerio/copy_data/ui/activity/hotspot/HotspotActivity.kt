@@ -137,7 +137,7 @@ class HotspotActivity : BaseActivity() {
                 // The peer callback is wired before the ack loop and transfer start are launched,
                 // so early peer events have a handler.
                 manager.peer.peerCallback = TransferListeners().apply {
-                    onUpdate = TransferEventHandler(manager)
+                    onResponse = TransferEventHandler(manager)
                 }
                 val scope = manager.scope
 

@@ -1,0 +1,11 @@
+package app.transfer.peer
+
+import app.transfer.packet.Header
+
+class BadPacketHandler(private val peer: PeerAdapter) : Function1<Header, Unit> {
+
+    override fun invoke(h: Header) {
+        // Resets the baseline to the current total whenever a packet fails its checks.
+        peer.markedBytes = peer.totalBytes
+    }
+}
