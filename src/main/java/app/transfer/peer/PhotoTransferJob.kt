@@ -18,7 +18,7 @@ class PhotoTransferJob(private val adapter: PeerAdapter) : FlowCollector<Photo> 
         // The record is keyed by transferId before the post-increment below, so its key equals the
         // header's num.
         adapter.pendingMap[adapter.transferId] = TransferingRecord(
-            page = PacketType.IMAGE.value, id = item.id, size = item.size
+            type = PacketType.IMAGE.value, id = item.id, size = item.size
         )
         val header =
             Header(num = adapter.transferId++, hasRawData = true, type = PacketType.IMAGE.value)

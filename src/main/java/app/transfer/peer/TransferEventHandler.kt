@@ -24,7 +24,7 @@ class TransferEventHandler(private val adapter: PeerAdapter) : Function1<Respons
             // otherwise num is read as a control code.
             val record = adapter.pendingMap.remove(response.num)
             if (record != null) {
-                when (record.page) {
+                when (record.type) {
                     PacketType.IMAGE.value -> adapter.ackedPhotoIds.add(record.id as Long)
                     PacketType.VIDEO.value -> adapter.ackedVideoIds.add(record.id as Long)
                     PacketType.MUSIC.value -> adapter.ackedMusicIds.add(record.id as Long)

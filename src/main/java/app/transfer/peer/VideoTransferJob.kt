@@ -18,7 +18,7 @@ class VideoTransferJob(private val adapter: PeerAdapter) : FlowCollector<Video> 
         // The record is keyed by transferId before the post-increment below, so its key equals the
         // header's num.
         adapter.pendingMap[adapter.transferId] = TransferingRecord(
-            page = PacketType.VIDEO.value, id = item.id, size = item.size
+            type = PacketType.VIDEO.value, id = item.id, size = item.size
         )
         val header =
             Header(num = adapter.transferId++, hasRawData = true, type = PacketType.VIDEO.value)
