@@ -121,7 +121,7 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
                 // Runs until the scope is cancelled; a read error ends the loop and finishes the
                 // transfer.
                 while (isActive) {
-                    peer.readHeader()
+                    peer.readResponse()
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

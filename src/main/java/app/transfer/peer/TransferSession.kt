@@ -44,7 +44,7 @@ class TransferSession {
   private val buffer by lazy { ByteArray(4096) }
   private val scratch = ByteBuffer.allocateDirect(8).order(ByteOrder.LITTLE_ENDIAN)
 
-  fun readHeader() {
+  fun readResponse() {
     if(!::peerCallback.isInitialized) return
     val buffer = ByteArray(5)
     input.readFully(buffer)
