@@ -1,6 +1,7 @@
 package app.transfer.peer
 
 import app.transfer.packet.Header
+import app.transfer.packet.PacketType
 import app.transfer.packet.Response
 import java.io.InputStream
 import java.net.ServerSocket
@@ -104,7 +105,7 @@ class TransferSession {
       // number in bytes 4 to 7, and payload size in bytes 8 to 11, both big-endian.
       var packetHeader=Header(buf[0].toInt(),ByteBuffer.wrap(buf,4,4).int,buf[1].toInt()==1,buf[2].toInt()==1,buf[3].toInt(),ByteBuffer.wrap(buf,8,4).int)
       // type -99 ends the transfer
-      if(packetHeader.type==-99) break
+      if(packetHeader.type==PacketType.FINISH.value) break
       // A size outside 0 to 4096 is treated as a bad packet without reading any payload.
       var status=packetHeader.objSize in 0..4096
       if(status) {
@@ -154,7 +155,7 @@ class TransferSession {
         output.write(ByteBuffer.allocate(5).putInt(seqNum+1).put(0).array())
         output.flush()
         hasErr=true
-      }else if(packetHeader.type!=0){
+      }else if(packetHeader.type!=PacketType.META.value){
         seqNum=packetHeader.num
         output.write(ByteBuffer.allocate(5).putInt(seqNum).put(1).array())
         output.flush()
@@ -162,7 +163,7 @@ class TransferSession {
       if(cancelled) break
       pos=0
     }
-    val code=if(cancelled) -100 else -99
+    val code=if(cancelled) PacketType.CANCEL.value else PacketType.FINISH.value
     output.write(ByteBuffer.allocate(5).putInt(code).put(1).array())
     output.flush()
     // This drains input until the peer closes, and it leaves only by an exception from readFully.
