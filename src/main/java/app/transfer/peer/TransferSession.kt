@@ -8,7 +8,6 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.nio.channels.WritableByteChannel
 import java.util.zip.CRC32
 import kotlin.math.max
 import kotlin.math.min
@@ -199,7 +198,7 @@ class TransferSession {
     scratch.flip()
     synchronized(output){
       try {
-        (output as WritableByteChannel).write(scratch)
+        output.write(scratch)
         output.flush()
       }catch (t:Throwable){
         // write failures are ignored
