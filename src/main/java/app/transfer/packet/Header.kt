@@ -16,7 +16,7 @@ data class Header(
         // Layout: four single-byte fields (startCode, isJson, hasRawData, type) and then num and
         // objSize as big-endian ints, 4+4+4 = 12 bytes; startCode and type are cut to their low
         // byte.
-        val res = ByteBuffer.allocate(12)
+        return ByteBuffer.allocate(12)
             .put(startCode.toByte())
             .put((if (isJson) 1 else 0).toByte())
             .put((if (hasRawData) 1 else 0).toByte())
@@ -24,6 +24,5 @@ data class Header(
             .putInt(num)
             .putInt(objSize)
             .array()
-        return res
     }
 }
