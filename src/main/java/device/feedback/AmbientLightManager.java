@@ -6,25 +6,25 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import app.scan.core.ShakeCallback;
+import app.scan.core.LightSensorCallback;
 
 import java.util.Objects;
 
 /**
- * Listens to the sensor of type 5 and reacts to readings at or below 45 or at or above 100,
+ * Listens to the light sensor and reacts to readings at or below 45 or at or above 100,
  * sampled at most every 200 ms.
  */
-public class ShakeDetector implements SensorEventListener {
-    public final Sensor accelerometer;
+public class AmbientLightManager implements SensorEventListener {
+    public final Sensor lightSensor;
     public boolean enabled;
-    public long lastShakeTime;
-    public ShakeListener listener;
+    public long lastCheckTime;
+    public LightListener listener;
     public final SensorManager sensorManager;
 
-    public ShakeDetector(final Context context) {
-        this.sensorManager = (SensorManager)context.getSystemService("sensor");
+    public AmbientLightManager(final Context context) {
+        this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
         // May be null on devices without this sensor type; nothing here registers the listener.
-        this.accelerometer = this.sensorManager.getDefaultSensor(5);
+        this.lightSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
         this.enabled = true;
     }
 
@@ -40,23 +40,23 @@ public class ShakeDetector implements SensorEventListener {
         final long currentTimeMillis = System.currentTimeMillis();
         // Throttles handling to one event per 200 ms; events inside the window are dropped without
         // updating the timestamp.
-        if (currentTimeMillis - this.lastShakeTime < 200L) {
+        if (currentTimeMillis - this.lastCheckTime < 200L) {
             return;
         }
-        this.lastShakeTime = currentTimeMillis;
-        final ShakeListener listener = this.listener;
+        this.lastCheckTime = currentTimeMillis;
+        final LightListener listener = this.listener;
         if (listener != null) {
             if (sensorEvent.values[0] <= 45.0f) {
-                // The listener is assumed to be a ShakeCallback; any other implementation throws
-                // ClassCastException here.
-                Objects.requireNonNull(((ShakeCallback) listener).target);
+                // The listener is assumed to be a LightSensorCallback; any other implementation
+                // throws ClassCastException here.
+                Objects.requireNonNull(((LightSensorCallback) listener).target);
             }
             else if (sensorEvent.values[0] >= 100.0f) {
-                Objects.requireNonNull(((ShakeCallback) listener).target);
+                Objects.requireNonNull(((LightSensorCallback) listener).target);
             }
         }
     }
 
-    public interface ShakeListener {
+    public interface LightListener {
     }
 }

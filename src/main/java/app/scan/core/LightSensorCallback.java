@@ -1,15 +1,15 @@
 package app.scan.core;
 
 import app.ads.banner.ScanHost;
-import device.feedback.ShakeDetector;
+import device.feedback.AmbientLightManager;
 
 /**
  * Light-sensor listener bound to the scan engine it reports to.
  */
-public final class ShakeCallback implements ShakeDetector.ShakeListener {
+public final class LightSensorCallback implements AmbientLightManager.LightListener {
     public final ScanHost target;
 
-    public ShakeCallback(ScanHost target) {
+    public LightSensorCallback(ScanHost target) {
         this.target = target;
     }
 }
