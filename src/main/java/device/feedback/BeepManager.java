@@ -2,6 +2,7 @@ package device.feedback;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.util.Log;
@@ -35,14 +36,13 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
         try (final AssetFileDescriptor openRawResourceFd = context.getResources().openRawResourceFd(R.raw.zxl_beep)) {
             mediaPlayer.setDataSource(openRawResourceFd.getFileDescriptor(), openRawResourceFd.getStartOffset(), openRawResourceFd.getLength());
             mediaPlayer.setOnErrorListener(this);
-            // Stream type 3 is the music stream.
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(false);
             mediaPlayer.prepare();
             return mediaPlayer;
         }
         catch (Exception ex) {
-            Log.w(Logger.callerTag(), Log.getStackTraceString((Throwable)ex));
+            Log.w(Logger.callerTag(), Log.getStackTraceString(ex));
             mediaPlayer.release();
             return null;
         }
@@ -57,7 +57,7 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
             this.mediaPlayer = this.buildPlayer(this.context);
         }
         if (this.vibrator == null) {
-            this.vibrator = (Vibrator)this.context.getSystemService("vibrator");
+            this.vibrator = (Vibrator)this.context.getSystemService(Context.VIBRATOR_SERVICE);
         }
     }
 
