@@ -28,12 +28,11 @@ public class MultiFormatBarcodeReader extends AbstractBarcodeReader {
 
     @Override
     public Result decode(final byte[] data, final int width, final int height) {
-        final ScanResultCallback callback = this.callback;
         // The crop side is a fraction of the shorter edge; a 1280x720 frame with ratio 0.8 gives a
         // 576 pixel square.
         final int size = (int) (Math.min(width, height) * this.cropRatio);
         // Centering offsets: (1280-576)/2 = 352 from the left and (720-576)/2 = 72 from the top.
-        return this.decodeRegion(data, width, height, (width - size) / 2 + 0, (height - size) / 2 + 0, size, size);
+        return this.decodeRegion(data, width, height, (width - size) / 2, (height - size) / 2, size, size);
     }
 
     /**
@@ -78,18 +77,16 @@ public class MultiFormatBarcodeReader extends AbstractBarcodeReader {
     public final Result decodeInternal(final LuminanceSource source, final boolean tryHarder) {
         Result result = null;
         try {
-            final MultiFormatReader reader = this.reader;
             final BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-            result = reader.decodeWithState(bitmap);
+            result = this.reader.decodeWithState(bitmap);
         } catch (Exception ex) {
             // a failed decode yields no result
         }
         // The second pass costs a full extra decode attempt, so it runs only on a miss.
         if (tryHarder && result == null) {
             try {
-                final MultiFormatReader reader2 = this.reader;
-                final BinaryBitmap bitmap2 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
-                result = reader2.decodeWithState(bitmap2);
+                final BinaryBitmap bitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                result = this.reader.decodeWithState(bitmap);
             } catch (Exception ex) {
                 // a failed decode yields no result
             }
