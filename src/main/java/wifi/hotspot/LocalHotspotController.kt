@@ -53,8 +53,7 @@ class LocalHotspotController : HotspotController() {
             super.onStarted(reservation)
             // stopHotspot may have run while the request was pending; the late reservation is closed.
             if (reservation != null) {
-                val finalStopped = stopped
-                if (finalStopped) {
+                if (stopped) {
                     reservation.close()
                     return
                 }
