@@ -7,7 +7,7 @@ internal class CredentialsReadyHandler(
     private val onComplete: () -> Unit
 ) : (String, String) -> Unit {
 
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(ssid: String, password: String) {
         onComplete()
     }
 }

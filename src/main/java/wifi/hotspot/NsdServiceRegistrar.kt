@@ -22,7 +22,7 @@ object NsdServiceRegistrar {
     private class ServiceRegistrationListener : NsdManager.RegistrationListener {
         override fun onServiceRegistered(nsdServiceInfo: NsdServiceInfo) {}
         override fun onRegistrationFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {}
-        override fun onServiceUnregistered(arg0: NsdServiceInfo) {}
+        override fun onServiceUnregistered(serviceInfo: NsdServiceInfo) {}
         override fun onUnregistrationFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {}
     }
 
