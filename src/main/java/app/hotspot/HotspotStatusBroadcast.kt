@@ -17,11 +17,11 @@ class HotspotStatusBroadcast(private val service: HotspotService) : () -> Unit {
             intent.setPackage(service.packageName)
             intent.putExtra(
                 "ssid",
-                ConnectionManager.getInstance(service).Hotspot.ssid
+                ConnectionManager.getInstance(service).hotspot.ssid
             )
             intent.putExtra(
                 "password",
-                ConnectionManager.getInstance(service).Hotspot.password
+                ConnectionManager.getInstance(service).hotspot.password
             )
             service.sendBroadcast(intent)
         }

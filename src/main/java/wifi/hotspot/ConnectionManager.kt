@@ -34,34 +34,34 @@ class ConnectionManager private constructor(val context: Context){
     private val hotspotLazy : Lazy<HotspotController> = lazy(HotspotFactory)
     private val connectorLazy : Lazy<WifiConnector> = lazy(ConnectorFactory)
 
-    val Connector: WifiConnector
+    val connector: WifiConnector
         get() {
             return connectorLazy.value
         }
 
-    val Hotspot: HotspotController
+    val hotspot: HotspotController
         get() {
             return hotspotLazy.value
         }
 
     fun openHotspot(onOpened: () -> Unit) {
-        Hotspot.startHotspot(context, HotspotCallback().apply {
+        hotspot.startHotspot(context, HotspotCallback().apply {
             onSuccess = CredentialsReadyHandler(onOpened)
             onError = OpenFailureBroadcaster(this@ConnectionManager)
         })
     }
 
     fun stopHotspot() {
-        Hotspot.stopHotspot(context)
+        hotspot.stopHotspot(context)
     }
 
     /**
-     * Joins the network through [Connector]; the caller's failure (or result) listener fires once.
+     * Joins the network through [connector]; the caller's failure (or result) listener fires once.
      */
     fun connectWifi(ssid: String, password: String, configuration: WifiConfiguration?, block: ConnectCallback.() -> Unit) {
         val callbackRef = Ref.ObjectRef<ConnectCallback?>()
         callbackRef.element = ConnectCallback().apply(block)
-        Connector.connect(context, ssid, password, configuration, ConnectCallback().apply {
+        connector.connect(context, ssid, password, configuration, ConnectCallback().apply {
             onResult = OnConnectResult(callbackRef)
             onFailure = OnConnectFailure(callbackRef)
         })

@@ -25,7 +25,7 @@ internal class TransferStopCoroutine(private val mainActivity: MainActivity) {
             peerAdapter.close()
             PeerAdapterHolder.peerAdapter = null
             val connectionManager = ConnectionManager.getInstance(viewModel.getApplication<Application>())
-            connectionManager.Hotspot.stopHotspot(connectionManager.context)
+            connectionManager.hotspot.stopHotspot(connectionManager.context)
             NsdServiceRegistrar.unregister(connectionManager.context)
         }
         AdsInstance.loadInterstitialAd(mainActivity, "transferred", AdsBootstrap.params.transferFinishInterval)

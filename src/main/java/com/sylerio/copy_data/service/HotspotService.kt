@@ -24,8 +24,8 @@ class HotspotService : Service() {
                     13 -> {
                         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                             sendBroadcast(Intent("copyData.ap.status.opened").apply {
-                                putExtra("ssid",ConnectionManager.getInstance(this@HotspotService).Hotspot.ssid)
-                                putExtra("password",ConnectionManager.getInstance(this@HotspotService).Hotspot.password)
+                                putExtra("ssid",ConnectionManager.getInstance(this@HotspotService).hotspot.ssid)
+                                putExtra("password",ConnectionManager.getInstance(this@HotspotService).hotspot.password)
                             })
                         }
                     }

@@ -142,7 +142,7 @@ class ScanTest {
         val before = joinRequests()
         showQr(scan, "AndroidShare_7421@x9y8z7w6")
         (joinRequests() - before).single().onAvailable(ShadowNetwork.newInstance(7))
-        assertEquals("AndroidShare_7421", ConnectionManager.getInstance(app).Connector.ssid)
+        assertEquals("AndroidShare_7421", ConnectionManager.getInstance(app).connector.ssid)
 
         wifiJoined(scan, "AndroidShare_7421")
         idleUntil { scan.isFinishing }
@@ -173,7 +173,7 @@ class ScanTest {
     @Test
     fun joinIsReportedAndAPendingRequestIsWithdrawn() {
         val manager = ConnectionManager.getInstance(app)
-        val connector = manager.Connector
+        val connector = manager.connector
         val before = joinRequests()
         connector.connect(manager.context, "CopyData", "12345678", null, ConnectCallback())
         connector.disconnect(manager.context)
@@ -242,6 +242,6 @@ class ScanTest {
         password.btnConfirm.performClick()
         looper.idle()
         (joinRequests() - before).single().onAvailable(ShadowNetwork.newInstance(8))
-        assertEquals("AndroidShare_5150", ConnectionManager.getInstance(app).Connector.ssid)
+        assertEquals("AndroidShare_5150", ConnectionManager.getInstance(app).connector.ssid)
     }
 }
