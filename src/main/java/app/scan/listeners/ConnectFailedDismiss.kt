@@ -11,6 +11,6 @@ class ConnectFailedDismiss(private val activity: ScanActvity) : () -> Unit {
         val viewModel = activity.viewModel
         viewModel.searching = false
         viewModel.deviceConnected = false
-        viewModel.stateEvents.value = ConsumableEvent(true)
+        viewModel.rescanEvents.value = ConsumableEvent(true)
     }
 }

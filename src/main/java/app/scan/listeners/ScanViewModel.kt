@@ -47,7 +47,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
     var connectJob: Job? = null
     var resultCallback: ((Boolean) -> Unit)? = null
     @Volatile
-    var stateEvents = MutableLiveData<ConsumableEvent<Boolean>>()
+    var rescanEvents = MutableLiveData<ConsumableEvent<Boolean>>()
     val wifiManager by lazy { getApplication<App>().getSystemService(Context.WIFI_SERVICE) as WifiManager }
     private val stateReceiver = WifiStateReceiver()
     var peerAdapter = PeerAdapter(application, TransferSession(), CoroutineScope(SupervisorJob()))

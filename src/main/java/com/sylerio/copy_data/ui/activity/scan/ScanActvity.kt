@@ -99,7 +99,7 @@ class ScanActvity : CaptureActivity() {
         registerReceiver(wifiReceiver, filter)
         viewModel.eventLiveData.observe(this, EventObserver(ScanEventHandler(this)))
         wifiReceiver.scanResults.observe(this, WifiListObserver(this))
-        viewModel.stateEvents.observe(this, EventObserver(SetScanFlagAction(this)))
+        viewModel.rescanEvents.observe(this, EventObserver(SetScanFlagAction(this)))
         loadAds()
         connectionHelper.register(this)
         viewModel.resultCallback = ::handleConnectResult
