@@ -119,8 +119,4 @@ class TransferResultDialog : DialogFragment() {
     private fun isSenderMode(): Boolean {
         return onRetry != null
     }
-
-
-    companion object {
-    }
 }
