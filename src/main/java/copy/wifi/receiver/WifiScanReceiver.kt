@@ -27,7 +27,7 @@ class WifiScanReceiver : BroadcastReceiver() {
                 // Scan results need fine location permission; without it nothing is published and
                 // a custom crash log is recorded instead.
                 if (context!!.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    (context!!.getSystemService(Context.WIFI_SERVICE) as WifiManager).let {
+                    (context.getSystemService(Context.WIFI_SERVICE) as WifiManager).let {
                         // Hidden networks with an empty SSID are dropped; duplicate SSIDs from
                         // different BSSIDs are kept.
                         it.scanResults.asSequence().filter { !TextUtils.isEmpty(it.SSID) }
