@@ -93,7 +93,7 @@ class PeerAdapter(val context: Context, val peer: TransferSession, val scope: Co
         }
     }
 
-    fun reTryTransfer() {
+    fun retryTransfer() {
         scope.launch(Dispatchers.IO) {
             try {
                 // Keeps totalBytes as the baseline for a retry.

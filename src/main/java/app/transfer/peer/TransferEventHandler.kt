@@ -13,7 +13,7 @@ class TransferEventHandler(private val adapter: PeerAdapter) : Function1<Respons
                 adapter.transferId = adapter.currentTransferId
                 adapter.currentTransferId = -1
 
-                adapter.reTryTransfer()
+                adapter.retryTransfer()
             } else {
                 adapter.currentTransferId = response.num
                 // The marker with this number lets the receiver find where the resent packets start.
