@@ -13,7 +13,7 @@ class ChunkWriteAction(private val adapter: PeerAdapter) :
         received: Boolean
     ) {
         // A final chunk that arrives without the received flag means the item did not complete.
-        val isLastBuf = last && !received
+        val isIncomplete = last && !received
 
         // Output is null when no stream was opened, so writes are skipped silently.
         adapter.downloadWriter.outputStream?.write(buf, 0, len)
@@ -24,7 +24,7 @@ class ChunkWriteAction(private val adapter: PeerAdapter) :
             adapter.downloadWriter.outputStream = null
         }
         // A last chunk without completion discards the partially written output
-        if (isLastBuf) {
+        if (isIncomplete) {
             val uri = adapter.downloadWriter.uri
             val uriStr = uri?.toString()
             // File URIs are deleted on disk; any other URI goes through the content resolver.
