@@ -33,12 +33,12 @@ class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<Header, B
                 PacketType.IMAGE.value -> {
                     // The message is decoded with the platform default charset, so both peers must
                     // agree on it for names to survive.
-                    val app = adapter.jsonParser.parsePhoto(String(msg, Charset.defaultCharset()))
-                    adapter.downloadWriter.createDownloadEntry(app.displayName, app.size, app.mineType, "Picture")
+                    val photo = adapter.jsonParser.parsePhoto(String(msg, Charset.defaultCharset()))
+                    adapter.downloadWriter.createDownloadEntry(photo.displayName, photo.size, photo.mineType, "Picture")
                 }
                 PacketType.VIDEO.value -> {
-                    val app = adapter.jsonParser.parseVideo(String(msg, Charset.defaultCharset()))
-                    adapter.downloadWriter.createDownloadEntry(app.displayName, app.size, app.mine, "Video", app.durationMs)
+                    val video = adapter.jsonParser.parseVideo(String(msg, Charset.defaultCharset()))
+                    adapter.downloadWriter.createDownloadEntry(video.displayName, video.size, video.mine, "Video", video.durationMs)
                 }
                 PacketType.APP.value -> {
                     val app = adapter.jsonParser.parseApplication(String(msg, Charset.defaultCharset()))
@@ -46,22 +46,22 @@ class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<Header, B
                     adapter.downloadWriter.createDownloadEntry(app.name, app.size, "application/vnd.android.package-archive", "Apps")
                 }
                 PacketType.MUSIC.value -> {
-                    val app = adapter.jsonParser.parseMusic(String(msg, Charset.defaultCharset()))
-                    adapter.downloadWriter.createDownloadEntry(app.displayName, app.size, app.mine, "Music")
+                    val music = adapter.jsonParser.parseMusic(String(msg, Charset.defaultCharset()))
+                    adapter.downloadWriter.createDownloadEntry(music.displayName, music.size, music.mine, "Music")
                 }
             }
         } else {
             when (header.type) {
                 PacketType.IMAGE.value -> {
-                    val app = adapter.jsonParser.parsePhoto(String(msg, Charset.defaultCharset()))
-                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(app.displayName), "Picture")
+                    val photo = adapter.jsonParser.parsePhoto(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(photo.displayName), "Picture")
                     val file = File(filePath)
                     adapter.downloadWriter.uri = Uri.fromFile(file)
                     adapter.downloadWriter.outputStream = FileOutputStream(file)
                 }
                 PacketType.VIDEO.value -> {
-                    val app = adapter.jsonParser.parseVideo(String(msg, Charset.defaultCharset()))
-                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(app.displayName), "Video")
+                    val video = adapter.jsonParser.parseVideo(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(video.displayName), "Video")
                     val file = File(filePath)
                     adapter.downloadWriter.uri = Uri.fromFile(file)
                     adapter.downloadWriter.outputStream = FileOutputStream(file)
@@ -76,8 +76,8 @@ class MediaReceiveAction(private val adapter: PeerAdapter) : Function2<Header, B
                     adapter.downloadWriter.outputStream = FileOutputStream(file)
                 }
                 PacketType.MUSIC.value -> {
-                    val app = adapter.jsonParser.parseMusic(String(msg, Charset.defaultCharset()))
-                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(app.displayName), "Music")
+                    val music = adapter.jsonParser.parseMusic(String(msg, Charset.defaultCharset()))
+                    val filePath = adapter.downloadWriter.resolveDownloadPath(baseName(music.displayName), "Music")
                     val file = File(filePath)
                     adapter.downloadWriter.uri = Uri.fromFile(file)
                     adapter.downloadWriter.outputStream = FileOutputStream(file)
