@@ -104,7 +104,7 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
                 actionButton.setTextSize(15.0F);
             }
             this.actionButton.setOnClickListener(clickListener);
-            this.toolbar.setInstalled(Boolean.TRUE);
+            this.toolbar.setWhiteIcon(Boolean.TRUE);
             TextView scanTipText = this.scanTipText;
             // The tip text is formatted with the app name as its argument.
             scanTipText.setText(scanTipText.getContext()
@@ -113,7 +113,7 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
         // 0x6 matches a controller change or invalidate-all, so the toolbar gets the controller on
         // the first rebind too.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.toolbar.setProgressItem(controller);
+            this.toolbar.setViewModel(controller);
         }
         // Runs the toolbar's pending bindings on every rebind of this binding.
         executeBindingsOn(toolbar);

@@ -226,7 +226,7 @@ public class FileDetailBindingImpl extends DetailBinding {
         }
         // 0x30: the toolbar gets the model only when the model changed or on a full rebind.
         if ((0x30L & j) != 0L) {
-            backButtonView.setProgressItem(viewModel);
+            backButtonView.setViewModel(viewModel);
         }
         if ((0x38L & j) != 0L) {
             TextViewBindingAdapter.setText(this.titleTwoView, ssidLiveData);

@@ -11,9 +11,9 @@ import app.screen.policy.BaseViewModel;
  */
 public abstract class ProgressItemBaseBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView iconView;
-    public final android.view.View dividerView;
-    public Boolean mInstalled;
-    public BaseViewModel mProgressItem;
+    public final android.view.View toolbarView;
+    public Boolean mWhiteIcon;
+    public BaseViewModel mViewModel;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     /**
@@ -21,19 +21,19 @@ public abstract class ProgressItemBaseBinding extends ViewDataBinding {
      */
     public ProgressItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         androidx.appcompat.widget.AppCompatImageView iconView,
-        android.view.View dividerView,
+        android.view.View toolbarView,
         androidx.constraintlayout.widget.ConstraintLayout rootLayout,
         androidx.appcompat.widget.AppCompatTextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.dividerView = dividerView;
+        this.toolbarView = toolbarView;
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setInstalled(Boolean installed);
+    public abstract void setWhiteIcon(Boolean whiteIcon);
     /**
      * Called by the settings binding with its view model whenever that view model changes or on a
      * full rebind.
      */
-    public abstract void setProgressItem(BaseViewModel progressItem);
+    public abstract void setViewModel(BaseViewModel viewModel);
 }

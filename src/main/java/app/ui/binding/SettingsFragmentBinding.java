@@ -256,7 +256,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
             CompoundButtonBindingAdapter.setChecked(this.switchAutoClean, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.toolbarBinding.setProgressItem(viewModel);
+            this.toolbarBinding.setViewModel(viewModel);
         }
         // Runs the toolbar's pending bindings right after this one, in the same pass.
         executeBindingsOn(this.toolbarBinding);

@@ -19,7 +19,7 @@ import app.view.click.IndexedClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Toolbar binding whose icon tints white when installed and forwards clicks to the progress item.
+ * Toolbar binding whose icon tints white when whiteIcon is set and forwards clicks to the view model.
  */
 public class ToolbarActivityBinding extends ProgressItemBaseBinding
         implements IndexedClickListener.ClickCallback {
@@ -81,9 +81,9 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (6 == variableId) {
-            setInstalled((Boolean) variable);
+            setWhiteIcon((Boolean) variable);
         } else if (15 == variableId) {
-            setProgressItem((BaseViewModel) variable);
+            setViewModel((BaseViewModel) variable);
         } else {
             return false;
         }
@@ -91,10 +91,10 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
     }
 
     @Override
-    public void setInstalled(@Nullable Boolean Installed) {
-        this.mInstalled = Installed;
+    public void setWhiteIcon(@Nullable Boolean whiteIcon) {
+        this.mWhiteIcon = whiteIcon;
         synchronized (this) {
-            // 0x2 is the installed bit. The setter stores the value and sets the bit; it never
+            // 0x2 is the whiteIcon bit. The setter stores the value and sets the bit; it never
             // clears it.
             dirtyFlags |= 0x2L;
         }
@@ -103,11 +103,11 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
     }
 
     @Override
-    public void setProgressItem(@Nullable BaseViewModel ProgressItem) {
-        this.mProgressItem = ProgressItem;
+    public void setViewModel(@Nullable BaseViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
-            // 0x1 marks the progress item as changed, but executeBindings() never reads this bit, because the
-            // item is read only when a click happens.
+            // 0x1 marks the view model as changed, but executeBindings() never reads this bit, because the
+            // view model is read only when a click happens.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
@@ -115,15 +115,14 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
     }
 
     /**
-     * The index is ignored. A click with no progress item set does nothing; otherwise it posts -1
+     * The index is ignored. A click with no view model set does nothing; otherwise it posts -1
      * to the view model.
      */
     @Override
     public final void onItemClick(int index, View view) {
-        BaseViewModel value = this.mProgressItem;
-        boolean viewModelNotNull = value != null;
-        if (viewModelNotNull) {
-            value.postEvent(-1);
+        BaseViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            viewModel.postEvent(-1);
         }
     }
 
@@ -135,27 +134,26 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
             tmpDirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        java.lang.Boolean installedObj = mInstalled;
-        boolean installed = false;
-        // 0x6 means the installed flag is re-read on its own bit or on a full rebind.
+        java.lang.Boolean whiteIconObj = mWhiteIcon;
+        boolean whiteIcon = false;
+        // 0x6 means the whiteIcon flag is re-read on its own bit or on a full rebind.
         long dirtyCondition = (tmpDirtyFlags & 0x6L);
-        long mDirtyFlags = tmpDirtyFlags;
         boolean hasPrimitiveBoolean = dirtyCondition != 0;
         if (hasPrimitiveBoolean) {
             // A null Boolean becomes false, so the icon is left untinted.
-            installed = safeUnbox(installedObj);
+            whiteIcon = safeUnbox(whiteIconObj);
         }
         if (hasPrimitiveBoolean) {
             ImageView view = iconView;
             Intrinsics.checkNotNullParameter(view, "view");
-            // Tint the icon white only when installed; otherwise the filter is cleared
-            if (installed) {
+            // Tint the icon white only when whiteIcon is set; otherwise the filter is cleared
+            if (whiteIcon) {
                 view.setColorFilter(Color.WHITE);
             } else {
                 view.clearColorFilter();
             }
         }
-        if ((mDirtyFlags & 0x4L) != 0) {
+        if ((tmpDirtyFlags & 0x4L) != 0) {
             iconView.setOnClickListener(clickListener);
         }
     }
