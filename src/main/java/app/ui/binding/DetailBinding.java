@@ -15,31 +15,31 @@ import app.hotspot.ui.HotspotViewModel;
  */
 public abstract class DetailBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
-      public final AppCompatImageView iconView;
-    public final ProgressItemBaseBinding backButtonView;
-       public final AppCompatTextView titleView;
-    public final AppCompatTextView subtitleView;
-    public final AppCompatTextView contentView;
-    public final AppCompatTextView titleTwoView;
-    public final AppCompatTextView subtitleTwoView;
+      public final AppCompatImageView qrCodeImage;
+    public final ProgressItemBaseBinding toolbar;
+       public final AppCompatTextView downloadText;
+    public final AppCompatTextView durationText;
+    public final AppCompatTextView sizeText;
+    public final AppCompatTextView ssidText;
+    public final AppCompatTextView passwordText;
     public final View dividerView;
     public HotspotViewModel mViewModel;
-    public final View footerView;
-    public final AppCompatTextView headerView;
+    public final View infoView;
+    public final AppCompatTextView titleText;
 
-    public DetailBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final AppCompatImageView iconView, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final ProgressItemBaseBinding backButtonView, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final AppCompatTextView contentView, final AppCompatTextView appCompatTextView3, final AppCompatTextView titleTwoView, final AppCompatTextView appCompatTextView4, final AppCompatTextView subtitleTwoView, final View dividerView, final View footerView) {
-        super(o, view, n);
+    public DetailBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout rootLayout, final AppCompatImageView qrCodeImage, final AppCompatImageView wifiAccountIcon, final AppCompatImageView wifiPasswordIcon, final ProgressItemBaseBinding toolbar, final AppCompatTextView downloadText, final AppCompatTextView durationText, final AppCompatTextView sizeText, final AppCompatTextView titleText, final AppCompatTextView ssidText, final AppCompatTextView wifiInfoText, final AppCompatTextView passwordText, final View dividerView, final View infoView) {
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.iconView = iconView;
-        this.backButtonView = backButtonView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.contentView = contentView;
-        this.titleTwoView = titleTwoView;
-        this.subtitleTwoView = subtitleTwoView;
+        this.qrCodeImage = qrCodeImage;
+        this.toolbar = toolbar;
+        this.downloadText = downloadText;
+        this.durationText = durationText;
+        this.sizeText = sizeText;
+        this.ssidText = ssidText;
+        this.passwordText = passwordText;
         this.dividerView = dividerView;
-        this.footerView = footerView;
-        this.headerView = appCompatTextView3;
+        this.infoView = infoView;
+        this.titleText = titleText;
     }
 
     /**

@@ -45,12 +45,12 @@ public class FileDetailBindingImpl extends DetailBinding {
                 (AppCompatTextView) objects[3], (View) objects[7], (View) objects[6]);
 
         this.rootLayout.setTag(null);
-        this.iconView.setTag(null);
+        this.qrCodeImage.setTag(null);
         // Registering the included toolbar lets its lifecycle and pending state follow this
         // binding.
-        setContainedBinding(this.backButtonView);
-        this.titleTwoView.setTag(null);
-        this.subtitleTwoView.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.ssidText.setTag(null);
+        this.passwordText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class FileDetailBindingImpl extends DetailBinding {
         }
         // The included toolbar binding is invalidated as well, otherwise it would keep stale
         // values.
-        this.backButtonView.invalidateAll();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class FileDetailBindingImpl extends DetailBinding {
         }
 
         // Still pending when only the toolbar binding has work left.
-        return this.backButtonView.hasPendingBindings();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FileDetailBindingImpl extends DetailBinding {
         // password, 2 QR code, 3 SSID.
         switch (i) {
             case 0:
-                return onChangeToolbarButtonModel((ProgressItemBaseBinding) o, i_0);
+                return onChangeToolbar((ProgressItemBaseBinding) o, i_0);
             case 1:
                 return onChangePassword((LiveData) o, i_0);
             case 2:
@@ -97,7 +97,7 @@ public class FileDetailBindingImpl extends DetailBinding {
         return false;
     }
 
-    private boolean onChangeToolbarButtonModel(ProgressItemBaseBinding toolbarButtonModel, int i) {
+    private boolean onChangeToolbar(ProgressItemBaseBinding toolbar, int i) {
         // Only field id 0 counts as a value change; other ids leave the flags unchanged and return
         // false.
         if (i == 0) {
@@ -146,7 +146,7 @@ public class FileDetailBindingImpl extends DetailBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.backButtonView.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -178,14 +178,14 @@ public class FileDetailBindingImpl extends DetailBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String ssidLiveData = null;
-        java.lang.String passwordLiveData = null;
-        android.graphics.Bitmap qrCodeLiveData = null;
+        String ssid = null;
+        java.lang.String password = null;
+        android.graphics.Bitmap qrCode = null;
         HotspotViewModel viewModel = this.mViewModel;
 
-        LiveData<String> passwordLiveData2 = null;
-        LiveData<Bitmap> qrCodeLiveData2 = null;
-        LiveData<String> ssidLiveData2 = null;
+        LiveData<String> passwordLiveData = null;
+        LiveData<Bitmap> qrCodeLiveData = null;
+        LiveData<String> ssidLiveData = null;
 
         // 0x3e covers bits 1 to 5; bit 0 (toolbar) alone skips reading the LiveData values.
         if ((0x3eL & j) != 0L) {
@@ -193,49 +193,49 @@ public class FileDetailBindingImpl extends DetailBinding {
             // matches.
             if ((j & 0x32L) != 0L) {
                 if (viewModel != null) {
-                    passwordLiveData2 = viewModel.getPassword();
+                    passwordLiveData = viewModel.getPassword();
                 }
                 // Re-registering moves observation to the current model's LiveData; a null model
                 // clears it.
-                this.updateLiveDataRegistration(1, passwordLiveData2);
-                passwordLiveData = passwordLiveData2 != null ? passwordLiveData2.getValue() : null;
+                this.updateLiveDataRegistration(1, passwordLiveData);
+                password = passwordLiveData != null ? passwordLiveData.getValue() : null;
             }
             if ((0x34L & j) != 0L) {
                 if (viewModel != null) {
-                    qrCodeLiveData2 = viewModel.getQrCodeBitmap();
+                    qrCodeLiveData = viewModel.getQrCodeBitmap();
                 }
-                this.updateLiveDataRegistration(2, qrCodeLiveData2);
-                qrCodeLiveData = qrCodeLiveData2 != null ? qrCodeLiveData2.getValue() : null;
+                this.updateLiveDataRegistration(2, qrCodeLiveData);
+                qrCode = qrCodeLiveData != null ? qrCodeLiveData.getValue() : null;
             }
             if ((0x38L & j) != 0L) {
                 if (viewModel != null) {
-                    ssidLiveData2 = viewModel.getSsid();
+                    ssidLiveData = viewModel.getSsid();
                 }
-                this.updateLiveDataRegistration(3, ssidLiveData2);
-                ssidLiveData = ssidLiveData2 != null ? ssidLiveData2.getValue() : null;
+                this.updateLiveDataRegistration(3, ssidLiveData);
+                ssid = ssidLiveData != null ? ssidLiveData.getValue() : null;
             }
         }
         if ((0x34L & j) != 0L) {
-            AppCompatImageView iconViewObj = iconView;
-            Intrinsics.checkNotNullParameter(iconViewObj, "view");
+            AppCompatImageView imageView = qrCodeImage;
+            Intrinsics.checkNotNullParameter(imageView, "view");
 
             // A null bitmap leaves the previous image in place rather than clearing it.
-            if (qrCodeLiveData != null) {
-                iconViewObj.setImageBitmap(qrCodeLiveData);
+            if (qrCode != null) {
+                imageView.setImageBitmap(qrCode);
             }
         }
         // 0x30: the toolbar gets the model only when the model changed or on a full rebind.
         if ((0x30L & j) != 0L) {
-            backButtonView.setViewModel(viewModel);
+            toolbar.setViewModel(viewModel);
         }
         if ((0x38L & j) != 0L) {
-            TextViewBindingAdapter.setText(this.titleTwoView, ssidLiveData);
+            TextViewBindingAdapter.setText(this.ssidText, ssid);
         }
         if ((j & 0x32L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleTwoView, passwordLiveData);
+            TextViewBindingAdapter.setText(this.passwordText, password);
         }
         // Runs after this binding so the included toolbar applies the model it was just given.
-        executeBindingsOn(this.backButtonView);
+        executeBindingsOn(this.toolbar);
     }
 
     static {

@@ -152,7 +152,7 @@ class HotspotTest {
 
         val binding = DataBindingUtil.findBinding<DetailBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         assertTrue(texts(binding.root).containsAll(listOf(hotspot.ssid, hotspot.passphrase)))
-        val qr = (binding.iconView.drawable as BitmapDrawable).bitmap
+        val qr = (binding.qrCodeImage.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
         assertEquals("${hotspot.ssid}@${hotspot.passphrase}", text)

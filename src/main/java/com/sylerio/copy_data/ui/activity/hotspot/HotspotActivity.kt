@@ -66,10 +66,10 @@ class HotspotActivity : BaseActivity() {
         constraintSet.clone(binding.rootLayout)
         constraintSet.connect(banner.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         constraintSet.connect(banner.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-        constraintSet.connect(banner.id, ConstraintSet.TOP, binding.headerView.id, ConstraintSet.BOTTOM)
+        constraintSet.connect(banner.id, ConstraintSet.TOP, binding.titleText.id, ConstraintSet.BOTTOM)
         // The icon is re-anchored under the banner so the banner sits between header and icon
         // instead of overlapping them.
-        constraintSet.connect(binding.iconView.id, ConstraintSet.TOP, banner.id, ConstraintSet.BOTTOM)
+        constraintSet.connect(binding.qrCodeImage.id, ConstraintSet.TOP, banner.id, ConstraintSet.BOTTOM)
         constraintSet.applyTo(binding.rootLayout)
     }
 
@@ -80,7 +80,7 @@ class HotspotActivity : BaseActivity() {
         // A missing extra makes this device the receiver.
         viewModel.isReceiver.value = intent.getBooleanExtra("receiver", true)
 
-        binding.titleView.movementMethod = LinkMovementMethod()
+        binding.downloadText.movementMethod = LinkMovementMethod()
 
         // The loading toast is persistent and its reference is kept in the field.
         ToastDialog().run {
@@ -90,7 +90,7 @@ class HotspotActivity : BaseActivity() {
             show(supportFragmentManager, "")
         }
 
-        binding.titleView.text = SpannableStringBuilder(
+        binding.downloadText.text = SpannableStringBuilder(
             getString(R.string.receive_link_before, getString(R.string.new_phone), getString(R.string.app_name)) +
             getString(R.string.receive_link_after),
         ).apply {
@@ -104,7 +104,7 @@ class HotspotActivity : BaseActivity() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         }
-        binding.titleView.movementMethod = LinkMovementMethod()
+        binding.downloadText.movementMethod = LinkMovementMethod()
 
         viewModel.eventLiveData.observe(this, EventObserver(ApStatusHandler(this)))
         viewModel.isApOpening.observe(this, HotspotDialogObserver(this))
@@ -188,11 +188,11 @@ class HotspotActivity : BaseActivity() {
             transferTimeUnitRes = R.string.select_transfer_time_minute
         }
 
-        binding.contentView.text = getString(
+        binding.sizeText.text = getString(
             R.string.select_file_size_tip,
             sizeValue,
         )
-        binding.subtitleView.text = getString(
+        binding.durationText.text = getString(
             R.string.select_files_transfer_time,
             "$transferTimeValue${getString(transferTimeUnitRes)}",
         )
