@@ -18,13 +18,13 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class HomeBinding extends ViewDataBinding {
 
-    public final MaterialButton sendButton;
-    public final MaterialButton receiveButton;
-    public final AppCompatImageView icon1;
-    public final AppCompatImageView icon2;
-    public final AppCompatImageView icon3;
-    public final AppCompatTextView title;
-    public final AppCompatTextView subtitle;
+    public final MaterialButton delayButton;
+    public final MaterialButton grantButton;
+    public final AppCompatImageView cameraStatusIcon;
+    public final AppCompatImageView locationStatusIcon;
+    public final AppCompatImageView storageStatusIcon;
+    public final AppCompatTextView privacyTipText;
+    public final AppCompatTextView titleText;
     @Nullable
     public PermissionViewModel model;
     @Nullable
@@ -35,17 +35,17 @@ public abstract class HomeBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable PermissionViewModel viewModel);
 
     /**
-     * Kept: buttons 1 and 2, images 2, 4 and 6 as icon1 to icon3, text 5 as title, text 9 as
-     * subtitle.
+     * Kept: the two buttons, the three status icons, the privacy tip and the title; the permission
+     * icons and the other texts are dropped.
      */
-    public HomeBinding(Object obj, View view, int i, MaterialButton materialButton, MaterialButton materialButton2, Flow flow, Flow flow2, Flow flow3, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9) {
-        super(obj, view, i);
-        this.sendButton = materialButton;
-        this.receiveButton = materialButton2;
-        this.icon1 = appCompatImageView2;
-        this.icon2 = appCompatImageView4;
-        this.icon3 = appCompatImageView6;
-        this.title = appCompatTextView5;
-        this.subtitle = appCompatTextView9;
+    public HomeBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton delayButton, MaterialButton grantButton, Flow cameraFlow, Flow locationFlow, Flow storageFlow, AppCompatImageView cameraIcon, AppCompatImageView cameraStatusIcon, AppCompatImageView locationIcon, AppCompatImageView locationStatusIcon, AppCompatImageView storageIcon, AppCompatImageView storageStatusIcon, AppCompatTextView cameraSubtitleText, AppCompatTextView cameraTitleText, AppCompatTextView locationSubtitleText, AppCompatTextView locationTitleText, AppCompatTextView privacyTipText, AppCompatTextView storageSubtitleText, AppCompatTextView storageTitleText, AppCompatTextView subtitleText, AppCompatTextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.delayButton = delayButton;
+        this.grantButton = grantButton;
+        this.cameraStatusIcon = cameraStatusIcon;
+        this.locationStatusIcon = locationStatusIcon;
+        this.storageStatusIcon = storageStatusIcon;
+        this.privacyTipText = privacyTipText;
+        this.titleText = titleText;
     }
 }

@@ -78,9 +78,9 @@ public class PermissionGuideBinding extends HomeBinding  {
         );
         // Clearing the tags on views the binding found through them keeps those tags from being
         // seen as binding markers later.
-        this.icon1.setTag(null);
-        this.icon2.setTag(null);
-        this.icon3.setTag(null);
+        this.cameraStatusIcon.setTag(null);
+        this.locationStatusIcon.setTag(null);
+        this.storageStatusIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up again from that view.
@@ -168,22 +168,22 @@ public class PermissionGuideBinding extends HomeBinding  {
         }
         // each status icon shows its permission's granted state and visibility
         if ((dirtyFlags & 0xe0L) != 0) {
-            ItemBindingsKt.setStatusIcon(this.icon1, cameraGranted);
+            ItemBindingsKt.setStatusIcon(this.cameraStatusIcon, cameraGranted);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ItemBindingsKt.setVisible(this.icon1, cameraVisible);
+            ItemBindingsKt.setVisible(this.cameraStatusIcon, cameraVisible);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ItemBindingsKt.setStatusIcon(this.icon2, locationGranted);
+            ItemBindingsKt.setStatusIcon(this.locationStatusIcon, locationGranted);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ItemBindingsKt.setVisible(this.icon2, locationVisible);
+            ItemBindingsKt.setVisible(this.locationStatusIcon, locationVisible);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ItemBindingsKt.setStatusIcon(this.icon3, storageGranted);
+            ItemBindingsKt.setStatusIcon(this.storageStatusIcon, storageGranted);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ItemBindingsKt.setVisible(this.icon3, storageVisible);
+            ItemBindingsKt.setVisible(this.storageStatusIcon, storageVisible);
         }
     }
     /**

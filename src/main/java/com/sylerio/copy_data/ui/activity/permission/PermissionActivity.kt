@@ -121,15 +121,15 @@ class PermissionActivity : BaseActivity() {
         permissionRequester.register(this)
         viewModel.buildRequestQueue()
         binding.apply {
-            subtitle.text = getString(R.string.app_name)
-            title.text = privacyText
-            // Without a LinkMovementMethod, the clickable spans in the title would not react to
+            titleText.text = getString(R.string.app_name)
+            privacyTipText.text = privacyText
+            // Without a LinkMovementMethod, the clickable spans in the privacy tip would not react to
             // taps.
-            title.movementMethod = LinkMovementMethod()
-            receiveButton.setOnClickListener(
+            privacyTipText.movementMethod = LinkMovementMethod()
+            grantButton.setOnClickListener(
                 PermissionRequestClick(this@PermissionActivity),
             )
-            sendButton.setOnClickListener(LauncherExitClick(this@PermissionActivity))
+            delayButton.setOnClickListener(LauncherExitClick(this@PermissionActivity))
         }
     }
 
