@@ -7,17 +7,17 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.setting.SettingViewModel;
 
 /**
- * Base binding for the settings screen: seven buttons, seven dividers, the auto-clean switch and
+ * Base binding for the settings screen: seven buttons, seven dividers, the recommend switch and
  * an included toolbar.
  */
 public abstract class SettingsBaseBinding extends ViewDataBinding {
-    public final androidx.appcompat.widget.AppCompatButton btnFirst;
-    public final androidx.appcompat.widget.AppCompatButton btnSecond;
-    public final androidx.appcompat.widget.AppCompatButton btnThird;
-    public final androidx.appcompat.widget.AppCompatButton btnFourth;
-    public final androidx.appcompat.widget.AppCompatButton btnFifth;
-    public final androidx.appcompat.widget.AppCompatButton btnSixth;
-    public final androidx.appcompat.widget.AppCompatButton btnSeventh;
+    public final androidx.appcompat.widget.AppCompatButton btnAgreement;
+    public final androidx.appcompat.widget.AppCompatButton btnRate;
+    public final androidx.appcompat.widget.AppCompatButton btnFaq;
+    public final androidx.appcompat.widget.AppCompatButton btnPrivacy;
+    public final androidx.appcompat.widget.AppCompatButton btnRecommend;
+    public final androidx.appcompat.widget.AppCompatButton btnShare;
+    public final androidx.appcompat.widget.AppCompatButton btnStorage;
     public final androidx.constraintlayout.widget.ConstraintLayout layoutContent;
     public final android.view.View divide1;
     public final android.view.View divide2;
@@ -26,7 +26,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final android.view.View divide5;
     public final android.view.View divide6;
     public final android.view.View divide7;
-    public final com.google.android.material.switchmaterial.SwitchMaterial switchAutoClean;
+    public final com.google.android.material.switchmaterial.SwitchMaterial switchRecommend;
     /**
      * Binding of the included toolbar layout, not a plain view.
      */
@@ -37,13 +37,13 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
      * tvTitle is accepted to match the layout but not kept as a field.
      */
     public SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        androidx.appcompat.widget.AppCompatButton btnFirst,
-        androidx.appcompat.widget.AppCompatButton btnSecond,
-        androidx.appcompat.widget.AppCompatButton btnThird,
-        androidx.appcompat.widget.AppCompatButton btnFourth,
-        androidx.appcompat.widget.AppCompatButton btnFifth,
-        androidx.appcompat.widget.AppCompatButton btnSixth,
-        androidx.appcompat.widget.AppCompatButton btnSeventh,
+        androidx.appcompat.widget.AppCompatButton btnAgreement,
+        androidx.appcompat.widget.AppCompatButton btnRate,
+        androidx.appcompat.widget.AppCompatButton btnFaq,
+        androidx.appcompat.widget.AppCompatButton btnPrivacy,
+        androidx.appcompat.widget.AppCompatButton btnRecommend,
+        androidx.appcompat.widget.AppCompatButton btnShare,
+        androidx.appcompat.widget.AppCompatButton btnStorage,
         androidx.constraintlayout.widget.ConstraintLayout layoutContent,
         android.view.View divide1,
         android.view.View divide2,
@@ -52,18 +52,18 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         android.view.View divide5,
         android.view.View divide6,
         android.view.View divide7,
-        com.google.android.material.switchmaterial.SwitchMaterial switchAutoClean,
+        com.google.android.material.switchmaterial.SwitchMaterial switchRecommend,
         ProgressItemBaseBinding toolbarBinding,
         androidx.appcompat.widget.AppCompatTextView tvTitle) {
         // _localFieldCount is how many observable fields the subclass tracks by index in onFieldChange().
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnFirst = btnFirst;
-        this.btnSecond = btnSecond;
-        this.btnThird = btnThird;
-        this.btnFourth = btnFourth;
-        this.btnFifth = btnFifth;
-        this.btnSixth = btnSixth;
-        this.btnSeventh = btnSeventh;
+        this.btnAgreement = btnAgreement;
+        this.btnRate = btnRate;
+        this.btnFaq = btnFaq;
+        this.btnPrivacy = btnPrivacy;
+        this.btnRecommend = btnRecommend;
+        this.btnShare = btnShare;
+        this.btnStorage = btnStorage;
         this.layoutContent = layoutContent;
         this.divide1 = divide1;
         this.divide2 = divide2;
@@ -72,7 +72,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.divide5 = divide5;
         this.divide6 = divide6;
         this.divide7 = divide7;
-        this.switchAutoClean = switchAutoClean;
+        this.switchRecommend = switchRecommend;
         this.toolbarBinding = toolbarBinding;
     }
 

@@ -47,19 +47,19 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         sViewsWithIds.put(R.id.divide_7, 17);
     }
 
-    public final View.OnClickListener mCallback7;
-    public final View.OnClickListener mCallback5;
-    public final View.OnClickListener mCallback3;
-    public final View.OnClickListener mCallback1;
-    public final View.OnClickListener mCallback6;
-    public final View.OnClickListener mCallback4;
-    public final View.OnClickListener mCallback2;
+    public final View.OnClickListener privacyClickListener;
+    public final View.OnClickListener recommendClickListener;
+    public final View.OnClickListener faqClickListener;
+    public final View.OnClickListener shareClickListener;
+    public final View.OnClickListener agreementClickListener;
+    public final View.OnClickListener storageClickListener;
+    public final View.OnClickListener rateClickListener;
     // Inverse Binding Event Handlers
-    public InverseBindingListener mCheckedlistener1 = new InverseBindingListener() {
+    public InverseBindingListener recommendCheckedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // write the switch state back to viewModel.recommend
-            boolean checked = switchAutoClean.isChecked();
+            boolean checked = switchRecommend.isChecked();
             SettingViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.Boolean> viewModelRecommend = viewModel.getRecommend();
@@ -97,26 +97,26 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
             , (app.ui.binding.ProgressItemBaseBinding) bindings[9]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
             );
-        this.btnFirst.setTag(null);
-        this.btnSecond.setTag(null);
-        this.btnThird.setTag(null);
-        this.btnFourth.setTag(null);
-        this.btnFifth.setTag(null);
-        this.btnSixth.setTag(null);
-        this.btnSeventh.setTag(null);
+        this.btnAgreement.setTag(null);
+        this.btnRate.setTag(null);
+        this.btnFaq.setTag(null);
+        this.btnPrivacy.setTag(null);
+        this.btnRecommend.setTag(null);
+        this.btnShare.setTag(null);
+        this.btnStorage.setTag(null);
         this.layoutContent.setTag(null);
-        this.switchAutoClean.setTag(null);
+        this.switchRecommend.setTag(null);
         // link the included toolbar binding to this one
         // Setting the parent lets changes in the toolbar binding propagate to this binding.
         setContainedBinding(this.toolbarBinding);
         root.setTag(R.id.dataBinding, this);
-        mCallback7 = new app.view.click.IndexedClickListener(this, 7);
-        mCallback5 = new app.view.click.IndexedClickListener(this, 5);
-        mCallback3 = new app.view.click.IndexedClickListener(this, 3);
-        mCallback1 = new app.view.click.IndexedClickListener(this, 1);
-        mCallback6 = new app.view.click.IndexedClickListener(this, 6);
-        mCallback4 = new app.view.click.IndexedClickListener(this, 4);
-        mCallback2 = new app.view.click.IndexedClickListener(this, 2);
+        privacyClickListener = new app.view.click.IndexedClickListener(this, 7);
+        recommendClickListener = new app.view.click.IndexedClickListener(this, 5);
+        faqClickListener = new app.view.click.IndexedClickListener(this, 3);
+        shareClickListener = new app.view.click.IndexedClickListener(this, 1);
+        agreementClickListener = new app.view.click.IndexedClickListener(this, 6);
+        storageClickListener = new app.view.click.IndexedClickListener(this, 4);
+        rateClickListener = new app.view.click.IndexedClickListener(this, 2);
         // The constructor ends with a full invalidate so click listeners are attached on the first
         // rebind.
         invalidateAll();
@@ -159,7 +159,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(app.ui.binding.ProgressItemBaseBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(app.ui.binding.ProgressItemBaseBinding toolbarBinding, int fieldId) {
         // Field id 0 means the whole object changed; other property changes are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -169,7 +169,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         }
         return false;
     }
-    private boolean onChangeViewModelRecommend(MutableLiveData<java.lang.Boolean> ViewModelRecommend, int fieldId) {
+    private boolean onChangeViewModelRecommend(MutableLiveData<java.lang.Boolean> viewModelRecommend, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
         java.lang.Boolean viewModelRecommendGet = null;
         MutableLiveData<java.lang.Boolean> viewModelRecommend = null;
         app.ui.setting.SettingViewModel viewModel = mViewModel;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet = false;
+        boolean recommendChecked = false;
 
         // 0xe covers recommend, viewModel and the full invalidate; any of them re-reads recommend.
         if ((dirtyFlags & 0xeL) != 0) {
@@ -237,23 +237,23 @@ public class SettingsFragmentBinding extends SettingsBaseBinding  implements app
 
 
             // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.recommend.getValue())
-            androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet = safeUnbox(viewModelRecommendGet);
+            recommendChecked = safeUnbox(viewModelRecommendGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // Buttons and callback indices do not match in order: btnFirst uses 6, btnFourth 7,
-            // btnSixth 1.
-            this.btnFirst.setOnClickListener(mCallback6);
-            this.btnSecond.setOnClickListener(mCallback2);
-            this.btnThird.setOnClickListener(mCallback3);
-            this.btnFourth.setOnClickListener(mCallback7);
-            this.btnFifth.setOnClickListener(mCallback5);
-            this.btnSixth.setOnClickListener(mCallback1);
-            this.btnSeventh.setOnClickListener(mCallback4);
+            // Buttons and callback indices do not match in order: btnAgreement uses 6, btnPrivacy 7,
+            // btnShare 1.
+            this.btnAgreement.setOnClickListener(agreementClickListener);
+            this.btnRate.setOnClickListener(rateClickListener);
+            this.btnFaq.setOnClickListener(faqClickListener);
+            this.btnPrivacy.setOnClickListener(privacyClickListener);
+            this.btnRecommend.setOnClickListener(recommendClickListener);
+            this.btnShare.setOnClickListener(shareClickListener);
+            this.btnStorage.setOnClickListener(storageClickListener);
             // Listener attached only on full invalidate, so it is never added twice.
-            CompoundButtonBindingAdapter.setListeners(this.switchAutoClean, null, mCheckedlistener1);
+            CompoundButtonBindingAdapter.setListeners(this.switchRecommend, null, recommendCheckedListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.switchAutoClean, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendGet);
+            CompoundButtonBindingAdapter.setChecked(this.switchRecommend, recommendChecked);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.toolbarBinding.setViewModel(viewModel);

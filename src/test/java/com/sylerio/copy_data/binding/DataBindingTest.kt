@@ -33,11 +33,11 @@ class DataBindingTest {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = activity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertTrue(binding.switchAutoClean.isChecked)
+        assertTrue(binding.switchRecommend.isChecked)
 
         viewModel.recommend.value = false
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertFalse(binding.switchAutoClean.isChecked)
+        assertFalse(binding.switchRecommend.isChecked)
     }
 
     @Test

@@ -38,36 +38,36 @@ class SettingsTest {
         val binding = activity.binding
         val shadow = shadowOf(activity)
 
-        binding.btnSixth.performClick()
+        binding.btnShare.performClick()
         val share = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(app.getString(R.string.recommend_message, AdsBootstrap.params.downloadUrl), share.getStringExtra(Intent.EXTRA_TEXT))
 
-        binding.btnSecond.performClick()
+        binding.btnRate.performClick()
         assertEquals("market://details?id=com.sylerio.copy_data", shadow.nextStartedActivity.dataString)
 
-        binding.btnThird.performClick()
+        binding.btnFaq.performClick()
         assertEquals(FAQActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
 
-        binding.btnSeventh.performClick()
+        binding.btnStorage.performClick()
         assertEquals(StorageActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
 
-        binding.btnFirst.performClick()
+        binding.btnAgreement.performClick()
         val agreement = shadow.nextStartedActivity
         assertEquals(PrivacyPolicyActivity::class.java.name, agreement.component!!.className)
         assertEquals(app.getString(R.string.user_agreement_link), agreement.getStringExtra("url"))
 
-        binding.btnFourth.performClick()
+        binding.btnPrivacy.performClick()
         val policy = shadow.nextStartedActivity
         assertEquals(PrivacyPolicyActivity::class.java.name, policy.component!!.className)
         assertEquals(app.getString(R.string.privacy_policy_link), policy.getStringExtra("url"))
 
         // the recommend row flips the switch and keeps the choice in the preferences (those of the view model's
         // application: lifecycle's factory keeps the first test's one for the whole JVM)
-        val before = binding.switchAutoClean.isChecked
-        binding.btnFifth.performClick()
+        val before = binding.switchRecommend.isChecked
+        binding.btnRecommend.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(!before, binding.switchAutoClean.isChecked)
+        assertEquals(!before, binding.switchRecommend.isChecked)
         val prefs = binding.mViewModel!!.getApplication<android.app.Application>().getSharedPreferences("copydata", Context.MODE_PRIVATE)
         val deadline = System.currentTimeMillis() + 5_000
         while (prefs.getBoolean("setting_recommend", before) == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
@@ -84,7 +84,7 @@ class SettingsTest {
         shadowOf(app).checkActivities(true)
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         idle()
-        activity.binding.btnSecond.performClick()
+        activity.binding.btnRate.performClick()
         idle()
         assertFalse(activity.isFinishing)
     }
