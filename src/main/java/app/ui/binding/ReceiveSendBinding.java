@@ -23,9 +23,9 @@ public abstract class ReceiveSendBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final AppCompatImageView avatar;
+    public final AppCompatImageView settingIcon;
     @NonNull
-    public final View divider;
+    public final View toolbarView;
     @NonNull
     public final AppCompatTextView titleInfo;
     @Nullable
@@ -39,15 +39,15 @@ public abstract class ReceiveSendBinding extends ViewDataBinding {
     public abstract void setModel(@Nullable ReceiveSendViewModel model);
 
     /**
-     * Two of the passed views, the first image and first text view, are not kept in any field.
+     * Two of the passed views, the people image and the title text, are not kept in any field.
      */
-    public ReceiveSendBinding(Object obj, View view, int i, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, View view2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i);
-        this.receiveButton = materialButton;
-        this.sendButton = materialButton2;
-        this.root = constraintLayout;
-        this.avatar = appCompatImageView2;
-        this.divider = view2;
-        this.titleInfo = appCompatTextView2;
+    public ReceiveSendBinding(Object bindingComponent, View rootView, int localFieldCount, MaterialButton receiveButton, MaterialButton sendButton, ConstraintLayout root, AppCompatImageView peopleImage, AppCompatImageView settingIcon, View toolbarView, AppCompatTextView titleText, AppCompatTextView titleInfo) {
+        super(bindingComponent, rootView, localFieldCount);
+        this.receiveButton = receiveButton;
+        this.sendButton = sendButton;
+        this.root = root;
+        this.settingIcon = settingIcon;
+        this.toolbarView = toolbarView;
+        this.titleInfo = titleInfo;
     }
 }

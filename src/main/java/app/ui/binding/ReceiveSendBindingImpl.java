@@ -28,7 +28,7 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
     public final View.OnClickListener clickCallback;
 
     public ReceiveSendBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        // Eight slots: root, avatar, and six views mapped by id.
+        // Eight slots: root, setting icon, and six views mapped by id.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, viewsWithIds));
     }
 
@@ -38,7 +38,7 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
                 (View) objects[2], (AppCompatTextView) objects[3], (AppCompatTextView) objects[4]);
 
         this.root.setTag(null);
-        this.avatar.setTag(null);
+        this.settingIcon.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
 
@@ -106,9 +106,8 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
     public final void onItemClick(int i, android.view.View view) {
         // Read into a local once so a model replaced during the click is not read twice.
         BaseViewModel modelObj = mModel;
-        boolean modelPresent = modelObj != null;
         // Without a model the click is dropped.
-        if (modelPresent) {
+        if (modelObj != null) {
             modelObj.postEvent(2);
         }
     }
@@ -124,7 +123,7 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
 
         // The click listener is attached only on a full rebind.
         if ((j & 2L) != 0L) {
-            avatar.setOnClickListener(clickCallback);
+            settingIcon.setOnClickListener(clickCallback);
         }
     }
 }

@@ -112,7 +112,7 @@ class MainScreenTest {
     fun theAvatarOpensTheSettings() {
         val activity = main()
         val binding = DataBindingUtil.findBinding<ReceiveSendBinding>(activity.findViewById<View>(R.id.btn_send))!!
-        binding.avatar.performClick()
+        binding.settingIcon.performClick()
         idle()
         assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
