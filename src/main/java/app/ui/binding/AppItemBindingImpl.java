@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,9 +35,9 @@ public class AppItemBindingImpl extends AppItemBinding {
         this.dirtyFlags = -1L;
         this.installButton.setTag(null);
         this.iconView.setTag(null);
-        (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
         this.nameView.setTag(null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -88,7 +87,7 @@ public class AppItemBindingImpl extends AppItemBinding {
             // Throws when info is null, so binding a full rebind before an item is set fails here.
             Intrinsics.checkNotNullParameter(info, "info");
             // Loads the app's icon from the package manager into the view asynchronously.
-            Glide.with(iconView).load(info.loadIcon(iconView.getContext().getPackageManager())).into((ImageView)iconView);
+            Glide.with(iconView).load(info.loadIcon(iconView.getContext().getPackageManager())).into(iconView);
             TextViewBindingAdapter.setText(this.nameView, name);
         }
     }

@@ -40,8 +40,8 @@ public class EditFeedbackBindingImpl extends EditFeedbackBinding {
     private EditFeedbackBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (MaterialButton)array[7], (AppCompatEditText)array[4], (AppCompatEditText)array[6], (AppCompatImageView)array[2], (ProgressBar)array[8], (View)array[1], (AppCompatTextView)array[5], (AppCompatTextView)array[3]);
         this.dirtyFlags = -1L;
-        (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

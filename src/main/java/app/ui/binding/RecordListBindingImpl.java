@@ -40,10 +40,10 @@ public class RecordListBindingImpl extends RecordListBinding implements IndexedC
         super(dataBindingComponent, view, 0, (MaterialButton)array[1], (ConstraintLayout)array[0], (ProgressBar)array[4], (RecyclerView)array[3], (AppCompatTextView)array[2]);
         this.dirtyFlags = -1L;
         this.actionButton.setTag(null);
-        this.rootLayout.setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
         // Index 1 is passed back as n in the click callback.
-        this.actionClickListener = (View.OnClickListener)new IndexedClickListener((IndexedClickListener.ClickCallback)this, 1);
+        this.actionClickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -68,7 +68,7 @@ public class RecordListBindingImpl extends RecordListBinding implements IndexedC
         // The click listener is attached only on a full rebind, since it never depends on the view
         // model.
         if ((l & 0x2L) != 0x0L) {
-            this.actionButton.setOnClickListener((View.OnClickListener)this.actionClickListener);
+            this.actionButton.setOnClickListener(this.actionClickListener);
         }
     }
 

@@ -35,12 +35,12 @@ public class RecoverBindingImpl extends RecoverBinding {
         super(dataBindingComponent, view, 0, (MaterialButton)array[8], (View)array[6], (View)array[7], (AppCompatImageView)array[1], (AppCompatTextView)array[4], (AppCompatTextView)array[3], (AppCompatTextView)array[5], (AppCompatTextView)array[2]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
-        (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.statusView.setTag(null);
         this.extraView.setTag(null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

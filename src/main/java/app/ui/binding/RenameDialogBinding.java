@@ -5,7 +5,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -34,7 +33,7 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
         @Override
         public void onChange() {
             // copy the edited text back into textValue
-            final String androidxDatabindingViewDataBindingSafeUnboxEditNameGetText = ((TextView) editName).getText().toString();
+            final String androidxDatabindingViewDataBindingSafeUnboxEditNameGetText = editName.getText().toString();
             RenameDialogBinding binding = RenameDialogBinding.this;
             String textValue = binding.mTextValue;
             if (binding != null) {
