@@ -25,7 +25,7 @@ import app.ui.common.LocaleKt;
 public class ApkItemBinding extends ButtonImageBindingBase  {
 
     // views
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
 
     public ApkItemBinding(DataBindingComponent bindingComponent, View root) {
         // The layout has four tagged views; index 0 is the root, 1 the avatar, 2 the name and 3
@@ -41,8 +41,8 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
             );
         this.actionButton.setTag(null);
         this.avatarImage.setTag(null);
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.nameText.setTag(null);
         // Registering the binding on the root lets it be looked up from the view later.
         root.setTag(R.id.dataBinding, this);

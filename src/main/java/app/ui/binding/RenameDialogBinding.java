@@ -26,7 +26,7 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
     }
 
     // views
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
     // listeners
     public InverseBindingListener mTextWatcherlistener = new InverseBindingListener() {
         // Called on each text change; writing back through setTextValue schedules another rebind.
@@ -56,8 +56,8 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
             );
         this.btnConfirm.setTag(null);
         this.editName.setTag(null);
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -27,7 +27,7 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
     }
 
     // views
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
     // Inverse Binding Event Handlers
     public InverseBindingListener mCheckedlistener1 = new InverseBindingListener() {
         // Reads the check box but stores nothing, because no variable is bound to it.
@@ -56,8 +56,8 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
         this.iconFirst.setTag(null);
         this.iconSecond.setTag(null);
         this.textTitle.setTag(null);
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.textSubtitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

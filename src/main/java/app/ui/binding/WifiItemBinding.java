@@ -25,7 +25,7 @@ public class WifiItemBinding extends WifiItemBaseBinding {
     }
 
     // views
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
 
     public WifiItemBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root, 1 name, 2 button, 3 icon; the button and icon come from
@@ -39,8 +39,8 @@ public class WifiItemBinding extends WifiItemBaseBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.textWifiName.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Full invalidate so the name is set on the first rebind even with no item.
