@@ -69,14 +69,7 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
     public final void onItemClick(int index, android.view.View view) {
         // controller
         ScanViewModel controller = this.mController;
-        // controller != null
-        boolean controllerJavaLangObjectNull = false;
-        controllerJavaLangObjectNull = (controller) != (null);
-        if (controllerJavaLangObjectNull) {
-
-
-
-
+        if (controller != null) {
             controller.scanWifi();
         }
     }

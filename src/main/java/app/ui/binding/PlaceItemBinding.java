@@ -103,8 +103,8 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
     @Override
     public void executeBindings() {
         long tmpDirtyFlags;
-        String stringUtilsToStringValueTmp2 = null;
-        String intToStringtitleText2 = null;
+        String subtitle = null;
+        String title = null;
 
         synchronized (this) {
             tmpDirtyFlags = dirtyFlags;
@@ -115,30 +115,25 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
         // titles, no image and unchecked.
         long dirtyCondition = (tmpDirtyFlags & 0x3L);
 
-        long dirtyFlagsObj = tmpDirtyFlags;
-
         boolean hasPrimitiveInt = dirtyCondition != 0;
 
         if (hasPrimitiveInt) {
 
-            String intToStringsubtitleText0 = Integer.toString(0);
-            String intToStringvalueText0 = Integer.toString(0);
-
-            stringUtilsToStringValueTmp2 = intToStringsubtitleText0;
-            intToStringtitleText2 = intToStringvalueText0;
+            subtitle = Integer.toString(0);
+            title = Integer.toString(0);
         }
 
         if (hasPrimitiveInt) {
             CompoundButtonBindingAdapter.setChecked(checkBox, false);
             ItemBindingsKt.bindImage(iconImage, null);
 
-            TextViewBindingAdapter.setText(titleText, intToStringtitleText2);
-            TextViewBindingAdapter.setText(subtitleText, stringUtilsToStringValueTmp2);
+            TextViewBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
             TextViewBindingAdapter.setText(valueText, null);
         }
 
         // The two-way listener is attached only on the first full rebind.
-        if ((dirtyFlagsObj & 0x2L) != 0) {
+        if ((tmpDirtyFlags & 0x2L) != 0) {
             CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedListener);
         }
     }

@@ -69,9 +69,9 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
      * This takes the count for the transferred text, while setProgress takes the percentage.
      */
     public abstract void setTransferredCount(int value);
-    public abstract void setProgress(@Nullable Integer Percentage);
+    public abstract void setProgress(@Nullable Integer percentage);
 
-    public abstract void setTotalBytes(@Nullable Long TotalBytes);
+    public abstract void setTotalBytes(@Nullable Long totalBytes);
     public abstract void setRemainBytes(@Nullable Long remainBytes);
 
 }

@@ -119,8 +119,8 @@ public class ProgressDialogBinding extends ProgressBindingBase {
     }
 
     @Override
-    public void setTransferredCount(int TransferredCount2) {
-        this.mTransferredCount = TransferredCount2;
+    public void setTransferredCount(int transferredCount) {
+        this.mTransferredCount = transferredCount;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -129,8 +129,8 @@ public class ProgressDialogBinding extends ProgressBindingBase {
     }
 
     @Override
-    public void setProgress(@Nullable Integer Percentage) {
-        this.mProgress = Percentage;
+    public void setProgress(@Nullable Integer percentage) {
+        this.mProgress = percentage;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -141,8 +141,8 @@ public class ProgressDialogBinding extends ProgressBindingBase {
     }
 
     @Override
-    public void setTotalBytes(@Nullable Long TotalBytes) {
-        this.mTotalBytes = TotalBytes;
+    public void setTotalBytes(@Nullable Long totalBytes) {
+        this.mTotalBytes = totalBytes;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -151,8 +151,8 @@ public class ProgressDialogBinding extends ProgressBindingBase {
     }
 
     @Override
-    public void setRemainBytes(@Nullable Long RemainBytes) {
-        this.mRemainBytes = RemainBytes;
+    public void setRemainBytes(@Nullable Long remainBytes) {
+        this.mRemainBytes = remainBytes;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
 
@@ -169,48 +169,48 @@ public class ProgressDialogBinding extends ProgressBindingBase {
             tmpDirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        Long TotalBytes = mTotalBytes;
-        int mTransferredCount2 = mTransferredCount;
-        Integer Percentage = mProgress;
+        Long totalBytes = mTotalBytes;
+        int transferredCount = mTransferredCount;
+        Integer percentage = mProgress;
 
-        Long RemainBytes = mRemainBytes;
+        Long remainBytes = mRemainBytes;
 
         // Mask 0x11 is the total-bytes bit plus the all-dirty bit 0x10, so invalidateAll() forces every group
         // to refresh.
-        long dirtyCondition2 = (tmpDirtyFlags & 0x11L);
+        long totalBytesDirty = (tmpDirtyFlags & 0x11L);
 
         long totalBytesObj = 0;
-        boolean hasPrimitiveLng2 = dirtyCondition2 != 0;
-        if (hasPrimitiveLng2) {
-            if (TotalBytes != null) {
-                totalBytesObj = TotalBytes;
+        boolean totalBytesChanged = totalBytesDirty != 0;
+        if (totalBytesChanged) {
+            if (totalBytes != null) {
+                totalBytesObj = totalBytes;
             }
         }
         // Mask 0x12 means the transferred text refreshes on its own bit or on a full rebind.
-        long dirtyCondition3 = (tmpDirtyFlags & 0x12L);
+        long transferredCountDirty = (tmpDirtyFlags & 0x12L);
 
         // Mask 0x14 covers the progress value and the full-rebind bit.
-        long dirtyCondition4 = (tmpDirtyFlags & 0x14L);
+        long progressDirty = (tmpDirtyFlags & 0x14L);
 
         // A null percentage shows as 0 on both the bar and the text.
         int percentageObj = 0;
-        boolean hasPrimitiveInt4 = dirtyCondition4 != 0;
-        if (hasPrimitiveInt4) {
-            if (((Percentage) != null)) {
-                percentageObj = Percentage;
+        boolean progressChanged = progressDirty != 0;
+        if (progressChanged) {
+            if (percentage != null) {
+                percentageObj = percentage;
             }
         }
         // Mask 0x18 covers the remain-bytes value and the full-rebind bit.
-        long dirtyCondition5 = (tmpDirtyFlags & 0x18L);
+        long remainBytesDirty = (tmpDirtyFlags & 0x18L);
 
         long remainBytesObj = 0;
-        boolean hasPrimitiveLng5 = dirtyCondition5 != 0;
-        if (hasPrimitiveLng5) {
-            if (((RemainBytes) != null)) {
-                remainBytesObj = RemainBytes;
+        boolean remainBytesChanged = remainBytesDirty != 0;
+        if (remainBytesChanged) {
+            if (remainBytes != null) {
+                remainBytesObj = remainBytes;
             }
         }
-        if (hasPrimitiveInt4) {
+        if (progressChanged) {
             ProgressBar view = progressBar;
             Intrinsics.checkNotNullParameter(view, "progressBar");
             // The field is set directly, so invalidate() is needed to redraw the bar.
@@ -221,13 +221,13 @@ public class ProgressDialogBinding extends ProgressBindingBase {
             view2.setText(String.valueOf(percentageObj));
         }
 
-        if (dirtyCondition3 != 0) {
+        if (transferredCountDirty != 0) {
             TextView view = transferredText;
             Intrinsics.checkNotNullParameter(view, "view");
-            view.setText(view.getContext().getString(R.string.transferred_count, mTransferredCount2));
+            view.setText(view.getContext().getString(R.string.transferred_count, transferredCount));
         }
         // speedText shows totalBytes, not a rate; 3145728 bytes becomes "3.00".
-        if (hasPrimitiveLng2) {
+        if (totalBytesChanged) {
             TextView view = speedText;
             Intrinsics.checkNotNullParameter(view, "view");
             // Bytes shown as megabytes
@@ -235,18 +235,16 @@ public class ProgressDialogBinding extends ProgressBindingBase {
                     ((float) totalBytesObj) / (1024f * 1024f)
             }));
         }
-        if (hasPrimitiveLng5) {
+        if (remainBytesChanged) {
             TextView view = remainUnitText;
-            String str = "view";
-            Intrinsics.checkNotNullParameter(view, str);
+            Intrinsics.checkNotNullParameter(view, "view");
 
             // The format always ends in "MB", so the span below is always placed on the last two
             // characters; 1572864 bytes gives "1.50MB".
             SpannableString text = new SpannableString(
                     String.format("%.2fMB", new Object[]{(float) (remainBytesObj) / (1024f * 1024f)}));
             // Draw the trailing "MB" at half size
-            Object tmp = new RelativeSizeSpan(0.50f);
-            text.setSpan(tmp, text.length() - 2, (text.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            text.setSpan(new RelativeSizeSpan(0.50f), text.length() - 2, (text.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             view.setText(text);
         }
     }

@@ -28,16 +28,15 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
     // views
     public final ConstraintLayout rootLayout;
     // listeners
-    public InverseBindingListener mTextWatcherlistener = new InverseBindingListener() {
+    public InverseBindingListener textWatcherListener = new InverseBindingListener() {
         // Called on each text change; writing back through setTextValue schedules another rebind.
         @Override
         public void onChange() {
             // copy the edited text back into textValue
-            final String androidxDatabindingViewDataBindingSafeUnboxEditNameGetText = editName.getText().toString();
+            final String text = editName.getText().toString();
             RenameDialogBinding binding = RenameDialogBinding.this;
-            String textValue = binding.mTextValue;
             if (binding != null) {
-                binding.setTextValue(androidxDatabindingViewDataBindingSafeUnboxEditNameGetText);
+                binding.setTextValue(text);
             }
         }
     };
@@ -144,7 +143,7 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
         }
         // The watcher is swapped only on full invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editName, null, null, null, mTextWatcherlistener);
+            TextViewBindingAdapter.setTextWatcher(this.editName, null, null, null, textWatcherListener);
         }
     }
     // dirty flag

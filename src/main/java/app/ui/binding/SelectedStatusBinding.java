@@ -29,7 +29,7 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
     // views
     public final ConstraintLayout rootLayout;
     // Inverse Binding Event Handlers
-    public InverseBindingListener mCheckedlistener1 = new InverseBindingListener() {
+    public InverseBindingListener checkedListener = new InverseBindingListener() {
         // Reads the check box but stores nothing, because no variable is bound to it.
         @Override
         public void onChange() {
@@ -100,19 +100,19 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean androidxDatabindingViewDataBindingSafeUnboxSelected = false;
-        int iconFirstAndroidxDatabindingViewDataBindingSafeUnboxSelectedIconFirstViewGONEIconFirstViewVISIBLE = 0;
+        boolean notSelected = false;
+        int iconFirstVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // selected is always false, so !selected holds whenever the bindings are dirty
             dirtyFlags |= 0x4L;
         }
         // read !selected
-        androidxDatabindingViewDataBindingSafeUnboxSelected = (dirtyFlags & 0x4L) != 0;
+        notSelected = (dirtyFlags & 0x4L) != 0;
         // Flags 0x10 and 0x20 only record which branch was taken and are not read again.
         if ((dirtyFlags & 0x3L) != 0) {
             if((dirtyFlags & 0x3L) != 0) {
-                if(androidxDatabindingViewDataBindingSafeUnboxSelected) {
+                if(notSelected) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -120,12 +120,12 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
                 }
             }
             // read (!selected) ? View.GONE : View.VISIBLE
-            iconFirstAndroidxDatabindingViewDataBindingSafeUnboxSelectedIconFirstViewGONEIconFirstViewVISIBLE = androidxDatabindingViewDataBindingSafeUnboxSelected ? View.GONE : View.VISIBLE;
+            iconFirstVisibility = notSelected ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The check box is forced to unchecked on every rebind.
             CompoundButtonBindingAdapter.setChecked(this.checkBoxSelect, false);
-            this.iconFirst.setVisibility(iconFirstAndroidxDatabindingViewDataBindingSafeUnboxSelectedIconFirstViewGONEIconFirstViewVISIBLE);
+            this.iconFirst.setVisibility(iconFirstVisibility);
             ItemBindingsKt.setImageRes(this.iconSecond, 0);
             TextView textTitle = this.textTitle;
             final String sizeText = String.valueOf(0L);
@@ -135,7 +135,7 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Check listener attached only on full invalidate, so it is never added twice.
-            CompoundButtonBindingAdapter.setListeners(this.checkBoxSelect, null, mCheckedlistener1);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxSelect, null, checkedListener);
         }
     }
     // dirty flag

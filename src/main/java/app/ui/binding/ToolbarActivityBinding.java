@@ -138,12 +138,12 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
         boolean whiteIcon = false;
         // 0x6 means the whiteIcon flag is re-read on its own bit or on a full rebind.
         long dirtyCondition = (tmpDirtyFlags & 0x6L);
-        boolean hasPrimitiveBoolean = dirtyCondition != 0;
-        if (hasPrimitiveBoolean) {
+        boolean whiteIconChanged = dirtyCondition != 0;
+        if (whiteIconChanged) {
             // A null Boolean becomes false, so the icon is left untinted.
             whiteIcon = safeUnbox(whiteIconObj);
         }
-        if (hasPrimitiveBoolean) {
+        if (whiteIconChanged) {
             ImageView view = iconView;
             Intrinsics.checkNotNullParameter(view, "view");
             // Tint the icon white only when whiteIcon is set; otherwise the filter is cleared
