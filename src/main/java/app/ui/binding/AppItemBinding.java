@@ -19,8 +19,8 @@ public abstract class AppItemBinding extends ViewDataBinding {
     public ApkItem mItem;
     public final AppCompatTextView nameView;
 
-    public AppItemBinding(final Object o, final View view, final int n, final MaterialButton installButton, final ShapeableImageView iconView, final AppCompatTextView nameView) {
-        super(o, view, n);
+    public AppItemBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialButton installButton, final ShapeableImageView iconView, final AppCompatTextView nameView) {
+        super(bindingComponent, root, localFieldCount);
         this.installButton = installButton;
         this.iconView = iconView;
         this.nameView = nameView;
@@ -30,5 +30,5 @@ public abstract class AppItemBinding extends ViewDataBinding {
         return mItem;
     }
 
-    public abstract void setItem(final ApkItem p0);
+    public abstract void setItem(final ApkItem item);
 }

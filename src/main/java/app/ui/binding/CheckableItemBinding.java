@@ -18,12 +18,12 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
   public final AppCompatTextView title;
 
   /**
-   * The int is passed unchanged to ViewDataBinding as its count of observed local fields.
+   * localFieldCount is passed unchanged to ViewDataBinding as its count of observed local fields.
    */
-  public CheckableItemBinding(Object obj, View view, int i, MaterialCheckBox materialCheckBox, ShapeableImageView shapeableImageView, AppCompatTextView appCompatTextView) {
-    super(obj, view, i);
-    this.checkBox = materialCheckBox;
-    this.image = shapeableImageView;
-    this.title = appCompatTextView;
+  public CheckableItemBinding(Object bindingComponent, View root, int localFieldCount, MaterialCheckBox checkBox, ShapeableImageView image, AppCompatTextView title) {
+    super(bindingComponent, root, localFieldCount);
+    this.checkBox = checkBox;
+    this.image = image;
+    this.title = title;
   }
 }

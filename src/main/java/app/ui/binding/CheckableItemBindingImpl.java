@@ -64,7 +64,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // No observable fields are tracked here, so no change ever marks the binding dirty.
         return false;
@@ -85,22 +85,22 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirty;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             // Flags are copied and cleared under the lock so a change that arrives during binding
             // is kept for the next pass.
             this.dirtyFlags = 0L;
         }
 
         // Mask 3 covers both flag bits, so any rebind resets the checkbox, image and title.
-        if ((3L & j) != 0L) {
+        if ((3L & dirty) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, false);
             Intrinsics.checkNotNullParameter(this.image, "view");
             TextViewBindingAdapter.setText(this.title, null);
         }
         // The listener is attached only on a full rebind, not on every pass.
-        if ((j & 2L) != 0L) {
+        if ((dirty & 2L) != 0L) {
             CompoundButtonBindingAdapter.setListeners(
                     this.checkBox,
                     null,

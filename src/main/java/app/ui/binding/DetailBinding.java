@@ -49,5 +49,5 @@ public abstract class DetailBinding extends ViewDataBinding {
         return mViewModel;
     }
 
-    public abstract void setViewModel(final HotspotViewModel p0);
+    public abstract void setViewModel(final HotspotViewModel viewModel);
 }

@@ -21,8 +21,8 @@ public abstract class EditFeedbackBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final View toolbarView;
 
-    public EditFeedbackBinding(final Object o, final View view, final int n, final MaterialButton button, final AppCompatEditText contentField, final AppCompatEditText emailField, final AppCompatImageView imageView, final ProgressBar progressBar, final View toolbarView, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2) {
-        super(o, view, n);
+    public EditFeedbackBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialButton button, final AppCompatEditText contentField, final AppCompatEditText emailField, final AppCompatImageView imageView, final ProgressBar progressBar, final View toolbarView, final AppCompatTextView tipText, final AppCompatTextView titleText) {
+        super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.contentField = contentField;
         this.emailField = emailField;

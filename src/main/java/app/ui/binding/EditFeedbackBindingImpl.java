@@ -63,7 +63,7 @@ public class EditFeedbackBindingImpl extends EditFeedbackBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

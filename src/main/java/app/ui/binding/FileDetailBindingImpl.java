@@ -81,26 +81,26 @@ public class FileDetailBindingImpl extends DetailBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i_0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case numbers are the observed-field ids used in updateLiveDataRegistration: 1
         // password, 2 QR code, 3 SSID.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeToolbar((ProgressItemBaseBinding) o, i_0);
+                return onChangeToolbar((ProgressItemBaseBinding) object, fieldId);
             case 1:
-                return onChangePassword((LiveData) o, i_0);
+                return onChangePassword((LiveData) object, fieldId);
             case 2:
-                return onChangeQrCode((LiveData) o, i_0);
+                return onChangeQrCode((LiveData) object, fieldId);
             case 3:
-                return onChangeSSID((LiveData) o, i_0);
+                return onChangeSSID((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ProgressItemBaseBinding toolbar, int i) {
+    private boolean onChangeToolbar(ProgressItemBaseBinding toolbar, int fieldId) {
         // Only field id 0 counts as a value change; other ids leave the flags unchanged and return
         // false.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -110,8 +110,8 @@ public class FileDetailBindingImpl extends DetailBinding {
         return false;
     }
 
-    private boolean onChangePassword(LiveData<String> liveData, int i) {
-        if (i == 0) {
+    private boolean onChangePassword(LiveData<String> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -121,8 +121,8 @@ public class FileDetailBindingImpl extends DetailBinding {
         return false;
     }
 
-    private boolean onChangeQrCode(LiveData<Bitmap> liveData, int i) {
-        if (i == 0) {
+    private boolean onChangeQrCode(LiveData<Bitmap> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
@@ -132,8 +132,8 @@ public class FileDetailBindingImpl extends DetailBinding {
         return false;
     }
 
-    private boolean onChangeSSID(LiveData<String> liveData, int i) {
-        if (i == 0) {
+    private boolean onChangeSSID(LiveData<String> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
@@ -173,9 +173,9 @@ public class FileDetailBindingImpl extends DetailBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirty;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         String ssid = null;
@@ -188,10 +188,10 @@ public class FileDetailBindingImpl extends DetailBinding {
         LiveData<String> ssidLiveData = null;
 
         // 0x3e covers bits 1 to 5; bit 0 (toolbar) alone skips reading the LiveData values.
-        if ((0x3eL & j) != 0L) {
+        if ((0x3eL & dirty) != 0L) {
             // 0x32 is password, view model and full rebind; for example setViewModel adds 0x10 and
             // matches.
-            if ((j & 0x32L) != 0L) {
+            if ((dirty & 0x32L) != 0L) {
                 if (viewModel != null) {
                     passwordLiveData = viewModel.getPassword();
                 }
@@ -200,14 +200,14 @@ public class FileDetailBindingImpl extends DetailBinding {
                 this.updateLiveDataRegistration(1, passwordLiveData);
                 password = passwordLiveData != null ? passwordLiveData.getValue() : null;
             }
-            if ((0x34L & j) != 0L) {
+            if ((0x34L & dirty) != 0L) {
                 if (viewModel != null) {
                     qrCodeLiveData = viewModel.getQrCodeBitmap();
                 }
                 this.updateLiveDataRegistration(2, qrCodeLiveData);
                 qrCode = qrCodeLiveData != null ? qrCodeLiveData.getValue() : null;
             }
-            if ((0x38L & j) != 0L) {
+            if ((0x38L & dirty) != 0L) {
                 if (viewModel != null) {
                     ssidLiveData = viewModel.getSsid();
                 }
@@ -215,7 +215,7 @@ public class FileDetailBindingImpl extends DetailBinding {
                 ssid = ssidLiveData != null ? ssidLiveData.getValue() : null;
             }
         }
-        if ((0x34L & j) != 0L) {
+        if ((0x34L & dirty) != 0L) {
             AppCompatImageView imageView = qrCodeImage;
             Intrinsics.checkNotNullParameter(imageView, "view");
 
@@ -225,13 +225,13 @@ public class FileDetailBindingImpl extends DetailBinding {
             }
         }
         // 0x30: the toolbar gets the model only when the model changed or on a full rebind.
-        if ((0x30L & j) != 0L) {
+        if ((0x30L & dirty) != 0L) {
             toolbar.setViewModel(viewModel);
         }
-        if ((0x38L & j) != 0L) {
+        if ((0x38L & dirty) != 0L) {
             TextViewBindingAdapter.setText(this.ssidText, ssid);
         }
-        if ((j & 0x32L) != 0L) {
+        if ((dirty & 0x32L) != 0L) {
             TextViewBindingAdapter.setText(this.passwordText, password);
         }
         // Runs after this binding so the included toolbar applies the model it was just given.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of one file row; the int is the observed-field count handed to ViewDataBinding.
+ * Holds the views of one file row; localFieldCount is the observed-field count handed to ViewDataBinding.
  */
 public abstract class ItemFileBinding extends ViewDataBinding {
 
@@ -29,13 +29,13 @@ public abstract class ItemFileBinding extends ViewDataBinding {
      * The parameter order differs from the field order; the subclass passes views from the mapped
      * array in this order.
      */
-    public ItemFileBinding(Object obj, View view, int i, View view2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
-        super(obj, view, i);
-        this.divider = view2;
-        this.icon = appCompatImageView;
-        this.nameText = appCompatTextView;
-        this.sizeText = appCompatTextView2;
-        this.durationText = appCompatTextView3;
-        this.infoText = appCompatTextView4;
+    public ItemFileBinding(Object bindingComponent, View root, int localFieldCount, View divider, AppCompatImageView icon, AppCompatTextView nameText, AppCompatTextView sizeText, AppCompatTextView durationText, AppCompatTextView infoText) {
+        super(bindingComponent, root, localFieldCount);
+        this.divider = divider;
+        this.icon = icon;
+        this.nameText = nameText;
+        this.sizeText = sizeText;
+        this.durationText = durationText;
+        this.infoText = infoText;
     }
 }

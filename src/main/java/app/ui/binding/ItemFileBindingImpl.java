@@ -72,7 +72,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i_0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are watched, so outside changes never dirty this binding.
         return false;
     }
@@ -89,13 +89,13 @@ public class ItemFileBindingImpl extends ItemFileBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirty;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             // Copy and clear under the lock so a concurrent invalidate is not lost.
             this.dirtyFlags = 0L;
         }
-        if ((j & 3L) != 0L) {
+        if ((dirty & 3L) != 0L) {
             // Every rebind resets the row with fixed values: resource 0, size 0 and a null status.
             ItemBindingsKt.setImageRes(this.icon, 0);
             ItemBindingsKt.setSelectionCount(this.nameText, null);

@@ -23,13 +23,13 @@ public abstract class ItemFileSelectBinding extends ViewDataBinding {
     public final AppCompatTextView sizeText;
 
     /**
-     * The int is passed unchanged to ViewDataBinding as its observed-field count.
+     * localFieldCount is passed unchanged to ViewDataBinding as its observed-field count.
      */
-    public ItemFileSelectBinding(Object obj, View view, int i, MaterialCheckBox materialCheckBox, View view2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i);
-        this.checkBox = materialCheckBox;
-        this.divider = view2;
-        this.nameText = appCompatTextView;
-        this.sizeText = appCompatTextView2;
+    public ItemFileSelectBinding(Object bindingComponent, View root, int localFieldCount, MaterialCheckBox checkBox, View divider, AppCompatTextView nameText, AppCompatTextView sizeText) {
+        super(bindingComponent, root, localFieldCount);
+        this.checkBox = checkBox;
+        this.divider = divider;
+        this.nameText = nameText;
+        this.sizeText = sizeText;
     }
 }

@@ -25,14 +25,14 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ItemFileSelectBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View View) {
+    public ItemFileSelectBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
         // Five slots: root, name, size, checkbox, and the container mapped by id at index 4.
-        this(dataBindingComponent, View, ViewDataBinding.mapBindings(dataBindingComponent, View, 5, null, viewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 5, null, viewsWithIds));
     }
 
-    private ItemFileSelectBindingImpl(DataBindingComponent dataBindingComponent, View View, Object[] objects) {
+    private ItemFileSelectBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objects) {
         // Index mapping: 3 checkbox, 4 divider, 1 name, 2 size.
-        super(dataBindingComponent, View, 0, (MaterialCheckBox) objects[3], (View) objects[4], (AppCompatTextView) objects[1], (AppCompatTextView) objects[2]);
+        super(dataBindingComponent, root, 0, (MaterialCheckBox) objects[3], (View) objects[4], (AppCompatTextView) objects[1], (AppCompatTextView) objects[2]);
 
         this.checkBox.setTag(null);
         this.root = (ConstraintLayout) objects[0];
@@ -40,7 +40,7 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
         this.nameText.setTag(null);
         this.sizeText.setTag(null);
 
-        View.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i_0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so nothing outside dirties this binding.
         return false;
     }
@@ -86,16 +86,16 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirty;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             // Copy and clear under the lock so a concurrent invalidate carries over to the next
             // pass.
             this.dirtyFlags = 0L;
         }
 
         // Any rebind unchecks the box and clears both texts.
-        if ((j & 3L) != 0L) {
+        if ((dirty & 3L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(
                     this.checkBox,
                     false
@@ -111,7 +111,7 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
         }
 
         // The checked listener is attached only on a full rebind.
-        if ((j & 2L) != 0L) {
+        if ((dirty & 2L) != 0L) {
             CompoundButtonBindingAdapter.setListeners(
                     this.checkBox,
                     null,

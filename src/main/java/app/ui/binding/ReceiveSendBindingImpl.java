@@ -65,7 +65,7 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i_0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -114,15 +114,15 @@ public class ReceiveSendBindingImpl extends ReceiveSendBinding implements Indexe
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirty;
 
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
         // The click listener is attached only on a full rebind.
-        if ((j & 2L) != 0L) {
+        if ((dirty & 2L) != 0L) {
             settingIcon.setOnClickListener(clickCallback);
         }
     }

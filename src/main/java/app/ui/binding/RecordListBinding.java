@@ -23,8 +23,8 @@ public abstract class RecordListBinding extends ViewDataBinding {
     public final AppCompatTextView titleView;
     public ApkViewModel viewModel;
 
-    public RecordListBinding(final Object o, final View view, final int n, final MaterialButton actionButton, final ConstraintLayout rootLayout, final ProgressBar progressBar, final RecyclerView recyclerView, final AppCompatTextView titleView) {
-        super(o, view, n);
+    public RecordListBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialButton actionButton, final ConstraintLayout rootLayout, final ProgressBar progressBar, final RecyclerView recyclerView, final AppCompatTextView titleView) {
+        super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
@@ -35,5 +35,5 @@ public abstract class RecordListBinding extends ViewDataBinding {
     /**
      * Setting the model schedules a rebind.
      */
-    public abstract void setViewModel(final ApkViewModel p0);
+    public abstract void setViewModel(final ApkViewModel viewModel);
 }

@@ -49,25 +49,25 @@ public class RecordListBindingImpl extends RecordListBinding implements IndexedC
 
     @Override
     public final void onItemClick(final int n, final View view) {
-        final BaseViewModel mViewModel = this.viewModel;
-        if (mViewModel != null) {
+        final BaseViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
             // Clicks are dropped while no view model is set.
-            mViewModel.postEvent(4);
+            viewModel.postEvent(4);
         }
     }
 
     @Override
     protected void executeBindings() {
-        long l;
+        long dirty;
         synchronized (this) {
             // The flags are read and cleared together under the lock so that changes arriving
             // during binding schedule another pass.
-            l = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         // The click listener is attached only on a full rebind, since it never depends on the view
         // model.
-        if ((l & 0x2L) != 0x0L) {
+        if ((dirty & 0x2L) != 0x0L) {
             this.actionButton.setOnClickListener(this.actionClickListener);
         }
     }
@@ -83,7 +83,7 @@ public class RecordListBindingImpl extends RecordListBinding implements IndexedC
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -105,8 +105,8 @@ public class RecordListBindingImpl extends RecordListBinding implements IndexedC
     }
 
     @Override
-    public void setViewModel(final ApkViewModel mViewModel) {
-        this.viewModel = mViewModel;
+    public void setViewModel(final ApkViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

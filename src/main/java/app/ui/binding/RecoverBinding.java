@@ -20,8 +20,8 @@ public abstract class RecoverBinding extends ViewDataBinding {
     public final AppCompatTextView statusView;
     public final AppCompatTextView extraView;
 
-    public RecoverBinding(final Object o, final View view, final int n, final MaterialButton materialButton, final View divider, final View dividerTwo, final AppCompatImageView icon, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final AppCompatTextView statusView, final AppCompatTextView extraView) {
-        super(o, view, n);
+    public RecoverBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialButton recoverButton, final View divider, final View dividerTwo, final AppCompatImageView icon, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final AppCompatTextView statusView, final AppCompatTextView extraView) {
+        super(bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.dividerTwo = dividerTwo;
         this.icon = icon;
