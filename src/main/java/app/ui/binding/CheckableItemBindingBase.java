@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class CheckableItemBindingBase extends ViewDataBinding {
 
-    public final View divider;
+    public final View container;
 
     public final ShapeableImageView iconImage;
 
@@ -29,7 +29,7 @@ public abstract class CheckableItemBindingBase extends ViewDataBinding {
      */
     public CheckableItemBindingBase(Object component, View root, int localFieldCount,
             MaterialCheckBox checkBox,
-            View divider,
+            View container,
             AppCompatImageView arrowView,
             ShapeableImageView iconImage,
             AppCompatTextView titleText,
@@ -41,7 +41,7 @@ public abstract class CheckableItemBindingBase extends ViewDataBinding {
 
         this.checkBox = checkBox;
 
-        this.divider = divider;
+        this.container = container;
         this.iconImage = iconImage;
 
         this.titleText = titleText;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemFileBinding extends ViewDataBinding {
 
     @NonNull
-    public final View divider;
+    public final View container;
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
@@ -29,9 +29,9 @@ public abstract class ItemFileBinding extends ViewDataBinding {
      * The parameter order differs from the field order; the subclass passes views from the mapped
      * array in this order.
      */
-    public ItemFileBinding(Object bindingComponent, View root, int localFieldCount, View divider, AppCompatImageView icon, AppCompatTextView nameText, AppCompatTextView sizeText, AppCompatTextView durationText, AppCompatTextView infoText) {
+    public ItemFileBinding(Object bindingComponent, View root, int localFieldCount, View container, AppCompatImageView icon, AppCompatTextView nameText, AppCompatTextView sizeText, AppCompatTextView durationText, AppCompatTextView infoText) {
         super(bindingComponent, root, localFieldCount);
-        this.divider = divider;
+        this.container = container;
         this.icon = icon;
         this.nameText = nameText;
         this.sizeText = sizeText;

@@ -30,7 +30,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
     }
 
     private ItemFileBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
-        // Index mapping: 6 divider, 1 icon, 4 name, 3 size, 5 duration, 2 info.
+        // Index mapping: 6 container, 1 icon, 4 name, 3 size, 5 duration, 2 info.
         super(
                 dataBindingComponent,
                 view,

@@ -16,7 +16,7 @@ public abstract class ItemFileSelectBinding extends ViewDataBinding {
     @NonNull
     public final MaterialCheckBox checkBox;
     @NonNull
-    public final View divider;
+    public final View container;
     @NonNull
     public final AppCompatTextView nameText;
     @NonNull
@@ -25,10 +25,10 @@ public abstract class ItemFileSelectBinding extends ViewDataBinding {
     /**
      * localFieldCount is passed unchanged to ViewDataBinding as its observed-field count.
      */
-    public ItemFileSelectBinding(Object bindingComponent, View root, int localFieldCount, MaterialCheckBox checkBox, View divider, AppCompatTextView nameText, AppCompatTextView sizeText) {
+    public ItemFileSelectBinding(Object bindingComponent, View root, int localFieldCount, MaterialCheckBox checkBox, View container, AppCompatTextView nameText, AppCompatTextView sizeText) {
         super(bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
-        this.divider = divider;
+        this.container = container;
         this.nameText = nameText;
         this.sizeText = sizeText;
     }

@@ -31,7 +31,7 @@ public class ItemFileSelectBindingImpl extends ItemFileSelectBinding {
     }
 
     private ItemFileSelectBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objects) {
-        // Index mapping: 3 checkbox, 4 divider, 1 name, 2 size.
+        // Index mapping: 3 checkbox, 4 container, 1 name, 2 size.
         super(dataBindingComponent, root, 0, (MaterialCheckBox) objects[3], (View) objects[4], (AppCompatTextView) objects[1], (AppCompatTextView) objects[2]);
 
         this.checkBox.setTag(null);
