@@ -40,7 +40,7 @@ fun setVisible(view: AppCompatImageView, visible: Boolean) {
 fun setSelectionCount(view: AppCompatTextView, item: PlaceholderItem) {
     val context = view.context
     // Shows itemType and itemCount separated by a slash, followed by the localized unit string.
-    view.text = "${item.itemType.toString()}/${item.itemCount}" + context.getString(R.string.select_unit)
+    view.text = "${item.itemType}/${item.itemCount}" + context.getString(R.string.select_unit)
 }
 
 @BindingAdapter("totalSize")

@@ -19,13 +19,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final ApkItem data = this.data;
-        final ApkViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(data, "$data");
-        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.data, "$data");
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
         // Clicks on installed apps are ignored.
-        if (!data.installed) {
-            holder.clickListener.invoke(data);
+        if (!this.data.installed) {
+            this.holder.clickListener.invoke(this.data);
         }
     }
 }

@@ -18,10 +18,8 @@ public final class OwnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final RecommendApkViewHolder holder = this.holder;
-        final RecommendApkItem data = this.data;
-        Intrinsics.checkNotNullParameter(holder, "this$0");
-        Intrinsics.checkNotNullParameter(data, "$data");
-        holder.clickListener.invoke(data);
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.data, "$data");
+        this.holder.clickListener.invoke(this.data);
     }
 }
