@@ -104,14 +104,14 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecommendApkItem itemItem = mItem;
+        RecommendApkItem item = mItem;
         java.lang.String itemIconUrl = null;
 
         // Either an item change or a full invalidate refreshes all views.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (itemItem != null) {
+            if (item != null) {
                 // read item.iconUrl
-                itemIconUrl = itemItem.iconUrl;
+                itemIconUrl = item.iconUrl;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,13 +126,13 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
             } else {
                 actionButton.setTextSize(14.0F);
             }
-            // itemItem is dereferenced here without a null check, unlike the icon read above, so a
+            // item is dereferenced here without a null check, unlike the icon read above, so a
             // rebind with no item set fails here.
-            if (!itemItem.installed) {
+            if (!item.installed) {
                 actionButton.setEnabled(true);
                 // -100 means there is no progress to show
-                if (itemItem.progress != -100) {
-                    actionButton.setText(itemItem.progress + "%");
+                if (item.progress != -100) {
+                    actionButton.setText(item.progress + "%");
                 } else {
                     actionButton.setText(R.string.apk_install);
                 }
@@ -146,7 +146,7 @@ public class ApkItemBinding extends ButtonImageBindingBase  {
             Glide.with(avatarImage).asDrawable().load(itemIconUrl).into(avatarImage);
             TextView nameText = this.nameText;
             // An empty or null appDisplayName falls back to appDefaultName.
-            nameText.setText(!TextUtils.isEmpty(itemItem.appDisplayName) ? itemItem.appDisplayName : itemItem.appDefaultName);
+            nameText.setText(!TextUtils.isEmpty(item.appDisplayName) ? item.appDisplayName : item.appDefaultName);
         }
     }
     // dirty flag
