@@ -19,7 +19,7 @@ import app.ui.common.LocaleKt;
 
 /**
  * Binding for the camera scan screen; it includes the toolbar layout and forwards action clicks to
- * the controller.
+ * the view model.
  */
 public class CameraScanBinding extends CameraScanBindingBase implements IndexedClickListener.ClickCallback {
 
@@ -67,10 +67,10 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
 
     @Override
     public final void onItemClick(int index, android.view.View view) {
-        // controller
-        ScanViewModel controller = this.mController;
-        if (controller != null) {
-            controller.scanWifi();
+        // viewModel
+        ScanViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            viewModel.scanWifi();
         }
     }
 
@@ -81,11 +81,11 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // controller
-        ScanViewModel controller = this.mController;
+        // viewModel
+        ScanViewModel viewModel = this.mViewModel;
 
         // Text size, click listener, back arrow and tip text are set only on invalidate-all, since
-        // none depends on the controller.
+        // none depends on the view model.
         if ((dirtyFlags & 0x4L) != 0) {
             Button actionButton = this.actionButton;
             Context context = actionButton.getContext();
@@ -103,10 +103,10 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
             scanTipText.setText(scanTipText.getContext()
                     .getString(R.string.scan_tip, scanTipText.getContext().getString(R.string.app_name)));
         }
-        // 0x6 matches a controller change or invalidate-all, so the toolbar gets the controller on
+        // 0x6 matches a view model change or invalidate-all, so the toolbar gets the view model on
         // the first rebind too.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.toolbar.setViewModel(controller);
+            this.toolbar.setViewModel(viewModel);
         }
         // Runs the toolbar's pending bindings on every rebind of this binding.
         executeBindingsOn(toolbar);
@@ -164,15 +164,15 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (15 == variableId) {
-            setController((ScanViewModel) variable);
+            setViewModel((ScanViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setController(ScanViewModel controller) {
-        this.mController = controller;
+    public void setViewModel(ScanViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -183,7 +183,7 @@ public class CameraScanBinding extends CameraScanBindingBase implements IndexedC
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): toolbar
-        flag 1 (0x2L): controller
+        flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

@@ -23,9 +23,9 @@ public abstract class CameraScanBindingBase extends ViewDataBinding {
     public final AppCompatTextView scanTipText;
     public final ConstraintLayout rootLayout;
     /**
-     * Set through setController and read by the subclass on rebind and clicks.
+     * Set through setViewModel and read by the subclass on rebind and clicks.
      */
-    public ScanViewModel mController;
+    public ScanViewModel mViewModel;
     public   CameraScanBindingBase(Object bindingComponent, View root, int localFieldCount
             , MaterialButton actionButton
             , ConstraintLayout rootLayout
@@ -42,10 +42,10 @@ public abstract class CameraScanBindingBase extends ViewDataBinding {
         this.downloadText = downloadText;
         this.scanTipText = scanTipText;
     }
-    public ScanViewModel getController() {
-        return mController;
+    public ScanViewModel getViewModel() {
+        return mViewModel;
     }
 
-    public abstract void setController(ScanViewModel controller);
+    public abstract void setViewModel(ScanViewModel viewModel);
 
 }

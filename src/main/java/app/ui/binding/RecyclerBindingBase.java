@@ -18,9 +18,9 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final RecyclerView recyclerView;
     /**
-     * Holds the presenter the subclass reads on clicks; setPresenter writes it.
+     * Holds the view model the subclass reads on clicks; setViewModel writes it.
      */
-    public RecommendApkViewModel mPresenter;
+    public RecommendApkViewModel mViewModel;
     public   RecyclerBindingBase(Object bindingComponent, View root, int localFieldCount
             , MaterialButton actionButton
             , RecyclerView recyclerView
@@ -30,10 +30,10 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;
     }
-    public RecommendApkViewModel getPresenter() {
-        return mPresenter;
+    public RecommendApkViewModel getViewModel() {
+        return mViewModel;
     }
 
-    public abstract void setPresenter(RecommendApkViewModel presenter);
+    public abstract void setViewModel(RecommendApkViewModel viewModel);
 
 }

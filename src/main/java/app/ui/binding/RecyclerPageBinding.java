@@ -12,7 +12,7 @@ import com.sylerio.copy_data.R;
 import app.view.click.IndexedClickListener;
 
 /**
- * Binding for a titled list page whose action button forwards clicks to the presenter.
+ * Binding for a titled list page whose action button forwards clicks to the view model.
  */
 public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedClickListener.ClickCallback {
 
@@ -49,18 +49,10 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
 
     @Override
     public final void onItemClick(int index, android.view.View view) {
-        // presenter
-        app.screen.policy.BaseViewModel presenter = this.mPresenter;
-        // presenter != null
-        boolean presenterJavaLangObjectNull = false;
-        presenterJavaLangObjectNull = (presenter) != (null);
-        if (presenterJavaLangObjectNull) {
-
-
-
-
-            // With no presenter set, the click does nothing.
-            presenter.postEvent(-1);
+        app.screen.policy.BaseViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            // With no view model set, the click does nothing.
+            viewModel.postEvent(-1);
         }
     }
 
@@ -72,8 +64,8 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
             mDirtyFlags = 0;
         }
 
-        // The listener is attached only on invalidate-all; setting the presenter (0x1) does not
-        // reattach it, because the listener reads the presenter at click time.
+        // The listener is attached only on invalidate-all; setting the view model (0x1) does not
+        // reattach it, because the listener reads the view model at click time.
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(clickListener);
         }
@@ -102,15 +94,15 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (15 == variableId) {
-            setPresenter((app.recommend.apk.RecommendApkViewModel) variable);
+            setViewModel((app.recommend.apk.RecommendApkViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setPresenter(app.recommend.apk.RecommendApkViewModel presenter) {
-        this.mPresenter = presenter;
+    public void setViewModel(app.recommend.apk.RecommendApkViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +117,7 @@ public class RecyclerPageBinding extends RecyclerBindingBase implements IndexedC
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): presenter
+        flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidate all
     flag mapping end*/
 }

@@ -31,7 +31,7 @@ class RecommendApkActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.presenter = viewModel
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
         binding.recyclerView.adapter =
             RecommendApkAdapter {

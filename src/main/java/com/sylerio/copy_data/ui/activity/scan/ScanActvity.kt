@@ -90,7 +90,7 @@ class ScanActvity : CaptureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scan)
-        binding.controller = viewModel
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
         val filter = IntentFilter()
         filter.addAction("android.net.wifi.SCAN_RESULTS")
