@@ -117,13 +117,13 @@ class PrivacyDialog : DialogFragment() {
             head.length + userAgreement.length + and.length + privacy.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.textBody.text = sp
+        binding.textTip.text = sp
         // Without LinkMovementMethod, taps on the ClickableSpans do nothing.
-        binding.textBody.movementMethod = LinkMovementMethod()
+        binding.textTip.movementMethod = LinkMovementMethod()
         binding.apply {
-            textFooter.setText(R.string.app_name)
-            textTitle.text = resources.getString(R.string.privacy_content, getString(R.string.app_name))
-            divider.background = GradientDrawable(
+            textTitle.setText(R.string.app_name)
+            textContent.text = resources.getString(R.string.privacy_content, getString(R.string.app_name))
+            overlay.background = GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 intArrayOf(Color.WHITE, Color.parseColor("#adffffff"))
             )
