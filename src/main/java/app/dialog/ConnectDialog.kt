@@ -86,12 +86,12 @@ class ConnectDialog : DialogFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding.editName.requestFocus()
+        binding.editPassword.requestFocus()
         binding.btnCancel.setOnClickListener {
             dialog?.cancel()
         }
 
-        binding.editName.addTextChangedListener(
+        binding.editPassword.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
@@ -114,11 +114,11 @@ class ConnectDialog : DialogFragment() {
                 ) {
                     text?.let {
                         if (text.isEmpty()) {
-                            binding.editName.setSelection(
+                            binding.editPassword.setSelection(
                                 0
                             )
                         } else {
-                            binding.editName.setSelection(
+                            binding.editPassword.setSelection(
                                 text.length
                             )
                         }
@@ -134,7 +134,7 @@ class ConnectDialog : DialogFragment() {
             onPasswordChanged?.invoke(
                 binding.let { it ->
                     it
-                        .editName
+                        .editPassword
                         .text
                         .toString()
                 }

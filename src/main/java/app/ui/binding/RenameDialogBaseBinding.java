@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for the rename dialog; textValue tracks the edited name.
+ * Base binding for the Wi-Fi password dialog; textValue tracks the edited password.
  */
 public abstract class RenameDialogBaseBinding extends ViewDataBinding {
     public final com.google.android.material.button.MaterialButton btnCancel;
-    public final androidx.appcompat.widget.AppCompatEditText editName;
+    public final androidx.appcompat.widget.AppCompatEditText editPassword;
     public String mTextValue;
     public final com.google.android.material.button.MaterialButton btnConfirm;
 
@@ -18,12 +18,12 @@ public abstract class RenameDialogBaseBinding extends ViewDataBinding {
      */
     public RenameDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         com.google.android.material.button.MaterialButton btnCancel,
-        androidx.appcompat.widget.AppCompatEditText editName,
+        androidx.appcompat.widget.AppCompatEditText editPassword,
         com.google.android.material.button.MaterialButton btnConfirm,
         androidx.appcompat.widget.AppCompatTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCancel = btnCancel;
-        this.editName = editName;
+        this.editPassword = editPassword;
         this.btnConfirm = btnConfirm;
     }
 

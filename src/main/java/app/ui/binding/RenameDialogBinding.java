@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylerio.copy_data.R;
 
 /**
- * Rename dialog binding with two-way text: edits update textValue, and textValue controls one
+ * Wi-Fi password dialog binding with two-way text: edits update textValue, and textValue controls one
  * button.
  */
 public class RenameDialogBinding extends RenameDialogBaseBinding  {
@@ -33,7 +33,7 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
         @Override
         public void onChange() {
             // copy the edited text back into textValue
-            final String text = editName.getText().toString();
+            final String text = editPassword.getText().toString();
             RenameDialogBinding binding = RenameDialogBinding.this;
             if (binding != null) {
                 binding.setTextValue(text);
@@ -54,7 +54,7 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
         this.btnConfirm.setTag(null);
-        this.editName.setTag(null);
+        this.editPassword.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -139,11 +139,11 @@ public class RenameDialogBinding extends RenameDialogBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.btnConfirm.setEnabled(enabled);
             // Sets the edit text from textValue, which may come from the user's own edit.
-            TextViewBindingAdapter.setText(this.editName, textValue);
+            TextViewBindingAdapter.setText(this.editPassword, textValue);
         }
         // The watcher is swapped only on full invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editName, null, null, null, textWatcherListener);
+            TextViewBindingAdapter.setTextWatcher(this.editPassword, null, null, null, textWatcherListener);
         }
     }
     // dirty flag

@@ -232,10 +232,10 @@ class ScanTest {
         looper.idleFor(Duration.ofMillis(100))
 
         val password = DataBindingUtil.findBinding<RenameDialogBaseBinding>(scan.connectList!!.requireView())!!
-        password.editName.setText("1234567")
+        password.editPassword.setText("1234567")
         looper.idleFor(Duration.ofMillis(100))
         assertFalse(password.btnConfirm.isEnabled)
-        password.editName.setText("12345678")
+        password.editPassword.setText("12345678")
         looper.idleFor(Duration.ofMillis(100))
         assertTrue(password.btnConfirm.isEnabled)
         val before = joinRequests()
