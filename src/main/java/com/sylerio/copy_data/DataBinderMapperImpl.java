@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(2, "item");
       sKeys.put(5, "transferredCount");
-      sKeys.put(6, "installed");
+      sKeys.put(6, "whiteIcon");
       sKeys.put(9, "textValue");
       sKeys.put(10, "progress");
       sKeys.put(11, "totalBytes");
