@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ApkDetailItemBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatCheckBox checkBoxSelect;
-    public final androidx.appcompat.widget.AppCompatImageView iconFirst;
-    public final androidx.appcompat.widget.AppCompatImageView iconSecond;
+    public final androidx.appcompat.widget.AppCompatImageView selectedIcon;
+    public final androidx.appcompat.widget.AppCompatImageView fileIcon;
     public final androidx.appcompat.widget.AppCompatTextView textSubtitle;
     public final androidx.appcompat.widget.AppCompatTextView textTitle;
 
@@ -20,14 +20,14 @@ public abstract class ApkDetailItemBinding extends ViewDataBinding {
     public ApkDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         androidx.appcompat.widget.AppCompatCheckBox checkBoxSelect,
         com.google.android.material.button.MaterialButton btnDetail,
-        androidx.appcompat.widget.AppCompatImageView iconFirst,
-        androidx.appcompat.widget.AppCompatImageView iconSecond,
+        androidx.appcompat.widget.AppCompatImageView selectedIcon,
+        androidx.appcompat.widget.AppCompatImageView fileIcon,
         androidx.appcompat.widget.AppCompatTextView textTitle,
         androidx.appcompat.widget.AppCompatTextView textSubtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBoxSelect = checkBoxSelect;
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
+        this.selectedIcon = selectedIcon;
+        this.fileIcon = fileIcon;
         this.textSubtitle = textSubtitle;
         this.textTitle = textTitle;
     }

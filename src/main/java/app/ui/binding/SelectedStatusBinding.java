@@ -43,7 +43,7 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
     }
 
     private SelectedStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 5 is iconFirst and slot 2 iconSecond, reversed from the constructor order.
+        // Slot 5 is selectedIcon and slot 2 fileIcon, reversed from the constructor order.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[6]
@@ -53,8 +53,8 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.checkBoxSelect.setTag(null);
-        this.iconFirst.setTag(null);
-        this.iconSecond.setTag(null);
+        this.selectedIcon.setTag(null);
+        this.fileIcon.setTag(null);
         this.textTitle.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -101,7 +101,7 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
             mDirtyFlags = 0;
         }
         boolean notSelected = false;
-        int iconFirstVisibility = 0;
+        int selectedIconVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // selected is always false, so !selected holds whenever the bindings are dirty
@@ -120,13 +120,13 @@ public class SelectedStatusBinding extends ApkDetailItemBinding  {
                 }
             }
             // read (!selected) ? View.GONE : View.VISIBLE
-            iconFirstVisibility = notSelected ? View.GONE : View.VISIBLE;
+            selectedIconVisibility = notSelected ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The check box is forced to unchecked on every rebind.
             CompoundButtonBindingAdapter.setChecked(this.checkBoxSelect, false);
-            this.iconFirst.setVisibility(iconFirstVisibility);
-            ItemBindingsKt.setImageRes(this.iconSecond, 0);
+            this.selectedIcon.setVisibility(selectedIconVisibility);
+            ItemBindingsKt.setImageRes(this.fileIcon, 0);
             TextView textTitle = this.textTitle;
             final String sizeText = String.valueOf(0L);
             // Shows "0/0", the select_unit string, then ",0B"; the counts are fixed at zero.
