@@ -36,7 +36,7 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
             MaterialButton btnCancel,
             Guideline guideline,
             ProgressBar progressBar,
-            AppCompatTextView transferredCount,
+            AppCompatTextView transferredText,
             AppCompatTextView infoText,
             AppCompatTextView percentageText,
             AppCompatTextView progressInfoText,
@@ -56,9 +56,7 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
         this.infoText = infoText;
 
         this.percentageText = percentageText;
-        // The parameter named transferredCount is a text view, and it is stored as
-        // transferredText.
-        this.transferredText = transferredCount;
+        this.transferredText = transferredText;
 
         this.speedText = speedText;
         this.remainTitleText = remainTitleText;
