@@ -38,17 +38,17 @@ public class DialogConfirmBinding extends DetailBaseBinding {
                 bindingComponent, root, 8, null, viewIds));
     }
 
-    private DialogConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
+    private DialogConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (MaterialButton) tmp[6],
-                (MaterialButton) tmp[7],
-                (View) tmp[4],
-                (NestedScrollView) tmp[2],
-                (AppCompatTextView) tmp[3],
-                (AppCompatTextView) tmp[5],
-                (AppCompatTextView) tmp[1]);
+                (MaterialButton) bindings[6],
+                (MaterialButton) bindings[7],
+                (View) bindings[4],
+                (NestedScrollView) bindings[2],
+                (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[1]);
 
-        rootLayout = (ConstraintLayout) tmp[0];
+        rootLayout = (ConstraintLayout) bindings[0];
         // Only the root tag is cleared, which marks it as taken by this binding.
         rootLayout.setTag(null);
 

@@ -47,21 +47,21 @@ public class PlaceItemBinding extends CheckableItemBindingBase {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
-    private PlaceItemBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
+    private PlaceItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (MaterialCheckBox) tmp[1],
-                (View) tmp[6],
-                (AppCompatImageView) tmp[8],
-                (ShapeableImageView) tmp[2],
-                (AppCompatTextView) tmp[5],
-                (AppCompatTextView) tmp[7],
-                (AppCompatTextView) tmp[4],
-                (AppCompatTextView) tmp[3]);
+                (MaterialCheckBox) bindings[1],
+                (View) bindings[6],
+                (AppCompatImageView) bindings[8],
+                (ShapeableImageView) bindings[2],
+                (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[7],
+                (AppCompatTextView) bindings[4],
+                (AppCompatTextView) bindings[3]);
 
         checkBox.setTag(null);
         iconImage.setTag(null);
 
-        rootLayout = (ConstraintLayout) tmp[0];
+        rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 
         titleText.setTag(null);

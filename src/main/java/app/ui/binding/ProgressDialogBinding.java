@@ -47,23 +47,23 @@ public class ProgressDialogBinding extends ProgressBindingBase {
                 bindingComponent, root, 14, null, viewIds));
     }
 
-    private ProgressDialogBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
+    private ProgressDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (MaterialButton) tmp[13],
-                (Guideline) tmp[9],
-                (ProgressBar) tmp[1],
-                (AppCompatTextView) tmp[5],
-                (AppCompatTextView) tmp[8],
-                (AppCompatTextView) tmp[2],
-                (AppCompatTextView) tmp[7],
-                (AppCompatTextView) tmp[6],
-                (AppCompatTextView) tmp[4],
-                (AppCompatTextView) tmp[11],
-                (AppCompatTextView) tmp[12],
-                (AppCompatTextView) tmp[10],
-                (AppCompatTextView) tmp[3]);
+                (MaterialButton) bindings[13],
+                (Guideline) bindings[9],
+                (ProgressBar) bindings[1],
+                (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[8],
+                (AppCompatTextView) bindings[2],
+                (AppCompatTextView) bindings[7],
+                (AppCompatTextView) bindings[6],
+                (AppCompatTextView) bindings[4],
+                (AppCompatTextView) bindings[11],
+                (AppCompatTextView) bindings[12],
+                (AppCompatTextView) bindings[10],
+                (AppCompatTextView) bindings[3]);
 
-        rootLayout = (ConstraintLayout) tmp[0];
+        rootLayout = (ConstraintLayout) bindings[0];
         // rootLayout, progressBar, transferredText, percentageText, speedText and remainUnitText
         // have their tags cleared because executeBindings() writes to them; other views keep their tags.
         rootLayout.setTag(null);
@@ -216,9 +216,9 @@ public class ProgressDialogBinding extends ProgressBindingBase {
             // The field is set directly, so invalidate() is needed to redraw the bar.
             view.progress = percentageObj;
             view.invalidate();
-            TextView view2 = percentageText;
-            Intrinsics.checkNotNullParameter(view2, "view");
-            view2.setText(String.valueOf(percentageObj));
+            TextView textView = percentageText;
+            Intrinsics.checkNotNullParameter(textView, "view");
+            textView.setText(String.valueOf(percentageObj));
         }
 
         if (transferredCountDirty != 0) {

@@ -39,12 +39,12 @@ public class ToolbarActivityBinding extends ProgressItemBaseBinding
                 bindingComponent, root, 4, null, viewIds));
     }
 
-    private ToolbarActivityBinding(DataBindingComponent bindingComponent, View root, Object[] tmp) {
+    private ToolbarActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (AppCompatImageView) tmp[1],
-                (View) tmp[2],
-                (ConstraintLayout) tmp[0],
-                (AppCompatTextView) tmp[3]);
+                (AppCompatImageView) bindings[1],
+                (View) bindings[2],
+                (ConstraintLayout) bindings[0],
+                (AppCompatTextView) bindings[3]);
 
         iconView.setTag(null);
         rootLayout.setTag(null);
