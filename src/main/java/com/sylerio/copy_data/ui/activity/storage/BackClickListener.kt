@@ -1,7 +1,6 @@
-package app.kit.transfer.ui.activity.storage
+package com.sylerio.copy_data.ui.activity.storage
 
 import android.view.View
-import com.sylerio.copy_data.ui.activity.storage.StorageActivity
 
 /**
  * Closes the storage screen from its back arrow.

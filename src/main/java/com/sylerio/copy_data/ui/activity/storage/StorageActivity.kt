@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.screen.policy.BaseActivity
-import app.kit.transfer.ui.activity.storage.BackClickListener
 import app.storage.StorageAdapter
 import app.storage.StorageModel
 import com.sylerio.copy_data.R
