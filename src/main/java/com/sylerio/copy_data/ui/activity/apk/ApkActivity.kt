@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.screen.apk.ApkInstallAction
 import app.screen.apk.ApkListObserver
-import app.screen.apk.ApkListObserver2
+import app.screen.apk.ApkItemChangedObserver
 import app.screen.apk.ApkPermissionAction
 import app.screen.apk.ApkViewModel
 import app.screen.policy.BaseActivity
@@ -38,7 +38,7 @@ class ApkActivity : BaseActivity() {
         }
         viewModel.eventLiveData.observe(this, EventObserver(ApkPermissionAction(this)))
         viewModel.apkList.observe(this, ApkListObserver(this))
-        viewModel.progress.observe(this, ApkListObserver2(this))
+        viewModel.progress.observe(this, ApkItemChangedObserver(this))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.sylerio.copy_data.ui.activity.apk.ApkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ApkListObserver2 implements Observer {
+public final class ApkItemChangedObserver implements Observer {
     public final ApkActivity activity;
 
     /**
@@ -32,7 +32,7 @@ public final class ApkListObserver2 implements Observer {
 
     }
 
-    public ApkListObserver2(ApkActivity activity) {
+    public ApkItemChangedObserver(ApkActivity activity) {
         this.activity = activity;
     }
 }
