@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.sylerio.copy_data.R
-import app.dialog.ToastDismissTimerAlt
+import app.dialog.ToastDismissTimer
 import com.sylerio.copy_data.ui.activity.scan.ScanActvity
 
 /**
@@ -23,7 +23,7 @@ class ConnectSuccessCoroutine(private val activity: ScanActvity) {
             it.view?.findViewById<AppCompatTextView>(R.id.tv_info)?.setText(R.string.toast_connect_success)
             // Total time equals the tick interval, so the timer finishes after a single tick.
             val duration = it.durationMs
-            ToastDismissTimerAlt(it, duration, duration).start()
+            ToastDismissTimer(it, duration, duration).start()
         }
     }
 }
