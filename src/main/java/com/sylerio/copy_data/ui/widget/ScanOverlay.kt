@@ -7,13 +7,13 @@ import android.graphics.Path
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
-import app.ui.overlay.ScanCenterY
+import app.ui.overlay.ScanTopEdge
 import app.ui.overlay.ScanGlowPath
 import app.ui.overlay.ScanGradient
 import app.ui.overlay.ScanHeight
-import app.ui.overlay.ScanInset
+import app.ui.overlay.ScanLeftEdge
 import app.ui.overlay.ScanLinePath
-import app.ui.overlay.ScanLineY
+import app.ui.overlay.ScanBottomEdge
 import app.ui.overlay.ScanPaint
 import app.ui.overlay.ScanRectPath
 import app.ui.overlay.ScanRightEdge
@@ -38,10 +38,10 @@ class ScanOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs)
     }
 
     fun realHeightOf() = ScanHeight(this)()
-    fun leftOf() = ScanInset(this)()
+    fun leftOf() = ScanLeftEdge(this)()
     fun rightOf() = ScanRightEdge(this)()
-    fun topOf() = ScanCenterY(this)()
-    fun bottomOf() = ScanLineY(this)()
+    fun topOf() = ScanTopEdge(this)()
+    fun bottomOf() = ScanBottomEdge(this)()
     fun linearGradientOf() = ScanGradient(this, context)()
 
     override fun onDraw(canvas: Canvas) {

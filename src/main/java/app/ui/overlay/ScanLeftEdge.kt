@@ -2,7 +2,7 @@ package app.ui.overlay
 
 import com.sylerio.copy_data.ui.widget.ScanOverlay
 
-class ScanInset(private val view: ScanOverlay) : () -> Float {
+class ScanLeftEdge(private val view: ScanOverlay) : () -> Float {
     /**
      * Left edge of the scan rectangle.
      */

@@ -3,7 +3,7 @@ package app.ui.overlay
 import com.sylerio.copy_data.ui.widget.ScanOverlay
 
 /** Top edge of the scan rectangle, centering it vertically in the drawing height. */
-class ScanCenterY(private val view: ScanOverlay) : () -> Float {
+class ScanTopEdge(private val view: ScanOverlay) : () -> Float {
     /**
      * Example: height 1000, side 500 gives 250 plus top padding; negative when the side exceeds
      * the height.
