@@ -8,13 +8,13 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import app.ui.overlay.ScanTopEdge
-import app.ui.overlay.ScanGlowPath
+import app.ui.overlay.ScanFramePath
 import app.ui.overlay.ScanGradient
 import app.ui.overlay.ScanHeight
 import app.ui.overlay.ScanLeftEdge
 import app.ui.overlay.ScanLinePath
 import app.ui.overlay.ScanBottomEdge
-import app.ui.overlay.ScanPaint
+import app.ui.overlay.ScanLinePaint
 import app.ui.overlay.ScanRectPath
 import app.ui.overlay.ScanRightEdge
 import app.ui.overlay.ViewBoundsPath
@@ -49,13 +49,13 @@ class ScanOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs)
         mask.op(ScanRectPath(this)(), Path.Op.DIFFERENCE)
         canvas.drawPath(mask, maskPaint)
         framePaint.strokeWidth = edgeDecorateHeight
-        canvas.drawPath(ScanGlowPath(this)(), framePaint)
+        canvas.drawPath(ScanFramePath(this)(), framePaint)
         // The line path lies at the top padding; it is moved down into the window, top to bottom
         // every 2 seconds.
         val lineFraction = SystemClock.uptimeMillis() % 2000 / 2000f
         canvas.save()
         canvas.translate(0f, topOf() - paddingTop + lineFraction * (bottomOf() - topOf()))
-        canvas.drawPath(ScanLinePath(this)(), ScanPaint(this)())
+        canvas.drawPath(ScanLinePath(this)(), ScanLinePaint(this)())
         canvas.restore()
         postInvalidateDelayed(16)
     }

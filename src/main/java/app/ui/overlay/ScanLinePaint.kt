@@ -3,7 +3,7 @@ package app.ui.overlay
 import android.graphics.Paint
 import com.sylerio.copy_data.ui.widget.ScanOverlay
 
-class ScanPaint(private val view: ScanOverlay) : () -> Paint {
+class ScanLinePaint(private val view: ScanOverlay) : () -> Paint {
     /**
      * A new shader is built per call, so it follows the current bounds.
      */

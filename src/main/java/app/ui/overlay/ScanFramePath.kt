@@ -4,7 +4,7 @@ import android.graphics.Path
 import com.sylerio.copy_data.ui.widget.ScanOverlay
 
 /** The scan rectangle grown by half the edge decoration height on every side. */
-class ScanGlowPath(private val view: ScanOverlay) : () -> Path {
+class ScanFramePath(private val view: ScanOverlay) : () -> Path {
     override fun invoke() = Path().apply {
         // Half the decoration height on each side centers a stroke of that width on the
         // rectangle's edges.
