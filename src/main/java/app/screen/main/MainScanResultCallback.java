@@ -54,7 +54,7 @@ public final class MainScanResultCallback implements ActivityResultCallback<Acti
         } else if (result.getResultCode() == -1) {
             // The transfer dialog is shown before wiring up the session so the user has progress
             // and cancel controls from the start.
-            ShowScanPermissionDialog callback = new ShowScanPermissionDialog(activity);
+            CancelReceiveDialogAction callback = new CancelReceiveDialogAction(activity);
             Intrinsics.checkNotNullParameter(callback, "callback");
             TransferDialog transferView = new TransferDialog();
             transferView.setTitleOverridden(false);

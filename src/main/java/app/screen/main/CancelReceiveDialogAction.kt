@@ -8,7 +8,7 @@ import com.sylerio.copy_data.ui.activity.main.MainActivity
 /**
  * Confirms cancelling a transfer. Only the negative button acts.
  */
-class ShowScanPermissionDialog(private val mainActivity: MainActivity) : () -> Unit {
+class CancelReceiveDialogAction(private val mainActivity: MainActivity) : () -> Unit {
     override fun invoke() {
         MaterialAlertDialogBuilder(mainActivity).apply {
             setTitle(R.string.scan_permission_title)
