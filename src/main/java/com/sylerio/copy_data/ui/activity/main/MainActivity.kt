@@ -15,9 +15,9 @@ import app.ui.common.PermissionRequester
 import app.ads.init.AdsBootstrap
 import app.ui.binding.ReceiveSendBinding
 import app.screen.policy.BaseActivity
-import app.screen.main.ScanPermissionResultHandler
+import app.screen.main.MainEventHandler
 import app.screen.main.MainScanResultCallback
-import app.screen.main.StorageCheckClickListener
+import app.screen.main.ReceiveClickListener
 import app.screen.main.ReceiveSendViewModel
 import app.screen.main.StoragePermissionClickListener
 import app.screen.main.TransferStopCoroutine
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding.model = viewModel
         binding.lifecycleOwner = this
-        viewModel.eventLiveData.observe(this, EventObserver(ScanPermissionResultHandler(this)))
+        viewModel.eventLiveData.observe(this, EventObserver(MainEventHandler(this)))
 
         // Touching the object makes sure it is initialised before the banner loads.
         AdsBootstrap
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
 
         binding.apply {
             receiveButton.setOnClickListener(
-                StorageCheckClickListener(this@MainActivity),
+                ReceiveClickListener(this@MainActivity),
             )
             sendButton.setOnClickListener(
                 StoragePermissionClickListener(this@MainActivity),

@@ -7,11 +7,11 @@ import com.sylerio.copy_data.ui.activity.main.MainActivity
 import com.sylerio.copy_data.ui.activity.permission.PermissionActivity
 
 /**
- * Turns a code posted by StorageCheckClickListener into navigation or a dialog. Unknown codes are
+ * Turns a code posted by ReceiveClickListener into navigation or a dialog. Unknown codes are
  * ignored.
  */
-internal class ScanPermissionResultHandler(private val mainActivity: MainActivity) : (Int) -> Unit {
-    // Codes come from StorageCheckClickListener
+internal class MainEventHandler(private val mainActivity: MainActivity) : (Int) -> Unit {
+    // Codes come from ReceiveClickListener
     override fun invoke(state: Int) {
         when (state) {
             3 -> mainActivity.launchClickJob(OpenScanAction(mainActivity))

@@ -15,11 +15,11 @@ import com.sylerio.copy_data.ui.activity.main.MainActivity
  * Maps the permission and hotspot state to one event code per click, or asks for fine location.
  * It never navigates itself.
  */
-internal class StorageCheckClickListener(private val mainActivity: MainActivity) : View.OnClickListener {
+internal class ReceiveClickListener(private val mainActivity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         val viewModel = mainActivity.viewModel
         val application = viewModel.getApplication<App>()
-        // Codes are handled by ScanPermissionResultHandler
+        // Codes are handled by MainEventHandler
         when (application.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PackageManager.PERMISSION_GRANTED -> when {
                 // On API 26 and later, scanning needs fine location and an inactive hotspot. Older
