@@ -19,7 +19,7 @@ import app.screen.main.MainEventHandler
 import app.screen.main.MainScanResultCallback
 import app.screen.main.ReceiveClickListener
 import app.screen.main.ReceiveSendViewModel
-import app.screen.main.StoragePermissionClickListener
+import app.screen.main.SendClickListener
 import app.screen.main.TransferStopCoroutine
 import app.music.select.SelectConstants
 import app.dialog.TransferDialog
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
                 ReceiveClickListener(this@MainActivity),
             )
             sendButton.setOnClickListener(
-                StoragePermissionClickListener(this@MainActivity),
+                SendClickListener(this@MainActivity),
             )
             // Percent is doneBytes * 100 / selectedBytes, so 250 of 1000 bytes gives 25; a
             // selectedBytes of zero makes this division fail.

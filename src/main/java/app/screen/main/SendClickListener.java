@@ -9,7 +9,7 @@ import app.ui.common.ConsumableEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StoragePermissionClickListener implements View.OnClickListener {
+public final class SendClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     /**
@@ -36,7 +36,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
 
     }
 
-    public StoragePermissionClickListener(MainActivity activity) {
+    public SendClickListener(MainActivity activity) {
         this.activity = activity;
     }
 }
