@@ -56,11 +56,11 @@ public final class MainScanResultCallback implements ActivityResultCallback<Acti
             // and cancel controls from the start.
             CancelReceiveDialogAction callback = new CancelReceiveDialogAction(activity);
             Intrinsics.checkNotNullParameter(callback, "callback");
-            TransferDialog transferView = new TransferDialog();
-            transferView.setTitleOverridden(false);
-            transferView.setOnCancel(callback);
-            activity.setTransferView(transferView);
-            transferView.show(activity.getSupportFragmentManager(), (String) null);
+            TransferDialog transferDialog = new TransferDialog();
+            transferDialog.setTitleOverridden(false);
+            transferDialog.setOnCancel(callback);
+            activity.setTransferDialog(transferDialog);
+            transferDialog.show(activity.getSupportFragmentManager(), (String) null);
             ReceiveSendViewModel viewModel = activity.getViewModel();
             Objects.requireNonNull(viewModel);
             // The shared adapter must already exist; a null adapter throws here instead of

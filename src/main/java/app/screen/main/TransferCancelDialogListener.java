@@ -25,9 +25,9 @@ public final class TransferCancelDialogListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        TransferDialog transferView = activity.getTransferView();
-        if (transferView != null) {
-            transferView.showCanceling();
+        TransferDialog transferDialog = activity.getTransferDialog();
+        if (transferDialog != null) {
+            transferDialog.showCanceling();
         }
 
         Objects.requireNonNull(activity.getViewModel());

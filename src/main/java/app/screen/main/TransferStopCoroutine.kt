@@ -15,8 +15,8 @@ import com.sylerio.copy_data.ui.activity.main.MainActivity
  */
 internal class TransferStopCoroutine(private val mainActivity: MainActivity) {
     operator fun invoke() {
-        mainActivity.transferView?.dismiss()
-        mainActivity.transferView = null
+        mainActivity.transferDialog?.dismiss()
+        mainActivity.transferDialog = null
         TransferResultDialog().show(mainActivity.supportFragmentManager, null)
         val viewModel = mainActivity.viewModel
         // peerAdapter is cleared right after stop, so a repeat call skips the network teardown.

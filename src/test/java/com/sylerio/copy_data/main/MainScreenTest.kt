@@ -120,20 +120,20 @@ class MainScreenTest {
     @Test
     fun transferProgressAndStopReachTheDialogs() {
         val activity = main()
-        val transferView = TransferDialog()
-        activity.transferView = transferView
-        transferView.show(activity.supportFragmentManager, null)
+        val transferDialog = TransferDialog()
+        activity.transferDialog = transferDialog
+        transferDialog.show(activity.supportFragmentManager, null)
         idle()
 
         SelectConstants.selectedBytes = 1000
         activity.viewModel.transferProgressCallback!!.invoke(2, 250, 750)
         idle()
-        val progress = DataBindingUtil.findBinding<ProgressBindingBase>(transferView.requireView())!!
+        val progress = DataBindingUtil.findBinding<ProgressBindingBase>(transferDialog.requireView())!!
         assertEquals("25", progress.percentageText.text.toString())
 
         activity.viewModel.transferStopCallback!!.invoke()
         idle()
-        assertNull(activity.transferView)
+        assertNull(activity.transferDialog)
         assertTrue(activity.supportFragmentManager.fragments.none { it is TransferDialog })
         assertTrue(activity.supportFragmentManager.fragments.any { it is TransferResultDialog })
     }

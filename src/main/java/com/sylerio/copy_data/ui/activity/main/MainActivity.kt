@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
 
     val viewModel: ReceiveSendViewModel by viewModels()
 
-    var transferView: TransferDialog? = null
+    var transferDialog: TransferDialog? = null
 
     private var clickJob: Job? = null
 
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity() {
             // Percent is doneBytes * 100 / selectedBytes, so 250 of 1000 bytes gives 25; a
             // selectedBytes of zero makes this division fail.
             viewModel.transferProgressCallback = { progress, doneBytes, batchCount ->
-                transferView?.updateBinding(
+                transferDialog?.updateBinding(
                     ((doneBytes * 100) / SelectConstants.selectedBytes).toInt(),
                     doneBytes,
                     progress,
