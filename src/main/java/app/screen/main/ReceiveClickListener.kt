@@ -28,7 +28,7 @@ internal class ReceiveClickListener(private val mainActivity: MainActivity) : Vi
                     // Fine location is asked through the activity's requester; once granted the
                     // checks run again, and "never ask" leads to the app-settings dialog.
                     application.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED ->
-                        mainActivity.helper.requestPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) {
+                        mainActivity.permissionHelper.requestPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) {
                             it.granted = { onClick(view) }
                             it.setNeverAsk { viewModel.postEvent(5) }
                         }

@@ -96,7 +96,7 @@ class MainActivity : BaseActivity() {
         constraintSet.applyTo(cl)
     }
 
-    val helper by lazy { PermissionRequester() }
+    val permissionHelper by lazy { PermissionRequester() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity() {
             insertBanner(it)
         }
 
-        helper.register(this)
+        permissionHelper.register(this)
 
         binding.apply {
             receiveButton.setOnClickListener(
@@ -138,6 +138,6 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        helper.release()
+        permissionHelper.release()
     }
 }
