@@ -22,9 +22,9 @@ public final class LocationPermissionClick implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         ScanActvity scanActivity = this.scanActivity;
         Intrinsics.checkNotNullParameter(scanActivity, "this$0");
-        // Fine location is requested through the activity's connection helper.
+        // Fine location is requested through the activity's permission helper.
         // PermissionRequestSetup receives the outcome for this activity.
-        scanActivity.connectionHelper.requestPermission(
+        scanActivity.permissionHelper.requestPermission(
                 scanActivity, Manifest.permission.ACCESS_FINE_LOCATION,
                 new PermissionRequestSetup(scanActivity)
         );

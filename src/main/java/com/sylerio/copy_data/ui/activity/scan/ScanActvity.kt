@@ -38,7 +38,7 @@ class ScanActvity : CaptureActivity() {
     var statusView: ToastDialog? = null
     var connectList: ConnectDialog? = null
     @JvmField
-    val connectionHelper = PermissionRequester()
+    val permissionHelper = PermissionRequester()
 
     override val previewLayoutId: Int
         get() = R.id.preview
@@ -101,7 +101,7 @@ class ScanActvity : CaptureActivity() {
         wifiReceiver.scanResults.observe(this, WifiListObserver(this))
         viewModel.rescanEvents.observe(this, EventObserver(SetScanFlagAction(this)))
         loadAds()
-        connectionHelper.register(this)
+        permissionHelper.register(this)
         viewModel.resultCallback = ::handleConnectResult
         binding.downloadText.text = SpannableStringBuilder(
             getString(
@@ -138,7 +138,7 @@ class ScanActvity : CaptureActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(wifiReceiver)
-        connectionHelper.release()
+        permissionHelper.release()
     }
 
     companion object {
