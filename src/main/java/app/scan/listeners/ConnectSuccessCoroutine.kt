@@ -13,7 +13,7 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
 class ConnectSuccessCoroutine(private val activity: ScanActvity) {
     fun invokeSuspend() {
         // The password dialog is dismissed first so only the status toast stays on screen.
-        activity.connectList?.dismiss()
+        activity.connectDialog?.dismiss()
         activity.statusView?.also {
             val dismissCallback = ConnectSuccessDismiss(activity)
             it.onFinished = dismissCallback

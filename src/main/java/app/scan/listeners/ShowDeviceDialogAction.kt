@@ -10,10 +10,10 @@ import com.sylerio.copy_data.ui.activity.scan.ScanActvity
  */
 class ShowDeviceDialogAction(private val activity: ScanActvity) : (WifiItem) -> Unit {
     override fun invoke(item: WifiItem) {
-        activity.connectList = ConnectDialog().apply {
+        activity.connectDialog = ConnectDialog().apply {
             onPasswordChanged = ConnectWifiAction(this@ShowDeviceDialogAction.activity, item)
         }
         // An empty tag means later lookups cannot find this dialog by tag.
-        activity.connectList?.show(activity.supportFragmentManager, "")
+        activity.connectDialog?.show(activity.supportFragmentManager, "")
     }
 }

@@ -231,7 +231,7 @@ class ScanTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_wifi).performClick()
         looper.idleFor(Duration.ofMillis(100))
 
-        val password = DataBindingUtil.findBinding<RenameDialogBaseBinding>(scan.connectList!!.requireView())!!
+        val password = DataBindingUtil.findBinding<RenameDialogBaseBinding>(scan.connectDialog!!.requireView())!!
         password.editPassword.setText("1234567")
         looper.idleFor(Duration.ofMillis(100))
         assertFalse(password.btnConfirm.isEnabled)

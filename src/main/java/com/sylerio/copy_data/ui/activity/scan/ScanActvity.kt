@@ -36,7 +36,7 @@ class ScanActvity : CaptureActivity() {
     val wifiReceiver: WifiScanReceiver by lazy { WifiScanReceiver() }
     var scanList: WifiListDialog? = null
     var statusView: ToastDialog? = null
-    var connectList: ConnectDialog? = null
+    var connectDialog: ConnectDialog? = null
     @JvmField
     val permissionHelper = PermissionRequester()
 
