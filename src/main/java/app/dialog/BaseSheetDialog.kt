@@ -36,7 +36,7 @@ abstract class BaseSheetDialog(
         ).apply {
             // The listener is set on the dialog, so it runs on every show, including after
             // recreation.
-            setOnShowListener(SheetExpander)
+            setOnShowListener(SheetCollapser)
         }
     }
 

@@ -10,7 +10,7 @@ import com.sylerio.copy_data.R
  * Shared singleton show listener holding no state, so one instance serves every sheet dialog; each
  * show starts the sheet collapsed and locks it there.
  */
-object SheetExpander : DialogInterface.OnShowListener {
+object SheetCollapser : DialogInterface.OnShowListener {
 
     override fun onShow(
         di: DialogInterface?,
