@@ -29,7 +29,7 @@ class LoadAdsJob(private  val activity: Activity, private val app: App) {
                 // FeedbackActivity.
                 CommentDialog().apply {
                     callbacks = CommentCallbacks().apply {
-                        onDone = ShareAppAction(this@LoadAdsJob.activity, app)
+                        onDone = OpenAppMarketAction(this@LoadAdsJob.activity, app)
                         onFeedback = OpenFeedbackAction(this@LoadAdsJob.activity)
                     }
                 }.show(((activity as FragmentActivity)).supportFragmentManager, null)

@@ -5,7 +5,7 @@ import app.ui.common.openAppMarket
 import com.sylerio.copy_data.ui.App
 import lib.channel.util.ChannelUtils
 
-class ShareAppAction( private val activity: Activity,private val  app: App): () -> Unit {
+class OpenAppMarketAction( private val activity: Activity,private val  app: App): () -> Unit {
     /**
      * Opens the app market page for this app's market id.
      */
