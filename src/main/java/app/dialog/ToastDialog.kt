@@ -26,7 +26,7 @@ class ToastDialog : DialogFragment() {
          * Failure variant: error icon, connect-failed text by default; 500 ms matches
          * defaultDuration.
          */
-        fun createDefault(
+        fun createFailure(
             messageRes: Int = R.string.toast_connect_failed,
             durationMs: Int = 500,
             onFinished: (() -> Unit)? = null,

@@ -27,7 +27,7 @@ public final class FeedbackFailureTask implements Runnable {
         }
 
         binding.progressBar.setVisibility(View.GONE);
-        ToastDialog.Companion.createDefault(R.string.feedback_faild, 500, null).show(activity.getSupportFragmentManager(), "");
+        ToastDialog.Companion.createFailure(R.string.feedback_faild, 500, null).show(activity.getSupportFragmentManager(), "");
         // Cleared last so a new send can start only once the failure has been shown.
         activity.sending = false;
     }

@@ -48,7 +48,7 @@ public final class FeedbackResponseTask implements Runnable {
             toast.iconRes = R.drawable.ic_success;
             toast.show(activity.getSupportFragmentManager(), "");
         } else {
-            ToastDialog.Companion.createDefault(R.string.feedback_faild, 500, null).show(activity.getSupportFragmentManager(), "");
+            ToastDialog.Companion.createFailure(R.string.feedback_faild, 500, null).show(activity.getSupportFragmentManager(), "");
         }
 
         // Cleared on both outcomes, so a failed send can be retried.

@@ -32,7 +32,7 @@ class ScanEventHandler(private val activity: ScanActvity) : (Int) -> Unit {
 
             // Shows a 1.5 second toast, then resets the connection flags and rescans.
             107 -> {
-                ToastDialog.createDefault(
+                ToastDialog.createFailure(
                     durationMs = 1500,
                     onFinished = ResetScanStateAction(activity)
                 ).show(activity.supportFragmentManager, "")
