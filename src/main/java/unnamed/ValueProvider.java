@@ -20,7 +20,6 @@ public final class ValueProvider extends Lambda implements Function0 {
     // Both known kinds return the stored value; any other kind is rejected.
     @Override
     public final Object invoke() {
-        int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 // Throwing null raises a NullPointerException, so any kind other than 0 or 1 fails

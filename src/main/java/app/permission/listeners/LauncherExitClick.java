@@ -1,6 +1,5 @@
 package app.permission.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +22,6 @@ public final class LauncherExitClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PermissionActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A missing extra reads as false. Only launcher starts open MainActivity before closing;
         // otherwise finishing returns to whatever started this screen.

@@ -25,8 +25,6 @@ public final class PairPermissionDialogClick implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PermissionCallbacks pairing = this.pairing;
-        PermissionActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(pairing, "$this_requestPairPermissions");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The flag is set before advancing, so the next request step already sees that a result is

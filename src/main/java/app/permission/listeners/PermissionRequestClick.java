@@ -23,7 +23,6 @@ public final class PermissionRequestClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PermissionActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Clearing first means a repeated tap queues only the groups still denied, never
         // duplicates from an earlier tap.

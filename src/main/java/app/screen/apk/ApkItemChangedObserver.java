@@ -16,18 +16,15 @@ public final class ApkItemChangedObserver implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        ApkActivity activity = this.activity;
         Integer position = (Integer) value;
-        int DEFAULT_POSITION = ApkActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // With no adapter attached yet there is nothing to refresh, so the update is dropped.
         RecyclerView.Adapter adapter = activity.getBinding().recyclerView.getAdapter();
         if (adapter != null) {
             // A null position throws here rather than refreshing an arbitrary row.
             Intrinsics.checkNotNullExpressionValue(position, "it");
-            int it = position;
             // notify that one item at this position has changed
-            adapter.notifyItemRangeChanged(it, 1, (Object) null);
+            adapter.notifyItemRangeChanged(position, 1, null);
         }
 
     }

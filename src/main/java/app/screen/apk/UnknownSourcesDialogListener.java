@@ -1,6 +1,5 @@
 package app.screen.apk;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,15 +16,13 @@ public final class UnknownSourcesDialogListener implements DialogInterface.OnCli
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
-        int DEFAULT_POSITION = ApkActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(268435456);
         intent.addCategory("android.intent.category.DEFAULT");
         // The package URI scopes the settings screen to this app rather than the general list.
-        Uri data = Uri.fromParts("package", activity.getPackageName(), (String) null);
+        Uri data = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(data);
         activity.startActivity(intent);
     }

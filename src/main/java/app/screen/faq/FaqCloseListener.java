@@ -1,6 +1,5 @@
 package app.screen.faq;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sylerio.copy_data.ui.activity.faq.FAQActivity;
@@ -15,8 +14,6 @@ public final class FaqCloseListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int DEFAULT_VALUE = FAQActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -1,6 +1,5 @@
 package app.screen.faq;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,8 +16,6 @@ public final class FaqFeedbackListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int DEFAULT_VALUE = FAQActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, FeedbackActivity.class));
     }

@@ -1,6 +1,5 @@
 package app.screen.main;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,14 +16,12 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
-        int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(268435456);
         intent.addCategory("android.intent.category.DEFAULT");
-        Uri data = Uri.fromParts("package", activity.getPackageName(), (String) null);
+        Uri data = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(data);
         activity.startActivity(intent);
     }

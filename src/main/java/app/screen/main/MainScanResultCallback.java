@@ -39,8 +39,6 @@ public final class MainScanResultCallback implements ActivityResultCallback<Acti
      */
     @Override
     public final void onActivityResult(ActivityResult result) {
-        MainActivity activity = this.activity;
-        int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent data = result.getData();
         boolean isScan = false;
@@ -60,7 +58,7 @@ public final class MainScanResultCallback implements ActivityResultCallback<Acti
             transferDialog.setTitleOverridden(false);
             transferDialog.setOnCancel(callback);
             activity.setTransferDialog(transferDialog);
-            transferDialog.show(activity.getSupportFragmentManager(), (String) null);
+            transferDialog.show(activity.getSupportFragmentManager(), null);
             ReceiveSendViewModel viewModel = activity.getViewModel();
             Objects.requireNonNull(viewModel);
             // The shared adapter must already exist; a null adapter throws here instead of

@@ -18,8 +18,6 @@ public final class SendClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ReceiveSendViewModel viewModel = activity.getViewModel();
         boolean granted = false;

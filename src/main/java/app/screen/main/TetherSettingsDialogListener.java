@@ -1,6 +1,5 @@
 package app.screen.main;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,8 +16,6 @@ public final class TetherSettingsDialogListener implements DialogInterface.OnCli
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
-        int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.

@@ -23,7 +23,6 @@ public final class TransferCancelDialogListener implements DialogInterface.OnCli
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         TransferDialog transferDialog = activity.getTransferDialog();
         if (transferDialog != null) {

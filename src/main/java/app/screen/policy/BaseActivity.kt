@@ -11,7 +11,6 @@ abstract class BaseActivity : AdsBannerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
         // A white status bar needs dark icons, so the light-status-bar flag is OR-ed in, keeping
         // any flags already set.
         window.statusBarColor = Color.WHITE

@@ -1,6 +1,5 @@
 package app.screen.policy;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sylerio.copy_data.ui.activity.PrivacyPolicyActivity;
@@ -16,8 +15,6 @@ public final class PrivacyCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int DEFAULT_VALUE = PrivacyPolicyActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

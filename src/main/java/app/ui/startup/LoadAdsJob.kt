@@ -32,7 +32,7 @@ class LoadAdsJob(private  val activity: Activity, private val app: App) {
                         onDone = OpenAppMarketAction(this@LoadAdsJob.activity, app)
                         onFeedback = OpenFeedbackAction(this@LoadAdsJob.activity)
                     }
-                }.show(((activity as FragmentActivity)).supportFragmentManager, null)
+                }.show((activity as FragmentActivity).supportFragmentManager, null)
             },
             null
         )
