@@ -18,8 +18,7 @@ public final class UnknownSourcesDialogListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         // The package URI scopes the settings screen to this app rather than the general list.
         Uri data = Uri.fromParts("package", activity.getPackageName(), null);

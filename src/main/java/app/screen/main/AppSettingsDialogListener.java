@@ -18,8 +18,7 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         Uri data = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(data);

@@ -1,5 +1,6 @@
 package app.screen.main;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -49,7 +50,7 @@ public final class MainScanResultCallback implements ActivityResultCallback<Acti
         // Results that are not from a scan are ignored.
         if (!isScan) {
             Intrinsics.checkNotNullExpressionValue(result, "it");
-        } else if (result.getResultCode() == -1) {
+        } else if (result.getResultCode() == Activity.RESULT_OK) {
             // The transfer dialog is shown before wiring up the session so the user has progress
             // and cancel controls from the start.
             CancelReceiveDialogAction callback = new CancelReceiveDialogAction(activity);

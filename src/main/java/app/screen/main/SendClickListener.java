@@ -1,5 +1,6 @@
 package app.screen.main;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.sylerio.copy_data.ui.App;
@@ -21,8 +22,7 @@ public final class SendClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ReceiveSendViewModel viewModel = activity.getViewModel();
         boolean granted = false;
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (((App) viewModel.getApplication()).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (((App) viewModel.getApplication()).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         }
 

@@ -18,8 +18,7 @@ public final class TetherSettingsDialogListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName("com.android.settings", "com.android.settings.TetherSettings");
         activity.startActivity(intent);
     }

@@ -2,6 +2,7 @@ package com.sylerio.copy_data.ui.fragment
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -35,7 +36,7 @@ class SplashFragment : BaseLayoutFragment() {
             }
             var isPermissionAllGranted = true
             viewModel.permissions.forEachIndexed { index, s ->
-                if (viewModel.context.checkSelfPermission(s) == -1) {
+                if (viewModel.context.checkSelfPermission(s) == PackageManager.PERMISSION_DENIED) {
                     isPermissionAllGranted = false
                     // Permissions are grouped in pairs, so indices 0 and 1 both update slot 0; the
                     // later entry of a pair overwrites the earlier one's result.

@@ -91,8 +91,8 @@ class MainActivity : BaseActivity() {
             ConstraintSet.BOTTOM,
             (8 * resources.displayMetrics.density + 0.5f).toInt(),
         )
-        constraintSet.connect(banner.id, ConstraintSet.START, 0, ConstraintSet.START)
-        constraintSet.connect(banner.id, ConstraintSet.END, 0, ConstraintSet.END)
+        constraintSet.connect(banner.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        constraintSet.connect(banner.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         constraintSet.applyTo(cl)
     }
 
