@@ -66,13 +66,13 @@ class PermissionActivity : BaseActivity() {
     @Volatile
     var permissionPending = false
     private val privacyText by lazy {
-        val api = getString(R.string.permission_privacy_tip_before, getString(R.string.app_name))
+        val head = getString(R.string.permission_privacy_tip_before, getString(R.string.app_name))
         val userAgreement = getString(R.string.privacy_tip_userAgreement)
         val and = getString(R.string.privacy_tip_and)
         val privacyPolicy = getString(R.string.privacy_tip_privacyPolicy)
         // Both span ranges below come from the lengths of these four pieces, so the order of the
         // concatenation has to match the offsets.
-        val result = api + userAgreement + and + privacyPolicy
+        val result = head + userAgreement + and + privacyPolicy
 
         val spanBuilder = SpannableStringBuilder(result)
         val userAgreementSpan = UserAgreementSpan(this)
@@ -81,16 +81,16 @@ class PermissionActivity : BaseActivity() {
         // end of the agreement label; with lengths 10 and 5, that is the range 10 to 15.
         spanBuilder.setSpan(
             userAgreementSpan,
-            api.length,
-            api.length + userAgreement.length,
+            head.length,
+            head.length + userAgreement.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         // The privacy-policy link starts after the lead-in, the agreement label and the joining
         // word.
         spanBuilder.setSpan(
             privacySpan,
-            api.length + userAgreement.length + and.length,
-            api.length + userAgreement.length + and.length + privacyPolicy.length,
+            head.length + userAgreement.length + and.length,
+            head.length + userAgreement.length + and.length + privacyPolicy.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
 
@@ -148,10 +148,10 @@ class PermissionActivity : BaseActivity() {
                 awaitingResult = false
                 // Copies the queue from before the round that just returned and drops its head,
                 // which is the request that was just shown.
-                val temp = arrayListOf<Array<String>>()
-                temp.addAll(requestQueue)
-                if (temp.isNotEmpty()) {
-                    temp.removeAt(0)
+                val remaining = arrayListOf<Array<String>>()
+                remaining.addAll(requestQueue)
+                if (remaining.isNotEmpty()) {
+                    remaining.removeAt(0)
                 }
                 // Rebuilds the queue from the current state, so it holds only the requests that
                 // are still outstanding.
@@ -159,17 +159,17 @@ class PermissionActivity : BaseActivity() {
 
                 // Keeps only the outstanding requests whose first entry was in the remaining old
                 // queue; requests already shown and answered are not asked again during this pass.
-                val temp2 = arrayListOf<Array<String>>()
-                for (x in requestQueue) {
-                    if (temp.any {
-                            it.contains(x[0])
+                val outstanding = arrayListOf<Array<String>>()
+                for (request in requestQueue) {
+                    if (remaining.any {
+                            it.contains(request[0])
                         }
                     ) {
-                        temp2.add(x)
+                        outstanding.add(request)
                     }
                 }
                 requestQueue.clear()
-                requestQueue.addAll(temp2)
+                requestQueue.addAll(outstanding)
                 // Event 1 is sent when nothing is left to ask and event 0 when another request is
                 // waiting; the PermissionFlowLambda observer decides what each one does.
                 if (requestQueue.isEmpty()) {
