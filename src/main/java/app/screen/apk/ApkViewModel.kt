@@ -15,7 +15,7 @@ class ApkViewModel(application: Application) : BaseViewModel(application) {
         // The folder the receiver writes apps into; list() returns null when it is missing,
         // which yields an empty list.
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Northwind/Apps")
-        val installedApk = folder.list()?.asSequence()
+        val receivedApks = folder.list()?.asSequence()
             ?.filter {
                 val path = folder.absolutePath + File.separatorChar + it
                 // Files that are not parseable archives are dropped, so the map step's non-null
@@ -32,7 +32,7 @@ class ApkViewModel(application: Application) : BaseViewModel(application) {
                 info.applicationInfo.publicSourceDir = path;
                 val label = info.applicationInfo.loadLabel(getApplication<Application>().packageManager).toString()
                 val packageName = info.packageName
-                val drawable = info.applicationInfo
+                val appInfo = info.applicationInfo
                 // getPackageInfo throws when the package is not installed, so any exception means
                 // not installed.
                 val isInstalled = try {
@@ -41,10 +41,10 @@ class ApkViewModel(application: Application) : BaseViewModel(application) {
                 } catch (e: Exception) {
                     false
                 }
-                ApkItem(label, packageName, drawable, path, isInstalled)
+                ApkItem(label, packageName, appInfo, path, isInstalled)
             }
             ?.toList()
-        emit(installedApk ?: listOf())
+        emit(receivedApks ?: listOf())
     }
 
     val progress = MutableLiveData<Int>()

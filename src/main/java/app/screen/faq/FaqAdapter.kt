@@ -20,8 +20,8 @@ class FaqAdapter(val faqs: List<FAQModel>) : RecyclerView.Adapter<RecyclerView.V
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val x = LayoutInflater.from(parent.context).inflate(R.layout.item_faq, parent, false)
-        return FaqViewHolder(x)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_faq, parent, false)
+        return FaqViewHolder(view)
     }
 
 }

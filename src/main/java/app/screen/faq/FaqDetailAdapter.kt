@@ -20,8 +20,8 @@ class FaqDetailAdapter(val infos: List<Int>) : RecyclerView.Adapter<RecyclerView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val x = LayoutInflater.from(parent.context).inflate(R.layout.item_faq_detail, parent, false)
-        return FaqDetailViewHolder(x)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_faq_detail, parent, false)
+        return FaqDetailViewHolder(view)
     }
 
 

@@ -46,18 +46,18 @@ class SettingItemClickHandler(private val activity: SettingActivity) : (Int) -> 
                     }
                 }
                 8 -> {
-                    val appInfo =
+                    val faq =
                         Intent(activity, FAQActivity::class.java)
-                    activity.startActivity(appInfo)
+                    activity.startActivity(faq)
                 }
                 9 -> {
                     // Positions 9 and 10 both open PrivacyPolicyActivity and differ only in the
                     // title and URL extras they pass.
-                    val privacyPolicy = Intent(activity, PrivacyPolicyActivity::class.java).apply {
+                    val userAgreement = Intent(activity, PrivacyPolicyActivity::class.java).apply {
                         putExtra("title", activity.getString(R.string.privary_agreement_title_userAgreement))
                         putExtra("url", activity.getString(R.string.user_agreement_link))
                     }
-                    activity.startActivity(privacyPolicy)
+                    activity.startActivity(userAgreement)
                 }
                 10 -> {
                     val privacyPolicy = Intent(activity, PrivacyPolicyActivity::class.java).apply {

@@ -28,8 +28,8 @@ class App : AdsApplication() {
             getProcessName()
         } else try {
             val activityThread = Class.forName("android.app.ActivityThread")
-            val methodName = activityThread.getDeclaredMethod("currentProcessName")
-            methodName.invoke(null).toString()
+            val method = activityThread.getDeclaredMethod("currentProcessName")
+            method.invoke(null).toString()
         }catch (e:Exception){
             null
         }

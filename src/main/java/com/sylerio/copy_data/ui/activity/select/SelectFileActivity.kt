@@ -110,11 +110,11 @@ class SelectFileActivity : BaseActivity() {
                 val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
                 // Hidden WifiManager API; state 13 means the access point is enabled
                 val apStateMethod = wifiManager::class.java.getMethod("getWifiApState")
-                val guestSessionEnabled = apStateMethod.invoke(wifiManager) as Int == 13
+                val apEnabled = apStateMethod.invoke(wifiManager) as Int == 13
 
                 // An enabled access point blocks sending. The dialog's confirm handler takes over
                 // and the selection is not prepared.
-                if (guestSessionEnabled) {
+                if (apEnabled) {
                     val builder = MaterialAlertDialogBuilder(this).apply {
                         setTitle(R.string.scan_permission_title)
                         val description =  getString(R.string.close_ap_description, getString(R.string.app_name))
