@@ -35,10 +35,10 @@ class ApStatusHandler(private val activity: HotspotActivity) : (Int) -> Unit {
                 InstallDialog().show(activity.supportFragmentManager, "")
             }
             108 -> {
-                HotspotActivity.showPermissionDialog(activity, R.string.ap_closed)
+                HotspotActivity.showClosingNotice(activity, R.string.ap_closed)
             }
             109 -> {
-                HotspotActivity.showPermissionDialog(activity, R.string.ap_closed)
+                HotspotActivity.showClosingNotice(activity, R.string.ap_closed)
             }
         }
     }

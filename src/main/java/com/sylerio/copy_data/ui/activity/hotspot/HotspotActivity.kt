@@ -223,7 +223,7 @@ class HotspotActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun showPermissionDialog(activity: HotspotActivity, stringRes: Int) {
+        fun showClosingNotice(activity: HotspotActivity, stringRes: Int) {
             MaterialAlertDialogBuilder(activity).apply {
                 setTitle(R.string.scan_permission_title)
                 setMessage(stringRes)
