@@ -19,7 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 class App : AdsApplication() {
     val scope = CoroutineScope(EmptyCoroutineContext)
-    private var adLoadJob: Job? = null
+    private var parameterLoadJob: Job? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -75,7 +75,7 @@ class App : AdsApplication() {
     }
 
     fun asyLoadAdParameter() {
-        adLoadJob = scope.launch {
+        parameterLoadJob = scope.launch {
             if (isActive) {
                 withContext(Dispatchers.IO) {
                     LoadParameterJob(this@App)()
