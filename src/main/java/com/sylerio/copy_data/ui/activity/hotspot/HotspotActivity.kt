@@ -199,12 +199,12 @@ class HotspotActivity : BaseActivity() {
 
         // The percentage reads the selected total again at every update; with a total of zero this
         // division throws.
-        viewModel.onTransferProgress = { fileCount, current, bytesInSec ->
+        viewModel.onTransferProgress = { fileCount, current, remainingBytes ->
             transferDialog?.updateBinding(
                 (100 * current / SelectConstants.selectedBytes).toInt(),
                 current,
                 fileCount,
-                bytesInSec,
+                remainingBytes,
             )
         }
         viewModel.onTransferStop = {

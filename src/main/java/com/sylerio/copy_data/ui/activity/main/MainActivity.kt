@@ -121,12 +121,12 @@ class MainActivity : BaseActivity() {
             )
             // Percent is doneBytes * 100 / selectedBytes, so 250 of 1000 bytes gives 25; a
             // selectedBytes of zero makes this division fail.
-            viewModel.transferProgressCallback = { progress, doneBytes, batchCount ->
+            viewModel.transferProgressCallback = { fileCount, doneBytes, remainingBytes ->
                 transferDialog?.updateBinding(
                     ((doneBytes * 100) / SelectConstants.selectedBytes).toInt(),
                     doneBytes,
-                    progress,
-                    batchCount,
+                    fileCount,
+                    remainingBytes,
                 )
             }
             // Runs the stop job once the activity has at least reached the created state.
