@@ -94,17 +94,17 @@ class ConnectDialog : DialogFragment() {
         binding.editPassword.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) = Unit
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) = Unit
 
                 // Keeps the cursor at the end after each edit; on empty text the only valid

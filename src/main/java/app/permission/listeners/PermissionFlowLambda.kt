@@ -6,9 +6,9 @@ import com.sylerio.copy_data.ui.activity.main.MainActivity
 import com.sylerio.copy_data.ui.activity.permission.PermissionActivity
 
 class PermissionFlowLambda(private val activity: PermissionActivity) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(event: Int) {
         // 0: request the next queued permission group, 1: the request flow is finished
-        when (p1) {
+        when (event) {
             0 -> activity.run {
                 // An empty queue returns without requesting anything, so the flow stalls until
                 // another event arrives.
